@@ -1,0 +1,8 @@
+package app.models;
+
+public final class ApiResultEmailCodeCompanion {
+    public final H9.a_2 serializer() {
+        // Always returns the shared singleton serializer.
+        return ApiResultEmailCodeSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.models;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ApiResultRepositoryKeyRemoveCompanion {
+    /**
+     * Returns the one shared serializer, which has no instance state.
+     */
+    public final KSerializer serializer() {
+        return ApiResultRepositoryKeyRemoveSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.models;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ConfigCompanion {
+
+    /**
+     * Hands out the single shared ConfigSerializer rather than a new instance.
+     */
+    public final KSerializer serializer() {
+        return ConfigSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,171 @@
+package app.models;
+
+import android.os.Build;
+
+import java.security.SecureRandom;
+
+import app.dispatch.DispatchFunction;
+import app.dispatch.Serializer;
+import arrays.ByteArrays;
+import decoders.StructureDecoder;
+import decoders.ValueDecoder;
+import descriptors.Descriptor;
+import encoders.StructureEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import o9.i_2;
+import structures.StringValueSerializer;
+import structures.StructureDescriptor;
+import structures.StructureSerializer;
+
+/**
+ * Serializer for RepositoryFileMetaEncryptedCrypto with three string elements. Index 0, 1 and 2
+ * mean algorithm, key and iv in the descriptor, in serialize and in deserialize alike.
+ */
+public final class RepositoryFileMetaEncryptedCryptoSerializer implements StructureSerializer {
+
+   public static final RepositoryFileMetaEncryptedCryptoSerializer instance = new RepositoryFileMetaEncryptedCryptoSerializer();
+   public static final StructureDescriptor descriptor;
+
+   static {
+      // The count 3 must equal the number of addElement calls. Each element is added with true, so
+      // input may omit any of them.
+      StructureDescriptor desc = new StructureDescriptor("com.ixrenia.common.models.RepositoryFileMetaEncryptedCrypto", instance, 3);
+      desc.addElement("cryptoAlgorithm", true);
+      desc.addElement("cryptoKey", true);
+      desc.addElement("cryptoIv", true);
+      descriptor = desc;
+   }
+
+   @Override
+   public final void serialize(StructureEncoder encoder, Object value) {
+      // SecureRandom.getInstanceStrong throws the checked NoSuchAlgorithmException. The catch
+      // passes any failure on unchanged through rethrow$.
+      try {
+         RepositoryFileMetaEncryptedCrypto crypto = (RepositoryFileMetaEncryptedCrypto)value;
+         i_2.f(encoder, "encoder");
+         i_2.f(crypto, "value");
+         StructureDescriptor desc = descriptor;
+         StructureEncoder output = encoder.beginStructure(desc);
+         boolean encodeDefaults = output.shouldEncodeDefaults(desc);
+         String cryptoAlgorithm = crypto.cryptoAlgorithm;
+         // The algorithm is written only when defaults are forced or it differs from "AES256CTR",
+         // the value the constructor fills in when it is absent.
+         if(encodeDefaults || !i_2.a(cryptoAlgorithm, "AES256CTR")) {
+            output.encodeStringElement(desc, 0, cryptoAlgorithm);
+         }
+
+         // the defaults of key and iv are freshly generated, so they are compared against new random values
+         boolean encodeKeyDefault = output.shouldEncodeDefaults(desc);
+         String cryptoKey = crypto.cryptoKey;
+         if(!encodeKeyDefault) {
+            byte[] keyBytes;
+            if(Build.VERSION.SDK_INT >= 26) {
+               SecureRandom strongRandom = SecureRandom.getInstanceStrong();
+               keyBytes = new byte[32];
+               strongRandom.nextBytes(keyBytes);
+            } else {
+               SecureRandom random = new SecureRandom();
+               keyBytes = new byte[32];
+               random.nextBytes(keyBytes);
+            }
+
+            // This is built the same way as the constructor's generated key: 32 random bytes
+            // joined with no separator.
+            if(!i_2.a(cryptoKey, ByteArrays.joinToString(keyBytes, "", new DispatchFunction(6)))) {
+               output.encodeStringElement(desc, 1, cryptoKey);
+            }
+         } else {
+            output.encodeStringElement(desc, 1, cryptoKey);
+         }
+
+         boolean encodeIvDefault = output.shouldEncodeDefaults(desc);
+         String cryptoIv = crypto.cryptoIv;
+         if(!encodeIvDefault) {
+            byte[] ivBytes;
+            if(Build.VERSION.SDK_INT >= 26) {
+               SecureRandom strongRandom = SecureRandom.getInstanceStrong();
+               ivBytes = new byte[16];
+               strongRandom.nextBytes(ivBytes);
+            } else {
+               SecureRandom random = new SecureRandom();
+               ivBytes = new byte[16];
+               random.nextBytes(ivBytes);
+            }
+
+            // The same check for the iv, built from 16 random bytes.
+            if(!i_2.a(cryptoIv, ByteArrays.joinToString(ivBytes, "", new DispatchFunction(6)))) {
+               output.encodeStringElement(desc, 2, cryptoIv);
+            }
+         } else {
+            output.encodeStringElement(desc, 2, cryptoIv);
+         }
+
+         output.endStructure(desc);
+      } catch (Throwable thrown) {
+         throw rethrow$(thrown);
+      }
+   }
+
+   @Override
+   public final Object deserialize(ValueDecoder decoder) {
+      i_2.f(decoder, "decoder");
+      StructureDescriptor desc = descriptor;
+      StructureDecoder input = decoder.beginStructure(desc);
+      String cryptoAlgorithm = null;
+      boolean reading = true;
+      int seen = 0;
+      String cryptoKey = null;
+      String cryptoIv = null;
+
+      while(reading) {
+         // A value of -1 ends the loop. Any index past 2 is rejected with UnknownFieldException.
+         int index = input.decodeElementIndex(desc);
+         switch(index) {
+         case -1:
+            reading = false;
+            break;
+         case 0:
+            cryptoAlgorithm = input.decodeStringElement(desc, 0);
+            // Bit n of seen marks element n as read. For example, reading key and iv gives seen =
+            // 2 | 4 = 6, so the constructor fills in only the algorithm.
+            seen |= 1;
+            break;
+         case 1:
+            cryptoKey = input.decodeStringElement(desc, 1);
+            seen |= 2;
+            break;
+         case 2:
+            cryptoIv = input.decodeStringElement(desc, 2);
+            seen |= 4;
+            break;
+         default:
+            throw new UnknownFieldException(index);
+         }
+      }
+
+      input.endStructure(desc);
+      // An absent key or iv gets new random bytes in the constructor, so decoding the same input
+      // without them twice gives different values.
+      return new RepositoryFileMetaEncryptedCrypto(cryptoAlgorithm, seen, cryptoKey, cryptoIv);
+   }
+
+   @Override
+   public final Serializer[] childSerializers() {
+      StringValueSerializer stringSerializer = StringValueSerializer.instance;
+      Serializer[] serializers = new Serializer[]{stringSerializer, stringSerializer, stringSerializer};
+      return serializers;
+   }
+
+   @Override
+   public final Descriptor getDescriptor() {
+      return descriptor;
+   }
+
+   /**
+    * It is declared to return RuntimeException so callers can write throw. T is inferred
+    * unchecked, which lets a checked exception escape without a throws clause.
+    */
+   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

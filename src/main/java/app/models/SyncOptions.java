@@ -1,0 +1,52 @@
+package app.models;
+
+import app.sync2.AppDateTime;
+import app.sync2.RepositoryConfig;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * A cacheSeconds of 300 is stored as a null timeoutSeconds, so only other values are kept.
+ * toOptions turns null back into 300, giving 300 → null → 300 and 60 → 60 → 60.
+ */
+@H9.f_2
+public final class SyncOptions {
+	public String name;
+	public String duration;
+	public Long timeoutSeconds;
+
+	public SyncOptions(RepositoryConfig options) {
+		o9.i_2.f(options, "options");
+		this.name = o9.i_2.a(options.name, "") ? null : options.name;
+		AppDateTime appDateTime = options.settings;
+		this.duration = (appDateTime != null) ? appDateTime.toIsoString() : null;
+		long cacheSeconds = options.cacheSeconds;
+		this.timeoutSeconds = cacheSeconds != 300 ? Long.valueOf(cacheSeconds) : null;
+	}
+
+	public final RepositoryConfig toOptions() {
+		RepositoryConfig options = new RepositoryConfig();
+		String name = this.name;
+		// A null name comes back as an empty string.
+		if (name == null) {
+			name = "";
+		}
+		options.name = name;
+		String duration = this.duration;
+		AppDateTime appDateTime;
+		if (duration != null) {
+			DateTimeFormatter formatter = AppDateTime.formatter;
+			appDateTime = android.support.v4.media.session.b_2.x(duration);
+		} else {
+			appDateTime = null;
+		}
+		options.settings = appDateTime;
+		Long seconds = this.timeoutSeconds;
+		options.cacheSeconds = seconds != null ? seconds.longValue() : 300;
+		return options;
+	}
+
+	public SyncOptions() {
+	}
+
+	public static final RepositoryOptionsModelCompanion Companion = new RepositoryOptionsModelCompanion();
+}

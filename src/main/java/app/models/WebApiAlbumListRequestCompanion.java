@@ -1,0 +1,13 @@
+package app.models;
+
+import kotlinx.serialization.KSerializer;
+
+public final class WebApiAlbumListRequestCompanion {
+
+    /**
+     * Hands out the single shared WebApiAlbumListRequestSerializer rather than a new instance.
+     */
+    public final KSerializer serializer() {
+        return WebApiAlbumListRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.settings2;
+
+import com.bumptech.glide.PlatformHelper;
+
+/**
+ * viewType equals the ordinal for every constant.
+ */
+public enum ItemKind {
+    Header(0),
+    NormalItem(1),
+    SwitchItem(2),
+    AboutItem(3);
+
+    public static final PlatformHelper typeMap = new PlatformHelper(17);
+    public final int viewType;
+
+    ItemKind(int type) {
+        this.viewType = type;
+    }
+}

@@ -1,0 +1,92 @@
+package app.settings2;
+
+import android.content.Context;
+
+import app.models.ApiResultAccountLogin;
+import app.models.Config;
+import models.UserProfile;
+import sync2.SessionManager;
+import com.ixrenia.common.ui.settings.PurchaseFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 handles a query result, any other kind a pay result. They differ only in which progress
+ * flag and message field they use.
+ */
+public final class PurchaseResultCallback implements Function2 {
+
+    public final int kind;
+
+    public final PurchaseFragment fragment;
+
+    public PurchaseResultCallback(PurchaseFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.kind) {
+            case 0: {
+                PurchaseFragment payThis = this.fragment;
+                String errorMessage = (String) p1;
+                ApiResultAccountLogin login = (ApiResultAccountLogin) p2;
+
+                Intrinsics.checkNotNullParameter(payThis, "this$0");
+                if (!payThis.v()) {
+                    return Unit.INSTANCE;
+                } else {
+                    payThis.queryInProgress = false;
+                    // An error message takes precedence and the login is then ignored. If both are
+                    // null, only the views are redrawn.
+                    if (errorMessage != null) {
+                        payThis.queryMessage = errorMessage;
+                    } else if (login != null) {
+                        Context context = payThis.P();
+                        SessionManager session = SessionManager.INSTANCE;
+                        Config config = login.config;
+                        // Config and user replace the session's values before save, so save stores
+                        // the new ones.
+                        session.config = config;
+                        UserProfile user = login.user;
+                        session.pendingUser = user;
+                        // A login result must carry a user, or this throws.
+                        user.refresh();
+                        session.save(context);
+                    }
+                    payThis.refreshViews();
+                    return Unit.INSTANCE;
+                }
+            }
+            default: {
+                PurchaseFragment payThis = this.fragment;
+                String errorMessage = (String) p1;
+                ApiResultAccountLogin login = (ApiResultAccountLogin) p2;
+
+                Intrinsics.checkNotNullParameter(payThis, "this$0");
+                if (!payThis.v()) {
+                    return Unit.INSTANCE;
+                } else {
+                    payThis.payInProgress = false;
+                    if (errorMessage != null) {
+                        payThis.payMessage = errorMessage;
+                    } else if (login != null) {
+                        Context context = payThis.P();
+                        SessionManager session = SessionManager.INSTANCE;
+                        Config config = login.config;
+                        session.config = config;
+                        UserProfile user = login.user;
+                        session.pendingUser = user;
+                        user.refresh();
+                        session.save(context);
+                    }
+                    payThis.refreshViews();
+                    return Unit.INSTANCE;
+                }
+            }
+        }
+    }
+}

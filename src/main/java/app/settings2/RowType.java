@@ -1,0 +1,21 @@
+package app.settings2;
+
+import com.bumptech.glide.a_2;
+
+/**
+ * code is the view type value. onCreateViewHolder matches on code, and RowViewHolder on ordinal,
+ * so the two must stay equal.
+ */
+public enum RowType {
+    Header(0),
+    NormalItem(1),
+    SwitchItem(2),
+    AboutItem(3);
+
+    public static final a_2 Companion = new a_2(16);
+    public final int code;
+
+    RowType(int i) {
+        this.code = i;
+    }
+}

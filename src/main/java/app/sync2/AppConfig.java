@@ -1,0 +1,78 @@
+package app.sync2;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+
+/**
+ * Process-wide settings. The string fields start empty and are expected to be filled before use.
+ */
+public final class AppConfig {
+    public static final AppConfig instance = new AppConfig();
+    public String appId = "";
+    public String baseUrl = "";
+    public String buildId = "";
+    public boolean loggedIn;
+    public final long tokenRefreshSeconds;
+    public final long sessionSeconds;
+    public final int maxRetries;
+    public String versionName = "";
+    public String webUrl = "";
+    public final long dayInSeconds = 86400L;
+    public final int pageSize = 20;
+    public final int latestVersion = 1;
+    public final int minVersion;
+    public String signKey = "";
+    public String region = "";
+    public boolean autoLogin = true;
+
+    /**
+     * Debug builds use 60 s for token refresh and session. Release builds use 86400 s, which is 24
+     * h.
+     */
+    public AppConfig() {
+        if (o9.i_2.a(ja.b_2.b, "debug")) {
+            this.tokenRefreshSeconds = 60L;
+            this.sessionSeconds = 60L;
+        } else {
+            this.tokenRefreshSeconds = 86400L;
+            this.sessionSeconds = 86400L;
+        }
+        this.maxRetries = 3;
+        this.minVersion = 1;
+    }
+
+    public static String getUserAgent() {
+        return androidx.datastore.preferences.protobuf.g_2.m(new StringBuilder().append(ja.b_2.d).append(" ("),
+                ja.b_2.c, ')');
+    }
+
+    /**
+     * Returns install_channel from manifest meta-data, or null when the package info, meta-data or
+     * key is missing. Flag 128 is GET_META_DATA, without which metaData is null.
+     */
+    public static String getInstallChannel(Context context) {
+        BaseBundle bundle;
+        o9.i_2.f(context, "context");
+        ApplicationInfo applicationInfo = null;
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager != null) {
+                String packageName = context.getPackageName();
+                // An empty name makes the lookup throw NameNotFoundException, which is caught, so
+                // null is returned.
+                if (packageName == null) {
+                    packageName = "";
+                }
+                applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (applicationInfo == null || (bundle = applicationInfo.metaData) == null) {
+            return null;
+        }
+        return bundle.getString("install_channel");
+    }
+}

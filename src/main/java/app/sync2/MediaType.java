@@ -1,0 +1,10 @@
+package app.sync2;
+
+/**
+ * Reordering these constants changes their ordinals.
+ */
+public enum MediaType {
+    photo,
+    video,
+    document
+}
