@@ -1,12 +1,17 @@
 package app.models;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-@H9.f_2
+@Serializable
 public final class AdUnlocks {
 	public List<AdUnlockRepositoryFile> files;
 
@@ -22,11 +27,11 @@ public final class AdUnlocks {
 				destination$iv$iv.add(element$iv$iv);
 			}
 		}
-		this.files = b9.k_2.l1((List) destination$iv$iv);
+		this.files = CollectionsKt.toMutableList((List) destination$iv$iv);
 	}
 
 	public final boolean isUnlocked(UUID id) {
-		o9.i_2.f(id, "id");
+		Intrinsics.checkNotNullParameter(id, "id");
 		Iterable $this$find$iv = (Iterable) this.files;
 		Iterator iterator = $this$find$iv.iterator();
 		Object found;
@@ -38,7 +43,7 @@ public final class AdUnlocks {
 				break;
 			}
 			Object element$iv = iterator.next();
-			if (o9.i_2.a(((AdUnlockRepositoryFile) element$iv).id, id)) {
+			if (Intrinsics.areEqual(((AdUnlockRepositoryFile) element$iv).id, id)) {
 				found = element$iv;
 				break;
 			}
@@ -64,7 +69,7 @@ public final class AdUnlocks {
 		}
 
 		AdUnlocks adUnlocks = (AdUnlocks) other;
-		if (o9.i_2.a(this.files, adUnlocks.files)) {
+		if (Intrinsics.areEqual(this.files, adUnlocks.files)) {
 			return true;
 		} else {
 			return false;
@@ -78,7 +83,7 @@ public final class AdUnlocks {
 
 	@Override
 	public String toString() {
-		return E0.a_2.m(new StringBuilder("AdUnlocks(files="), this.files, ')');
+		return new StringBuilder("AdUnlocks(files=").append(this.files).append(')').toString();
 	}
 
 	public static final AdUnlocksSerializerProvider Companion = new AdUnlocksSerializerProvider();
@@ -86,7 +91,7 @@ public final class AdUnlocks {
 	/**
 	 * Holds one serializer per property, here only the one for the files list.
 	 */
-	public static final H9.a_2[] childSerializers = {
-			new L9.c_2(AdUnlockRepositoryFileSerializer.INSTANCE, 0) };
+	public static final KSerializer[] childSerializers = {
+			new ArrayListSerializer(AdUnlockRepositoryFileSerializer.INSTANCE) };
 
 }

@@ -1,21 +1,20 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import java.util.List;
 
-import app.codec.ListCodec;
-import app.dispatch.SerializeWith;
-import app.dispatch.Serializer;
-import app.lang.Checks;
-import app.util.Utils;
 
-@SerializeWith
+@Serializable
 public final class AlbumListResponse {
     public static final AlbumListResponseCompanion Companion = new AlbumListResponseCompanion();
 
     /**
-     * Serializer for the albums list. Each element goes through the album serializer.
+     * KSerializer for the albums list. Each element goes through the album serializer.
      */
-    public static final Serializer[] albumSerializers = { new ListCodec(WebApiAlbumSerializer.INSTANCE, 0) };
+    public static final KSerializer[] albumSerializers = { new ArrayListSerializer(WebApiAlbumSerializer.INSTANCE) };
 
     public List albums;
 
@@ -27,7 +26,7 @@ public final class AlbumListResponse {
             return false;
         }
         AlbumListResponse that = (AlbumListResponse) object;
-        if (!Checks.areEqual(this.albums, that.albums)) {
+        if (!Intrinsics.areEqual(this.albums, that.albums)) {
             return false;
         }
         return true;
@@ -42,6 +41,6 @@ public final class AlbumListResponse {
 
     @Override
     public String toString() {
-        return Utils.appendList(new StringBuilder("WebApiAlubmListResponse(albums="), albums, ')');
+        return new StringBuilder("WebApiAlubmListResponse(albums=").append(albums).append(')').toString();
     }
 }

@@ -1,12 +1,11 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class AlbumListResponseCompanion {
     /**
      * Returns the one shared serializer instance; no new serializer is built per call.
      */
-    public final Serializer serializer() {
+    public final KSerializer<AlbumListResponse> serializer() {
         return WebApiAlbumListResponseSerializer.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.models;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-@H9.f_2
+@Serializable
 public final class ApiResultAccountLogin {
     public static final ApiResultAccountLoginCompanion Companion = new ApiResultAccountLoginCompanion();
     public final Config config;
@@ -15,7 +17,7 @@ public final class ApiResultAccountLogin {
     public ApiResultAccountLogin(int seen, Config config, UserProfile profile) {
         // both fields are required
         if (3 != (seen & 3)) {
-            L9.c0_2.i(seen, 3, ApiResultAccountLoginSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, ApiResultAccountLoginSerializer.descriptor);
             // Reached only if the call above returns; it then throws NullPointerException.
             throw null;
         }

@@ -1,17 +1,19 @@
 package app.models;
 
-import app.util.Utils;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-@H9.f_2
+@Serializable
 public final class ApiResultAdminUserList {
     public static final ApiResultAdminUserListCompanion Companion = new ApiResultAdminUserListCompanion();
     /**
      * The adminUsers list serializer. Both serializer methods read entry 0 from here, so encoding
      * and decoding share one instance.
      */
-    public static final H9.a_2[] $childSerializers = {new L9.c_2(UserAdminProfileSerializer.INSTANCE, 0)};
+    public static final KSerializer[] $childSerializers = {new ArrayListSerializer(UserAdminProfileSerializer.INSTANCE)};
     public List adminUsers;
 
     public final boolean equals(Object other) {
@@ -33,6 +35,6 @@ public final class ApiResultAdminUserList {
     }
 
     public final String toString() {
-        return Utils.appendList(new StringBuilder("ApiResultAdminUserList(adminUsers="), this.adminUsers, ')');
+        return new StringBuilder("ApiResultAdminUserList(adminUsers=").append(this.adminUsers).append(')').toString();
     }
 }

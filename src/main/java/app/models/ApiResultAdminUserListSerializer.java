@@ -1,5 +1,14 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,39 +18,39 @@ import kotlinx.serialization.UnknownFieldException;
  * Serializer for ApiResultAdminUserList. Its only element, adminUsers at index 0, is optional and
  * defaults to an empty list.
  */
-public final class ApiResultAdminUserListSerializer implements L9.D_2 {
+public final class ApiResultAdminUserListSerializer implements GeneratedSerializer {
 
     public static final ApiResultAdminUserListSerializer INSTANCE;
-    public static final L9.e0 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     public ApiResultAdminUserListSerializer() {
     }
 
     @Override
-    public final void a(N9.s_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ApiResultAdminUserList serializable = (ApiResultAdminUserList) value;
-        L9.e0 descriptor = ApiResultAdminUserListSerializer.descriptor;
-        N9.s_2 compositeEncoder = encoder.a(descriptor);
-        boolean encodeDefaults = compositeEncoder.w(descriptor);
+        PluginGeneratedSerialDescriptor descriptor = ApiResultAdminUserListSerializer.descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+        boolean encodeDefaults = compositeEncoder.shouldEncodeElementDefault(descriptor, 0);
         List adminUsers = serializable.adminUsers;
         // List equality compares elements, so any empty list matches and is left out unless
         // encodeDefaults is true.
         if (encodeDefaults || !Intrinsics.areEqual(adminUsers, new ArrayList<>())) {
-            compositeEncoder.p(descriptor, 0, ApiResultAdminUserList.$childSerializers[0], adminUsers);
+            compositeEncoder.encodeSerializableElement(descriptor, 0, ApiResultAdminUserList.$childSerializers[0], adminUsers);
         }
-        compositeEncoder.u(descriptor);
+        compositeEncoder.endStructure(descriptor);
     }
 
     @Override
-    public final Object b(K9.b_2 decoder) {
-        L9.e0 descriptor = ApiResultAdminUserListSerializer.descriptor;
-        K9.a_2 compositeDecoder = decoder.t(descriptor);
-        H9.a_2[] childSerializers = ApiResultAdminUserList.$childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor descriptor = ApiResultAdminUserListSerializer.descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+        KSerializer[] childSerializers = ApiResultAdminUserList.$childSerializers;
         List list = null;
         boolean running = true;
         int seen = 0;
         while (running) {
-            int index = compositeDecoder.o(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             if (index == -1) {
                 running = false;
             } else {
@@ -49,11 +58,11 @@ public final class ApiResultAdminUserListSerializer implements L9.D_2 {
                 if (index != 0) {
                     throw new UnknownFieldException(index);
                 }
-                list = (List) compositeDecoder.f(descriptor, 0, childSerializers[0], list);
+                list = (List) compositeDecoder.decodeSerializableElement(descriptor, 0, childSerializers[0], list);
                 seen = 1;
             }
         }
-        compositeDecoder.d(descriptor);
+        compositeDecoder.endStructure(descriptor);
         ApiResultAdminUserList serializable = new ApiResultAdminUserList();
         if ((seen & 1) == 0) {
             // An absent adminUsers becomes a new empty list, never null.
@@ -66,13 +75,13 @@ public final class ApiResultAdminUserListSerializer implements L9.D_2 {
     }
 
     @Override
-    public final H9.a_2[] c() {
+    public final KSerializer[] childSerializers() {
         // The same list serializer from $childSerializers that a and b use for index 0.
-        return new H9.a_2[]{ApiResultAdminUserList.$childSerializers[0]};
+        return new KSerializer[]{ApiResultAdminUserList.$childSerializers[0]};
     }
 
     @Override
-    public final J9.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -80,8 +89,13 @@ public final class ApiResultAdminUserListSerializer implements L9.D_2 {
         ApiResultAdminUserListSerializer serializer = new ApiResultAdminUserListSerializer();
         INSTANCE = serializer;
         // One element, flagged true like the other optional fields here.
-        L9.e0 pluginGeneratedSerialDescriptor = new L9.e0("com.ixrenia.common.models.ApiResultAdminUserList", serializer, 1);
-        pluginGeneratedSerialDescriptor.m("adminUsers", true);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.ApiResultAdminUserList", serializer, 1);
+        pluginGeneratedSerialDescriptor.addElement("adminUsers", true);
         descriptor = pluginGeneratedSerialDescriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,6 +1,5 @@
 package app.models;
 
-import app.util.Hashing;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
@@ -47,7 +46,7 @@ public final class ApiResultEmailCode {
 
     @Override
     public int hashCode() {
-        int hash = Hashing.combine(Integer.hashCode(interval) * 31, 31, code);
+        int hash = (Integer.hashCode(interval) * 31 + code.hashCode()) * 31;
         return profile.hashCode() + hash;
     }
 

@@ -1,6 +1,7 @@
 package app.models;
 
-import app.pipeline.Serializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -96,7 +97,7 @@ public final class ApiResultErrorSerializer implements GeneratedSerializer {
     @Override
     public KSerializer[] childSerializers() {
         // Same order as the descriptor: message is non-nullable and number is nullable.
-        KSerializer<Long> nullableNumber = Serializers.nullable(LongSerializer.INSTANCE);
+        KSerializer<Long> nullableNumber = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
         return new KSerializer[]{StringSerializer.INSTANCE, nullableNumber };
     }
 
@@ -112,5 +113,10 @@ public final class ApiResultErrorSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         pluginGeneratedSerialDescriptor.addElement("message", false);
         pluginGeneratedSerialDescriptor.addElement("number", true);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -3,7 +3,6 @@ package app.models;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
 
-import app.util.HashHelper;
 
 /**
  * Payment parameters result. Each field is set to its argument when present and to an empty string
@@ -71,7 +70,7 @@ public final class ApiResultPaymentWechatPay {
     @Override
     public final int hashCode() {
         // Covers the same six fields as equals and dereferences each one, so none may be null.
-        return this.sign.hashCode() + HashHelper.combine(HashHelper.combine(HashHelper.combine(HashHelper.combine(this.timeStamp.hashCode() * 31, 31, this.nonceStr), 31, this.prepayId), 31, this.partnerId), 31, this.packageValue);
+        return this.sign.hashCode() + ((((this.timeStamp.hashCode() * 31 + this.nonceStr.hashCode()) * 31 + this.prepayId.hashCode()) * 31 + this.partnerId.hashCode()) * 31 + this.packageValue.hashCode()) * 31;
     }
 
     @Override
@@ -88,6 +87,6 @@ public final class ApiResultPaymentWechatPay {
         sb.append(", packageValue=");
         sb.append(this.packageValue);
         sb.append(", sign=");
-        return f2.a_2.k(sb, this.sign, ')');
+        return sb.append(this.sign).append(')').toString();
     }
 }

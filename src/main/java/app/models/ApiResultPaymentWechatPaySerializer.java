@@ -1,5 +1,6 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -41,13 +42,13 @@ public final class ApiResultPaymentWechatPaySerializer implements GeneratedSeria
         }
 
         shouldEncode = compositeEncoder.shouldEncodeElementDefault(descriptor, 2);
-        String prepayId = payment.prepayID;
+        String prepayId = payment.prepayId;
         if(shouldEncode || !Intrinsics.areEqual(prepayId, "")) {
             compositeEncoder.encodeStringElement(descriptor,2,prepayId);
         }
 
         shouldEncode = compositeEncoder.shouldEncodeElementDefault(descriptor, 3);
-        String partnerId = payment.partnerID;
+        String partnerId = payment.partnerId;
         if(shouldEncode || !Intrinsics.areEqual(partnerId, "")) {
             compositeEncoder.encodeStringElement(descriptor,3,partnerId);
         }
@@ -157,4 +158,8 @@ public final class ApiResultPaymentWechatPaySerializer implements GeneratedSeria
         pluginGeneratedSerialDescriptor.addElement("sign", true);
     }
 
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    }
 }

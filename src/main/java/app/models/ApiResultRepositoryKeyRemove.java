@@ -36,6 +36,6 @@ public final class ApiResultRepositoryKeyRemove {
 
     @Override
     public final String toString() {
-        return f2.a_2.k(new StringBuilder("ApiResultRepositoryKeyRemove(result="), this.result, ')');
+        return new StringBuilder("ApiResultRepositoryKeyRemove(result=").append(this.result).append(')').toString();
     }
 }

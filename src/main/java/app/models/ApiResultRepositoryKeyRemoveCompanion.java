@@ -6,7 +6,7 @@ public final class ApiResultRepositoryKeyRemoveCompanion {
     /**
      * Returns the one shared serializer, which has no instance state.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<ApiResultRepositoryKeyRemove> serializer() {
         return ApiResultRepositoryKeyRemoveSerializer.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -26,16 +29,16 @@ public final class ApiResultRepositoryKeyRemoveSerializer implements GeneratedSe
     }
 
     @Override
-    public void a(N9.s_2 encoder, Object obj) {
+    public void serialize(Encoder encoder, Object obj) {
         ApiResultRepositoryKeyRemove apiResultRepositoryKeyRemove = (ApiResultRepositoryKeyRemove) obj;
         PluginGeneratedSerialDescriptor classDescriptorBuilder = descriptor;
-        N9.s_2 beginStructure = encoder.a(classDescriptorBuilder);
+        CompositeEncoder beginStructure = encoder.beginStructure(classDescriptorBuilder);
         // A result equal to its default empty string is skipped unless
-        // beginStructure.w(descriptor) returns true, so the output may omit a default value.
-        if (beginStructure.w(classDescriptorBuilder) || !Intrinsics.areEqual(apiResultRepositoryKeyRemove.result, "")) {
-            beginStructure.t(classDescriptorBuilder, 0, apiResultRepositoryKeyRemove.result);
+        // beginStructure.shouldEncodeElementDefault(descriptor, 0) returns true, so the output may omit a default value.
+        if (beginStructure.shouldEncodeElementDefault(classDescriptorBuilder, 0) || !Intrinsics.areEqual(apiResultRepositoryKeyRemove.result, "")) {
+            beginStructure.encodeStringElement(classDescriptorBuilder, 0, apiResultRepositoryKeyRemove.result);
         }
-        beginStructure.u(classDescriptorBuilder);
+        beginStructure.endStructure(classDescriptorBuilder);
     }
 
     @Override
@@ -71,5 +74,10 @@ public final class ApiResultRepositoryKeyRemoveSerializer implements GeneratedSe
     @Override
     public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

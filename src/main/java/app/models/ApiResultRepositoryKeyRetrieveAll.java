@@ -1,6 +1,5 @@
 package app.models;
 
-import app.util.Utils;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -53,6 +52,6 @@ public final class ApiResultRepositoryKeyRetrieveAll {
         StringBuilder s = new StringBuilder("ApiResultRepositoryKeyRetrieveAll(repositories=");
 
         List l = this.repositories;
-        return Utils.appendList(s, l, ')');
+        return s.append(l).append(')').toString();
     }
 }

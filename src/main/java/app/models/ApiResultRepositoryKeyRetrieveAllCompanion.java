@@ -6,7 +6,7 @@ public final class ApiResultRepositoryKeyRetrieveAllCompanion {
     /**
      * Returns the one shared serializer, which has no instance state.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<ApiResultRepositoryKeyRetrieveAll> serializer() {
         return ApiResultRepositoryKeyRetrieveAllSerializer.INSTANCE;
     }
 }

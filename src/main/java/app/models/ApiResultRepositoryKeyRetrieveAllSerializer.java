@@ -1,5 +1,8 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,17 +33,17 @@ public final class ApiResultRepositoryKeyRetrieveAllSerializer implements Genera
     }
 
     @Override
-    public void a(N9.s_2 encoder, Object obj) {
+    public void serialize(Encoder encoder, Object obj) {
         ApiResultRepositoryKeyRetrieveAll apiResultRepositoryKeyRetrieveAll = (ApiResultRepositoryKeyRetrieveAll) obj;
         PluginGeneratedSerialDescriptor classDescriptorBuilder = descriptor;
-        N9.s_2 beginStructure = encoder.a(classDescriptorBuilder);
+        CompositeEncoder beginStructure = encoder.beginStructure(classDescriptorBuilder);
         ApiResultRepositoryKeyRetrieveAllCompanion apiResultRepositoryKeyRetrieveAllCompanion = ApiResultRepositoryKeyRetrieveAll.Companion;
         // List equality compares contents, so any empty list counts as the default. It is skipped
-        // unless beginStructure.w(descriptor) returns true.
-        if (beginStructure.w(classDescriptorBuilder) || !Intrinsics.areEqual(apiResultRepositoryKeyRetrieveAll.repositories, new ArrayList())) {
-            beginStructure.p(classDescriptorBuilder, 0, ApiResultRepositoryKeyRetrieveAll.childSerializers[0], apiResultRepositoryKeyRetrieveAll.repositories);
+        // unless beginStructure.shouldEncodeElementDefault(descriptor, 0) returns true.
+        if (beginStructure.shouldEncodeElementDefault(classDescriptorBuilder, 0) || !Intrinsics.areEqual(apiResultRepositoryKeyRetrieveAll.repositories, new ArrayList())) {
+            beginStructure.encodeSerializableElement(classDescriptorBuilder, 0, ApiResultRepositoryKeyRetrieveAll.childSerializers[0], apiResultRepositoryKeyRetrieveAll.repositories);
         }
-        beginStructure.u(classDescriptorBuilder);
+        beginStructure.endStructure(classDescriptorBuilder);
     }
 
     @Override
@@ -86,5 +89,10 @@ public final class ApiResultRepositoryKeyRetrieveAllSerializer implements Genera
     @Override
     public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

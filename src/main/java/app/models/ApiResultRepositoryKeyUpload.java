@@ -49,6 +49,6 @@ public final class ApiResultRepositoryKeyUpload {
         StringBuilder s = new StringBuilder("ApiResultRepositoryKeyUpload(result=");
 
         String l = this.result;
-        return f2.a_2.k(s, l, ')');
+        return s.append(l).append(')').toString();
     }
 }

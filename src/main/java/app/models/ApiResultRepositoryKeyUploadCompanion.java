@@ -8,7 +8,7 @@ public final class ApiResultRepositoryKeyUploadCompanion {
      * Hands out the single shared ApiResultRepositoryKeyUploadSerializer rather than a new
      * instance.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<ApiResultRepositoryKeyUpload> serializer() {
         return ApiResultRepositoryKeyUploadSerializer.INSTANCE;
     }
 }

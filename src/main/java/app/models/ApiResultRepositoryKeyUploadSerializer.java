@@ -1,5 +1,6 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -94,5 +95,10 @@ public final class ApiResultRepositoryKeyUploadSerializer implements GeneratedSe
         d.addElement("result", true);
 
         descriptor = d;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -7,7 +7,7 @@ public final class ConfigCompanion {
     /**
      * Hands out the single shared ConfigSerializer rather than a new instance.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<Config> serializer() {
         return ConfigSerializer.INSTANCE;
     }
 }

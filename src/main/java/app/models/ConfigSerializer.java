@@ -1,5 +1,6 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -314,5 +315,10 @@ public final class ConfigSerializer implements GeneratedSerializer {
         d.addElement("coinPriceSafe", true);
 
         descriptor = d;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

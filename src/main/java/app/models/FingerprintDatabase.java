@@ -1,10 +1,9 @@
 package app.models;
 
-import app.dispatch.SerializeWith;
-import app.lang.Checks;
-import app.strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 
-@SerializeWith
+@Serializable
 public final class FingerprintDatabase {
     public static final FingerprintDatabaseCompanion Companion = new FingerprintDatabaseCompanion();
 
@@ -18,7 +17,7 @@ public final class FingerprintDatabase {
             return false;
         }
         FingerprintDatabase that = (FingerprintDatabase) object;
-        if (!Checks.areEqual(this.fingerprintKey, that.fingerprintKey)) {
+        if (!Intrinsics.areEqual(this.fingerprintKey, that.fingerprintKey)) {
             return false;
         }
         return true;
@@ -32,6 +31,6 @@ public final class FingerprintDatabase {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(new StringBuilder("FingerprintDatabase(fingerprintKey="), fingerprintKey, ')');
+        return new StringBuilder("FingerprintDatabase(fingerprintKey=").append(fingerprintKey).append(')').toString();
     }
 }

@@ -1,5 +1,6 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -102,5 +103,10 @@ public final class FingerprintDatabaseSerializer implements GeneratedSerializer 
         d.addElement("fingerprintKey", false);
 
         descriptor = d;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

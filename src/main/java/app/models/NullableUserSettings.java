@@ -1,12 +1,14 @@
 package app.models;
 
+import kotlinx.serialization.Serializable;
+import app.sync2.AppDateTime;
 import app.sync2.AppSettings;
 
 /**
  * Every field is boxed so that null can mean "not set", distinct from false, 0 or "". toSettings
  * depends on this.
  */
-@H9.f_2
+@Serializable
 public final class NullableUserSettings {
     public static final NullableUserSettingsCompanion Companion = new NullableUserSettingsCompanion();
 
@@ -16,65 +18,65 @@ public final class NullableUserSettings {
         // on the next line.
         AppSettings defaultSettings = new AppSettings();
         AppSettings settings = new AppSettings();
-        settings.syncEnabled = autoSync != null ? autoSync : defaultSettings.syncEnabled;
-        settings.syncIntervalMinutes = retryCount != null ? retryCount : defaultSettings.syncIntervalMinutes;
-        settings.notificationsEnabled = darkMode != null ? darkMode : defaultSettings.notificationsEnabled;
-        settings.retryCount = pageSize != null ? pageSize : defaultSettings.retryCount;
-        // Unlike the other fields, a null expiresAt gives null here, not the AppSettings default.
+        settings.syncEnabled = agreeTerms != null ? agreeTerms : defaultSettings.syncEnabled;
+        settings.syncIntervalMinutes = versionCodeUpdatePrompted != null ? versionCodeUpdatePrompted : defaultSettings.syncIntervalMinutes;
+        settings.notificationsEnabled = unlockByPin != null ? unlockByPin : defaultSettings.notificationsEnabled;
+        settings.retryCount = unlockByPasswordErrorCount != null ? unlockByPasswordErrorCount : defaultSettings.retryCount;
+        // Unlike the other fields, a null unlockByPasswordErrorTime gives null here, not the AppSettings default.
         // A non-null value is converted before it is stored.
-        settings.lastSyncTime = expiresAt != null ? android.support.v4.media.session.b_2.x(expiresAt) : null;
-        settings.wifiOnly = verbose != null ? verbose : defaultSettings.wifiOnly;
-        settings.darkMode = offlineMode != null ? offlineMode : defaultSettings.darkMode;
-        settings.autoLogin = compressImages != null ? compressImages : defaultSettings.autoLogin;
-        settings.viewColumns = timeoutSeconds != null ? timeoutSeconds : defaultSettings.viewColumns;
-        settings.showThumbnails = notifications != null ? notifications : defaultSettings.showThumbnails;
-        settings.compactLayout = showHints != null ? showHints : defaultSettings.compactLayout;
-        settings.viewMode = locale != null ? locale : defaultSettings.viewMode;
-        settings.serverUrl = timeZone != null ? timeZone : defaultSettings.serverUrl;
-        settings.username = theme != null ? theme : defaultSettings.username;
-        settings.encryptedPassword = fontFamily != null ? fontFamily : defaultSettings.encryptedPassword;
-        settings.useProxy = highContrast != null ? highContrast : defaultSettings.useProxy;
-        settings.accessToken = startPage != null ? startPage : defaultSettings.accessToken;
-        settings.refreshToken = homeRoute != null ? homeRoute : defaultSettings.refreshToken;
-        settings.tokenSecret = avatarUrl != null ? avatarUrl : defaultSettings.tokenSecret;
-        settings.sessionId = nickname != null ? nickname : defaultSettings.sessionId;
-        settings.analyticsEnabled = betaFeatures != null ? betaFeatures : defaultSettings.analyticsEnabled;
-        settings.cloudKey = region != null ? region : defaultSettings.cloudKey;
-        settings.cloudSecret = currency != null ? currency : defaultSettings.cloudSecret;
-        settings.cloudRegion = dateFormat != null ? dateFormat : defaultSettings.cloudRegion;
-        settings.cloudBucket = timeFormat != null ? timeFormat : defaultSettings.cloudBucket;
+        settings.lastSyncTime = unlockByPasswordErrorTime != null ? AppDateTime.parse(unlockByPasswordErrorTime) : null;
+        settings.wifiOnly = importDeleteOriginalFiles != null ? importDeleteOriginalFiles : defaultSettings.wifiOnly;
+        settings.darkMode = devloperFakeVip != null ? devloperFakeVip : defaultSettings.darkMode;
+        settings.autoLogin = devloperRandomImportingDate != null ? devloperRandomImportingDate : defaultSettings.autoLogin;
+        settings.viewColumns = slideshowIntervalSeconds != null ? slideshowIntervalSeconds : defaultSettings.viewColumns;
+        settings.showThumbnails = slideshowShuffle != null ? slideshowShuffle : defaultSettings.showThumbnails;
+        settings.compactLayout = slideshowRepeat != null ? slideshowRepeat : defaultSettings.compactLayout;
+        settings.viewMode = albumViewType != null ? albumViewType : defaultSettings.viewMode;
+        settings.serverUrl = fingerprintKeyEncrypted != null ? fingerprintKeyEncrypted : defaultSettings.serverUrl;
+        settings.username = emailResetQuestion != null ? emailResetQuestion : defaultSettings.username;
+        settings.encryptedPassword = emailResetAnswerEncryptedClient != null ? emailResetAnswerEncryptedClient : defaultSettings.encryptedPassword;
+        settings.useProxy = awsEnable != null ? awsEnable : defaultSettings.useProxy;
+        settings.accessToken = awsAccessKeyId != null ? awsAccessKeyId : defaultSettings.accessToken;
+        settings.refreshToken = awsSecretAccessKey != null ? awsSecretAccessKey : defaultSettings.refreshToken;
+        settings.tokenSecret = awsRegion != null ? awsRegion : defaultSettings.tokenSecret;
+        settings.sessionId = awsBucket != null ? awsBucket : defaultSettings.sessionId;
+        settings.analyticsEnabled = tencentEnable != null ? tencentEnable : defaultSettings.analyticsEnabled;
+        settings.cloudKey = tencentSecretId != null ? tencentSecretId : defaultSettings.cloudKey;
+        settings.cloudSecret = tencentSecretKey != null ? tencentSecretKey : defaultSettings.cloudSecret;
+        settings.cloudRegion = tencentRegion != null ? tencentRegion : defaultSettings.cloudRegion;
+        settings.cloudBucket = tencentBucket != null ? tencentBucket : defaultSettings.cloudBucket;
         // The same AdUnlocks reference is stored, not a copy. Later changes to that object show
         // through in the returned settings.
-        settings.syncBundle = preferences != null ? preferences : defaultSettings.syncBundle;
+        settings.syncBundle = adUnlocks != null ? adUnlocks : defaultSettings.syncBundle;
         // An instance with every field null yields settings equal in content to a fresh
         // AppSettings, apart from lastSyncTime, which stays null.
         return settings;
     }
 
-    public Boolean autoSync;
-    public Integer retryCount;
-    public Boolean darkMode;
-    public Integer pageSize;
-    public String expiresAt;
-    public Boolean verbose;
-    public Boolean offlineMode;
-    public Boolean compressImages;
-    public Integer timeoutSeconds;
-    public Boolean notifications;
-    public Boolean showHints;
-    public String locale;
-    public String timeZone;
-    public String theme;
-    public String fontFamily;
-    public Boolean highContrast;
-    public String startPage;
-    public String homeRoute;
-    public String avatarUrl;
-    public String nickname;
-    public Boolean betaFeatures;
-    public String region;
-    public String currency;
-    public String dateFormat;
-    public String timeFormat;
-    public AdUnlocks preferences;
+    public Boolean agreeTerms;
+    public Integer versionCodeUpdatePrompted;
+    public Boolean unlockByPin;
+    public Integer unlockByPasswordErrorCount;
+    public String unlockByPasswordErrorTime;
+    public Boolean importDeleteOriginalFiles;
+    public Boolean devloperFakeVip;
+    public Boolean devloperRandomImportingDate;
+    public Integer slideshowIntervalSeconds;
+    public Boolean slideshowShuffle;
+    public Boolean slideshowRepeat;
+    public String albumViewType;
+    public String fingerprintKeyEncrypted;
+    public String emailResetQuestion;
+    public String emailResetAnswerEncryptedClient;
+    public Boolean awsEnable;
+    public String awsAccessKeyId;
+    public String awsSecretAccessKey;
+    public String awsRegion;
+    public String awsBucket;
+    public Boolean tencentEnable;
+    public String tencentSecretId;
+    public String tencentSecretKey;
+    public String tencentRegion;
+    public String tencentBucket;
+    public AdUnlocks adUnlocks;
 }

@@ -1,8 +1,7 @@
 package app.models;
 
-import app.dispatch.SerializeWith;
-
-@SerializeWith
+import kotlinx.serialization.Serializable;
+@Serializable
 public final class RepositoryFileMeta {
     public static final RepositoryFileMetaCompanion Companion = new RepositoryFileMetaCompanion();
 

@@ -1,9 +1,8 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class RepositoryFileMetaCompanion {
-    public final Serializer serializer() {
+    public final KSerializer<RepositoryFileMeta> serializer() {
         // Returns the one shared serializer instance; no new serializer is built per call.
         return RepositoryFileMetaSerializer.instance;
     }

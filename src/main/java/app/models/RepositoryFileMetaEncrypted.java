@@ -1,16 +1,16 @@
 package app.models;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
-import app.codec.MissingFields;
-import app.dispatch.SerializeWith;
-import app.lang.Checks;
 import app.sync2.AppDateTime;
 import app.sync2.MediaType;
-import app.text.StringHelpers;
 
-@SerializeWith
+@Serializable
 public final class RepositoryFileMetaEncrypted {
     public static final RepositoryFileMetaEncryptedCompanion Companion = new RepositoryFileMetaEncryptedCompanion();
 
@@ -32,7 +32,7 @@ public final class RepositoryFileMetaEncrypted {
             if (120 != (seen0 & 0x78)) {
                 // 0x78 is 120, that is 8+16+32+64, the bits for indices 3 to 6. A mask of 0x7F
                 // passes, but one without bit 64 lands here.
-                MissingFields.throwMissing(seen0, 120, RepositoryFileMetaEncryptedSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen0, 120, RepositoryFileMetaEncryptedSerializer.descriptor);
                 throw null;
             }
 
@@ -74,9 +74,9 @@ public final class RepositoryFileMetaEncrypted {
     public MediaType resolveMediaType() {
         // "image/" maps to photo and "video/" to video. Anything else, including "", maps to
         // document.
-        if (StringHelpers.startsWith(this.mimeType, "image/", false)) {
+        if (StringsKt.startsWith(this.mimeType, "image/", false)) {
             return MediaType.photo;
-        } else if (StringHelpers.startsWith(this.mimeType, "video/", false)) {
+        } else if (StringsKt.startsWith(this.mimeType, "video/", false)) {
             return MediaType.video;
         } else {
             return MediaType.document;
@@ -91,28 +91,28 @@ public final class RepositoryFileMetaEncrypted {
             return false;
         }
         RepositoryFileMetaEncrypted that = (RepositoryFileMetaEncrypted) object;
-        if (!Checks.areEqual(this.dataCrypto, that.dataCrypto)) {
+        if (!Intrinsics.areEqual(this.dataCrypto, that.dataCrypto)) {
             return false;
         }
-        if (!Checks.areEqual(this.thumbCrypto, that.thumbCrypto)) {
+        if (!Intrinsics.areEqual(this.thumbCrypto, that.thumbCrypto)) {
             return false;
         }
-        if (!Checks.areEqual(this.albumID, that.albumID)) {
+        if (!Intrinsics.areEqual(this.albumID, that.albumID)) {
             return false;
         }
-        if (!Checks.areEqual(this.mimeType, that.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, that.mimeType)) {
             return false;
         }
-        if (!Checks.areEqual(this.name, that.name)) {
+        if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
         }
         if (this.size != that.size) {
             return false;
         }
-        if (!Checks.areEqual(this.createdAt, that.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
             return false;
         }
-        if (!Checks.areEqual(this.duration, that.duration)) {
+        if (!Intrinsics.areEqual(this.duration, that.duration)) {
             return false;
         }
         return true;
@@ -162,8 +162,8 @@ public final class RepositoryFileMetaEncrypted {
      * duration starts as null.
      */
     public RepositoryFileMetaEncrypted(UUID albumID, String name, long size, String mimeType, AppDateTime createdAt) throws NoSuchAlgorithmException {
-        Checks.checkNotNull(name, "name");
-        Checks.checkNotNull(mimeType, "mimeType");
+        Intrinsics.checkNotNull(name, "name");
+        Intrinsics.checkNotNull(mimeType, "mimeType");
         this.dataCrypto = new RepositoryFileMetaEncryptedCrypto();
         this.thumbCrypto = new RepositoryFileMetaEncryptedCrypto();
         this.albumID = albumID;

@@ -1,9 +1,8 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class RepositoryFileMetaEncryptedCompanion {
-    public final Serializer serializer() {
+    public final KSerializer<RepositoryFileMetaEncrypted> serializer() {
         return RepositoryFileMetaEncryptedSerializer.instance;
     }
 }

@@ -1,20 +1,18 @@
 package app.models;
 
+import app.config.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 import android.os.Build;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
-import app.dispatch.DispatchFunction;
-import app.dispatch.SerializeWith;
-import arrays.ByteArrays;
-import o9.i_2;
-
 /**
  * Holds the algorithm, key and iv for an encrypted file. When not given, the key is built from 32
  * random bytes and the iv from 16.
  */
-@SerializeWith
+@Serializable
 public final class RepositoryFileMetaEncryptedCrypto {
 
    public final String cryptoAlgorithm;
@@ -43,7 +41,7 @@ public final class RepositoryFileMetaEncryptedCrypto {
 
             // The bytes are joined with an empty separator. The serializer's default check builds
             // its comparison string the same way.
-            this.cryptoKey = ByteArrays.joinToString(keyBytes, "", new DispatchFunction(6));
+            this.cryptoKey = AppUtils.bytesToHex(keyBytes);
          } else {
             this.cryptoKey = cryptoKey;
          }
@@ -60,7 +58,7 @@ public final class RepositoryFileMetaEncryptedCrypto {
                random.nextBytes(ivBytes);
             }
 
-            this.cryptoIv = ByteArrays.joinToString(ivBytes, "", new DispatchFunction(6));
+            this.cryptoIv = AppUtils.bytesToHex(ivBytes);
          } else {
             this.cryptoIv = cryptoIv;
          }
@@ -85,7 +83,7 @@ public final class RepositoryFileMetaEncryptedCrypto {
          random.nextBytes(keyBytes);
       }
 
-      String key = ByteArrays.joinToString(keyBytes, "", new DispatchFunction(6));
+      String key = AppUtils.bytesToHex(keyBytes);
       byte[] ivBytes;
       // sdkInt is read once, so key and iv come from the same random source branch.
       if(sdkInt >= 26) {
@@ -98,7 +96,7 @@ public final class RepositoryFileMetaEncryptedCrypto {
          random.nextBytes(ivBytes);
       }
 
-      String iv = ByteArrays.joinToString(ivBytes, "", new DispatchFunction(6));
+      String iv = AppUtils.bytesToHex(ivBytes);
       this.cryptoAlgorithm = "AES256CTR";
       this.cryptoKey = key;
       this.cryptoIv = iv;
@@ -112,11 +110,11 @@ public final class RepositoryFileMetaEncryptedCrypto {
          return false;
       } else {
          RepositoryFileMetaEncryptedCrypto crypto = (RepositoryFileMetaEncryptedCrypto)other;
-         if(!i_2.a(this.cryptoAlgorithm, crypto.cryptoAlgorithm)) {
+         if(!Intrinsics.areEqual(this.cryptoAlgorithm, crypto.cryptoAlgorithm)) {
             return false;
-         } else if(!i_2.a(this.cryptoKey, crypto.cryptoKey)) {
+         } else if(!Intrinsics.areEqual(this.cryptoKey, crypto.cryptoKey)) {
             return false;
-         } else if(!i_2.a(this.cryptoIv, crypto.cryptoIv)) {
+         } else if(!Intrinsics.areEqual(this.cryptoIv, crypto.cryptoIv)) {
             return false;
          }
 

@@ -1,13 +1,12 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class RepositoryFileMetaEncryptedCryptoCompanion {
 
    /**
     * Returns the shared serializer instance for RepositoryFileMetaEncryptedCrypto.
     */
-   public final Serializer serializer() {
+   public final KSerializer<RepositoryFileMetaEncryptedCrypto> serializer() {
       return RepositoryFileMetaEncryptedCryptoSerializer.instance;
    }
 }

@@ -1,35 +1,35 @@
 package app.models;
 
+import app.config.AppUtils;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import android.os.Build;
 
 import java.security.SecureRandom;
 
-import app.dispatch.DispatchFunction;
-import app.dispatch.Serializer;
-import arrays.ByteArrays;
-import decoders.StructureDecoder;
-import decoders.ValueDecoder;
-import descriptors.Descriptor;
-import encoders.StructureEncoder;
 import kotlinx.serialization.UnknownFieldException;
-import o9.i_2;
-import structures.StringValueSerializer;
-import structures.StructureDescriptor;
-import structures.StructureSerializer;
-
 /**
- * Serializer for RepositoryFileMetaEncryptedCrypto with three string elements. Index 0, 1 and 2
+ * KSerializer for RepositoryFileMetaEncryptedCrypto with three string elements. Index 0, 1 and 2
  * mean algorithm, key and iv in the descriptor, in serialize and in deserialize alike.
  */
-public final class RepositoryFileMetaEncryptedCryptoSerializer implements StructureSerializer {
+public final class RepositoryFileMetaEncryptedCryptoSerializer implements GeneratedSerializer {
 
    public static final RepositoryFileMetaEncryptedCryptoSerializer instance = new RepositoryFileMetaEncryptedCryptoSerializer();
-   public static final StructureDescriptor descriptor;
+   public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
       // The count 3 must equal the number of addElement calls. Each element is added with true, so
       // input may omit any of them.
-      StructureDescriptor desc = new StructureDescriptor("com.ixrenia.common.models.RepositoryFileMetaEncryptedCrypto", instance, 3);
+      PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.RepositoryFileMetaEncryptedCrypto", instance, 3);
       desc.addElement("cryptoAlgorithm", true);
       desc.addElement("cryptoKey", true);
       desc.addElement("cryptoIv", true);
@@ -37,25 +37,25 @@ public final class RepositoryFileMetaEncryptedCryptoSerializer implements Struct
    }
 
    @Override
-   public final void serialize(StructureEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       // SecureRandom.getInstanceStrong throws the checked NoSuchAlgorithmException. The catch
       // passes any failure on unchanged through rethrow$.
       try {
          RepositoryFileMetaEncryptedCrypto crypto = (RepositoryFileMetaEncryptedCrypto)value;
-         i_2.f(encoder, "encoder");
-         i_2.f(crypto, "value");
-         StructureDescriptor desc = descriptor;
-         StructureEncoder output = encoder.beginStructure(desc);
-         boolean encodeDefaults = output.shouldEncodeDefaults(desc);
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(crypto, "value");
+         PluginGeneratedSerialDescriptor desc = descriptor;
+         CompositeEncoder output = encoder.beginStructure(desc);
+         boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 0);
          String cryptoAlgorithm = crypto.cryptoAlgorithm;
          // The algorithm is written only when defaults are forced or it differs from "AES256CTR",
          // the value the constructor fills in when it is absent.
-         if(encodeDefaults || !i_2.a(cryptoAlgorithm, "AES256CTR")) {
+         if(encodeDefaults || !Intrinsics.areEqual(cryptoAlgorithm, "AES256CTR")) {
             output.encodeStringElement(desc, 0, cryptoAlgorithm);
          }
 
          // the defaults of key and iv are freshly generated, so they are compared against new random values
-         boolean encodeKeyDefault = output.shouldEncodeDefaults(desc);
+         boolean encodeKeyDefault = output.shouldEncodeElementDefault(desc, 1);
          String cryptoKey = crypto.cryptoKey;
          if(!encodeKeyDefault) {
             byte[] keyBytes;
@@ -71,14 +71,14 @@ public final class RepositoryFileMetaEncryptedCryptoSerializer implements Struct
 
             // This is built the same way as the constructor's generated key: 32 random bytes
             // joined with no separator.
-            if(!i_2.a(cryptoKey, ByteArrays.joinToString(keyBytes, "", new DispatchFunction(6)))) {
+            if(!Intrinsics.areEqual(cryptoKey, AppUtils.bytesToHex(keyBytes))) {
                output.encodeStringElement(desc, 1, cryptoKey);
             }
          } else {
             output.encodeStringElement(desc, 1, cryptoKey);
          }
 
-         boolean encodeIvDefault = output.shouldEncodeDefaults(desc);
+         boolean encodeIvDefault = output.shouldEncodeElementDefault(desc, 2);
          String cryptoIv = crypto.cryptoIv;
          if(!encodeIvDefault) {
             byte[] ivBytes;
@@ -93,7 +93,7 @@ public final class RepositoryFileMetaEncryptedCryptoSerializer implements Struct
             }
 
             // The same check for the iv, built from 16 random bytes.
-            if(!i_2.a(cryptoIv, ByteArrays.joinToString(ivBytes, "", new DispatchFunction(6)))) {
+            if(!Intrinsics.areEqual(cryptoIv, AppUtils.bytesToHex(ivBytes))) {
                output.encodeStringElement(desc, 2, cryptoIv);
             }
          } else {
@@ -107,10 +107,10 @@ public final class RepositoryFileMetaEncryptedCryptoSerializer implements Struct
    }
 
    @Override
-   public final Object deserialize(ValueDecoder decoder) {
-      i_2.f(decoder, "decoder");
-      StructureDescriptor desc = descriptor;
-      StructureDecoder input = decoder.beginStructure(desc);
+   public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeDecoder input = decoder.beginStructure(desc);
       String cryptoAlgorithm = null;
       boolean reading = true;
       int seen = 0;
@@ -150,14 +150,14 @@ public final class RepositoryFileMetaEncryptedCryptoSerializer implements Struct
    }
 
    @Override
-   public final Serializer[] childSerializers() {
-      StringValueSerializer stringSerializer = StringValueSerializer.instance;
-      Serializer[] serializers = new Serializer[]{stringSerializer, stringSerializer, stringSerializer};
+   public final KSerializer[] childSerializers() {
+      StringSerializer stringSerializer = StringSerializer.INSTANCE;
+      KSerializer[] serializers = new KSerializer[]{stringSerializer, stringSerializer, stringSerializer};
       return serializers;
    }
 
    @Override
-   public final Descriptor getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
@@ -168,4 +168,9 @@ public final class RepositoryFileMetaEncryptedCryptoSerializer implements Struct
    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
       throw (T) thrown;
    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    }
 }

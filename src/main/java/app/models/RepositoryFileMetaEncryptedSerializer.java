@@ -1,32 +1,35 @@
 package app.models;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.UUID;
 
-import app.codec.ClassDescriptor;
-import app.codec.ClassSerializer;
-import app.codec.LongCodec;
-import app.codec.StringCodec;
-import app.decoding.StructureDecoder;
-import app.decoding.ValueDecoder;
-import app.descriptors.TypeDescriptor;
-import app.dispatch.Serializer;
-import app.json.StreamEncoder;
-import app.lang.Checks;
-import app.pipeline.CloudProvider;
 import app.sync2.AppDateTime;
 import app.sync2.DateSerializer;
 import app.sync2.UuidSerializer;
 import kotlinx.serialization.UnknownFieldException;
 
-public final class RepositoryFileMetaEncryptedSerializer implements ClassSerializer {
+public final class RepositoryFileMetaEncryptedSerializer implements GeneratedSerializer {
     public static final RepositoryFileMetaEncryptedSerializer instance = new RepositoryFileMetaEncryptedSerializer();
 
-    public static final ClassDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Indices 0 to 7 follow this order and map to bits 1 through 128 in deserialize. mimeType,
         // name, size and createdAt have no default.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.ixrenia.common.models.RepositoryFileMetaEncrypted", instance, 8);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.RepositoryFileMetaEncrypted", instance, 8);
         classDescriptor.addElement("dataCrypto", true);
         classDescriptor.addElement("thumbCrypto", true);
         classDescriptor.addElement("albumID", true);
@@ -39,41 +42,40 @@ public final class RepositoryFileMetaEncryptedSerializer implements ClassSeriali
     }
 
     @Override
-    public void serialize(StreamEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         // Creating the default crypto values may throw checked exceptions; they are passed on undeclared.
         try {
             RepositoryFileMetaEncrypted object = (RepositoryFileMetaEncrypted) value;
 
-            Checks.checkNotNull(encoder, "encoder");
-            Checks.checkNotNull(object, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(object, "value");
 
-            ClassDescriptor desc = descriptor;
-            StreamEncoder output = encoder.beginStructure(desc);
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
 
             // Builds a fresh default only to compare against. If it equals dataCrypto the field is
             // skipped, and decoding builds a new default in its place.
-            if (output.shouldEncodeDefaults(desc) || !Checks.areEqual(object.dataCrypto, new RepositoryFileMetaEncryptedCrypto())) {
+            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(object.dataCrypto, new RepositoryFileMetaEncryptedCrypto())) {
                 output.encodeSerializableElement(desc, 0, RepositoryFileMetaEncryptedCryptoSerializer.instance, object.dataCrypto);
             }
-            if (output.shouldEncodeDefaults(desc) || !Checks.areEqual(object.thumbCrypto, new RepositoryFileMetaEncryptedCrypto())) {
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(object.thumbCrypto, new RepositoryFileMetaEncryptedCrypto())) {
                 output.encodeSerializableElement(desc, 1, RepositoryFileMetaEncryptedCryptoSerializer.instance, object.thumbCrypto);
             }
             // A null albumID is skipped unless defaults are requested. A missing key decodes back
             // to null.
-            if (output.shouldEncodeDefaults(desc) || object.albumID != null) {
-                output.encodeNullableElement(desc, 2, UuidSerializer.instance, object.albumID);
+            if (output.shouldEncodeElementDefault(desc, 2) || object.albumID != null) {
+                output.encodeNullableSerializableElement(desc, 2, UuidSerializer.instance, object.albumID);
             }
             // The required fields are written unconditionally.
             output.encodeStringElement(desc, 3, (String) object.mimeType);
             output.encodeStringElement(desc, 4, (String) object.name);
             // size is a primitive long, so its element header and its value take two separate
             // calls.
-            output.encodeElement(desc, 5);
-            output.encodeLong(object.size);
-            output.encodeSerializableElement(desc, 6, DateSerializer.instance, object.createdAt);
+            output.encodeLongElement(desc, 5, object.size);
+            output.encodeSerializableElement(desc, 6, DateSerializer.INSTANCE, object.createdAt);
             // A null duration is omitted. A missing key decodes as null.
-            if (output.shouldEncodeDefaults(desc) || object.duration != null) {
-                output.encodeNullableElement(desc, 7, LongCodec.INSTANCE, object.duration);
+            if (output.shouldEncodeElementDefault(desc, 7) || object.duration != null) {
+                output.encodeNullableSerializableElement(desc, 7, LongSerializer.INSTANCE, object.duration);
             }
 
             output.endStructure(desc);
@@ -84,11 +86,11 @@ public final class RepositoryFileMetaEncryptedSerializer implements ClassSeriali
     }
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        Checks.checkNotNull(decoder, "decoder");
+    public Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        ClassDescriptor serialDesc = descriptor;
-        StructureDecoder composite = decoder.beginStructure(serialDesc);
+        PluginGeneratedSerialDescriptor serialDesc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDesc);
 
         RepositoryFileMetaEncryptedCrypto dataCrypto = null;
         RepositoryFileMetaEncryptedCrypto thumbCrypto = null;
@@ -119,7 +121,7 @@ public final class RepositoryFileMetaEncryptedSerializer implements ClassSeriali
                     break;
                 case 2:
                     // An explicit null is accepted and still sets bit 4.
-                    albumID = (UUID) composite.decodeNullableElement(serialDesc, 2, UuidSerializer.instance, albumID);
+                    albumID = (UUID) composite.decodeNullableSerializableElement(serialDesc, 2, UuidSerializer.instance, albumID);
                     bitMask |= 4;
                     break;
                 case 3:
@@ -135,11 +137,11 @@ public final class RepositoryFileMetaEncryptedSerializer implements ClassSeriali
                     bitMask |= 32;
                     break;
                 case 6:
-                    createdAt = (AppDateTime) composite.decodeSerializableElement(serialDesc, 6, DateSerializer.instance, createdAt);
+                    createdAt = (AppDateTime) composite.decodeSerializableElement(serialDesc, 6, DateSerializer.INSTANCE, createdAt);
                     bitMask |= 64;
                     break;
                 case 7:
-                    duration = (Long) composite.decodeNullableElement(serialDesc, 7, LongCodec.INSTANCE, duration);
+                    duration = (Long) composite.decodeNullableSerializableElement(serialDesc, 7, LongSerializer.INSTANCE, duration);
                     bitMask |= 128;
                     break;
                 default:
@@ -164,23 +166,23 @@ public final class RepositoryFileMetaEncryptedSerializer implements ClassSeriali
     }
 
     @Override
-    public Serializer[] childSerializers() {
+    public KSerializer[] childSerializers() {
         // The order matches the descriptor. albumID and duration use nullable wrappers so a null
         // value can be decoded.
-        return new Serializer[] {
+        return new KSerializer[] {
             RepositoryFileMetaEncryptedCryptoSerializer.instance,
             RepositoryFileMetaEncryptedCryptoSerializer.instance,
-            CloudProvider.nullable(UuidSerializer.instance),
-            StringCodec.INSTANCE,
-            StringCodec.INSTANCE,
-            LongCodec.INSTANCE,
-            DateSerializer.instance,
-            CloudProvider.nullable(LongCodec.INSTANCE)
+            BuiltinSerializersKt.getNullable(UuidSerializer.instance),
+            StringSerializer.INSTANCE,
+            StringSerializer.INSTANCE,
+            LongSerializer.INSTANCE,
+            DateSerializer.INSTANCE,
+            BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE)
         };
     }
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -190,5 +192,10 @@ public final class RepositoryFileMetaEncryptedSerializer implements ClassSeriali
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,45 +1,47 @@
 package app.models;
 
-import app.codec.ClassDescriptor;
-import app.codec.ClassSerializer;
-import app.codec.StringCodec;
-import app.decoding.StructureDecoder;
-import app.decoding.ValueDecoder;
-import app.descriptors.TypeDescriptor;
-import app.dispatch.Serializer;
-import app.json.StreamEncoder;
-import app.lang.Checks;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.UnknownFieldException;
 
-public final class RepositoryFileMetaSerializer implements ClassSerializer {
+public final class RepositoryFileMetaSerializer implements GeneratedSerializer {
     public static final RepositoryFileMetaSerializer instance = new RepositoryFileMetaSerializer();
 
-    public static final ClassDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Index 0 is metaCryptoIv and index 1 is encrypted. Both are optional and default to "".
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.ixrenia.common.models.RepositoryFileMeta", instance, 2);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.RepositoryFileMeta", instance, 2);
         classDescriptor.addElement("metaCryptoIv", true);
         classDescriptor.addElement("encrypted", true);
         descriptor = classDescriptor;
     }
 
     @Override
-    public void serialize(StreamEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         RepositoryFileMeta object = (RepositoryFileMeta) value;
 
-        Checks.checkNotNull(encoder, "encoder");
-        Checks.checkNotNull(object, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(object, "value");
 
-        ClassDescriptor desc = descriptor;
-        StreamEncoder output = encoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
 
         // A field equal to "" is omitted unless defaults are requested. Decoding restores it as
         // "".
-        if (output.shouldEncodeDefaults(desc) || !Checks.areEqual(object.metaCryptoIv, "")) {
+        if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(object.metaCryptoIv, "")) {
             output.encodeStringElement(desc, 0, (String) object.metaCryptoIv);
         }
-        if (output.shouldEncodeDefaults(desc) || !Checks.areEqual(object.encrypted, "")) {
+        if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(object.encrypted, "")) {
             output.encodeStringElement(desc, 1, (String) object.encrypted);
         }
 
@@ -47,11 +49,11 @@ public final class RepositoryFileMetaSerializer implements ClassSerializer {
     }
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        Checks.checkNotNull(decoder, "decoder");
+    public Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        ClassDescriptor serialDesc = descriptor;
-        StructureDecoder composite = decoder.beginStructure(serialDesc);
+        PluginGeneratedSerialDescriptor serialDesc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDesc);
 
         String metaCryptoIv = null;
         String encrypted = null;
@@ -90,13 +92,18 @@ public final class RepositoryFileMetaSerializer implements ClassSerializer {
     }
 
     @Override
-    public Serializer[] childSerializers() {
+    public KSerializer[] childSerializers() {
         // This order must match the descriptor: metaCryptoIv first, then encrypted.
-        return new Serializer[] { StringCodec.INSTANCE, StringCodec.INSTANCE };
+        return new KSerializer[] { StringSerializer.INSTANCE, StringSerializer.INSTANCE };
     }
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

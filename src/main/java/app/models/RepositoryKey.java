@@ -1,26 +1,26 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 import java.io.FileNotFoundException;
 import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
 import java.util.UUID;
 
+import kotlinx.serialization.json.Json;
+import org.cryptonode.jncryptor.AES256JNCryptor;
 import org.cryptonode.jncryptor.CryptorException;
 
 import app.config.AppHelpers;
 import app.config.AppUtils;
-import app.dispatch.SerializeWith;
 import app.sync2.JsonConfig;
-import crypto.PasswordDecryptor;
-import encoding.Base64Codec;
-import json.JsonCodec;
-import o9.i_2;
-
+import app.encoding.Base64Codec;
 /**
  * Holds one repository key wrapped several ways (password, fingerprint, email reset) plus an
  * encrypted payload. The decrypt methods return null instead of throwing for the failures they
  * catch.
  */
-@SerializeWith
+@Serializable
 public final class RepositoryKey {
 
    public UUID id;
@@ -42,7 +42,7 @@ public final class RepositoryKey {
             throw (FileNotFoundException)null;
          }
          if(false) {
-            throw (CryptorException)null;
+            throw (GeneralSecurityException)null;
          }
          // keyEncrypted is decoded from base64 and keyCryptoIv from hex. Both go with the caller's
          // key to the helper.
@@ -52,15 +52,15 @@ public final class RepositoryKey {
          // The decrypted bytes are read as UTF-8 JSON and decoded as RepositoryKeyEncrypted with
          // the shared JsonConfig codec.
          Charset charset = Charset.forName("UTF-8");
-         i_2.e(charset, "forName(...)");
+         Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
          String json = new String(decrypted, charset);
-         JsonCodec codec = JsonConfig.json;
+         Json codec = JsonConfig.json;
          // getClass() here only makes a null codec fail at this point.
          codec.getClass();
          return (RepositoryKeyEncrypted)codec.decodeFromString(RepositoryKeyEncrypted.Companion.serializer(), json);
       } catch (FileNotFoundException notFound) {
          return null;
-      } catch (CryptorException cryptorError) {
+      } catch (GeneralSecurityException cryptorError) {
          return null;
       } catch (IllegalArgumentException invalid) {
          return null;
@@ -73,7 +73,7 @@ public final class RepositoryKey {
     * non-null.
     */
    public final byte[] decryptEmailResetKey(String email, String serverKey) {
-      i_2.f(serverKey, "serverKey");
+      Intrinsics.checkNotNullParameter(serverKey, "serverKey");
       String encryptedKey = this.emailResetEncryptedKey;
       if(encryptedKey == null) {
          return null;
@@ -81,11 +81,11 @@ public final class RepositoryKey {
          byte[] decrypted;
          try {
             String secret = email.concat(serverKey);
-            PasswordDecryptor decryptor = new PasswordDecryptor(0);
+            AES256JNCryptor decryptor = new AES256JNCryptor();
             byte[] encrypted = Base64Codec.decode(encryptedKey);
             char[] secretChars = secret.toCharArray();
-            i_2.e(secretChars, "toCharArray(...)");
-            decrypted = decryptor.decrypt(secretChars, encrypted);
+            Intrinsics.checkNotNullExpressionValue(secretChars, "toCharArray(...)");
+            decrypted = decryptor.decryptData(encrypted, secretChars);
          } catch (CryptorException cryptorError) {
             return null;
          } catch (IllegalArgumentException invalid) {
@@ -101,18 +101,18 @@ public final class RepositoryKey {
     * CryptorException or IllegalArgumentException.
     */
    public final byte[] decryptWithFingerprint(String fingerprint) {
-      i_2.f(fingerprint, "fingerprint");
+      Intrinsics.checkNotNullParameter(fingerprint, "fingerprint");
       String encryptedKey = this.fingerprintEncryptedKey;
       if(encryptedKey == null) {
          return null;
       } else {
          byte[] decrypted;
          try {
-            PasswordDecryptor decryptor = new PasswordDecryptor();
+            AES256JNCryptor decryptor = new AES256JNCryptor();
             byte[] encrypted = Base64Codec.decode(encryptedKey);
             char[] fingerprintChars = fingerprint.toCharArray();
-            i_2.e(fingerprintChars, "toCharArray(...)");
-            decrypted = decryptor.decrypt(fingerprintChars, encrypted);
+            Intrinsics.checkNotNullExpressionValue(fingerprintChars, "toCharArray(...)");
+            decrypted = decryptor.decryptData(encrypted, fingerprintChars);
          } catch (CryptorException cryptorError) {
             return null;
          } catch (IllegalArgumentException invalid) {
@@ -128,15 +128,15 @@ public final class RepositoryKey {
     * CryptorException or IllegalArgumentException returns null.
     */
    public final byte[] decryptWithPassword(String password) {
-      i_2.f(password, "password");
+      Intrinsics.checkNotNullParameter(password, "password");
 
       byte[] decrypted;
       try {
-         PasswordDecryptor decryptor = new PasswordDecryptor();
+         AES256JNCryptor decryptor = new AES256JNCryptor();
          byte[] encrypted = Base64Codec.decode(this.passwordEncryptedKey);
          char[] passwordChars = password.toCharArray();
-         i_2.e(passwordChars, "toCharArray(...)");
-         decrypted = decryptor.decrypt(passwordChars, encrypted);
+         Intrinsics.checkNotNullExpressionValue(passwordChars, "toCharArray(...)");
+         decrypted = decryptor.decryptData(encrypted, passwordChars);
       } catch (CryptorException cryptorError) {
          return null;
       } catch (IllegalArgumentException invalid) {
@@ -154,23 +154,23 @@ public final class RepositoryKey {
          return false;
       } else {
          RepositoryKey key = (RepositoryKey)other;
-         if(!i_2.a(this.id, key.id)) {
+         if(!Intrinsics.areEqual(this.id, key.id)) {
             return false;
          } else if(this.hideInList != key.hideInList) {
             return false;
-         } else if(!i_2.a(this.passwordHint, key.passwordHint)) {
+         } else if(!Intrinsics.areEqual(this.passwordHint, key.passwordHint)) {
             return false;
-         } else if(!i_2.a(this.passwordEncryptedKey, key.passwordEncryptedKey)) {
+         } else if(!Intrinsics.areEqual(this.passwordEncryptedKey, key.passwordEncryptedKey)) {
             return false;
-         } else if(!i_2.a(this.fingerprintEncryptedKey, key.fingerprintEncryptedKey)) {
+         } else if(!Intrinsics.areEqual(this.fingerprintEncryptedKey, key.fingerprintEncryptedKey)) {
             return false;
-         } else if(!i_2.a(this.emailResetEncryptedKey, key.emailResetEncryptedKey)) {
+         } else if(!Intrinsics.areEqual(this.emailResetEncryptedKey, key.emailResetEncryptedKey)) {
             return false;
-         } else if(!i_2.a(this.keyCryptoAlgorithm, key.keyCryptoAlgorithm)) {
+         } else if(!Intrinsics.areEqual(this.keyCryptoAlgorithm, key.keyCryptoAlgorithm)) {
             return false;
-         } else if(!i_2.a(this.keyCryptoIv, key.keyCryptoIv)) {
+         } else if(!Intrinsics.areEqual(this.keyCryptoIv, key.keyCryptoIv)) {
             return false;
-         } else if(!i_2.a(this.keyEncrypted, key.keyEncrypted)) {
+         } else if(!Intrinsics.areEqual(this.keyEncrypted, key.keyEncrypted)) {
             return false;
          }
 

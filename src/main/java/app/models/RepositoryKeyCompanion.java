@@ -1,10 +1,9 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class RepositoryKeyCompanion {
 
-   public final Serializer serializer() {
+   public final KSerializer<RepositoryKey> serializer() {
       // Returns the shared serializer instance for RepositoryKey.
       return RepositoryKeySerializer.instance;
    }

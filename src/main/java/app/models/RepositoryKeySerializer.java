@@ -1,32 +1,33 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.UUID;
 
-import app.dispatch.Serializer;
-import app.pipeline.NullableSerializers;
 import app.sync2.UuidSerializer;
-import decoders.StructureDecoder;
-import decoders.ValueDecoder;
-import descriptors.Descriptor;
-import encoders.StructureEncoder;
 import kotlinx.serialization.UnknownFieldException;
-import o9.i_2;
-import structures.BooleanValueSerializer;
-import structures.StringValueSerializer;
-import structures.StructureDescriptor;
-import structures.StructureSerializer;
-
 /**
- * Serializer for RepositoryKey with nine elements. Index n means the same field in the descriptor,
+ * KSerializer for RepositoryKey with nine elements. Index n means the same field in the descriptor,
  * serialize, deserialize and childSerializers.
  */
-public final class RepositoryKeySerializer implements StructureSerializer {
+public final class RepositoryKeySerializer implements GeneratedSerializer {
 
    public static final RepositoryKeySerializer instance = new RepositoryKeySerializer();
-   public static final StructureDescriptor descriptor;
+   public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
-      StructureDescriptor desc = new StructureDescriptor("com.ixrenia.common.models.RepositoryKey", instance, 9);
+      PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.RepositoryKey", instance, 9);
       desc.addElement("id", true);
       desc.addElement("hideInList", true);
       desc.addElement("passwordHint", true);
@@ -40,56 +41,55 @@ public final class RepositoryKeySerializer implements StructureSerializer {
    }
 
    @Override
-   public final void serialize(StructureEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       RepositoryKey repositoryKey = (RepositoryKey)value;
-      i_2.f(encoder, "encoder");
-      i_2.f(repositoryKey, "value");
-      StructureDescriptor desc = descriptor;
-      StructureEncoder output = encoder.beginStructure(desc);
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(repositoryKey, "value");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeEncoder output = encoder.beginStructure(desc);
       // Each field is written only when defaults are forced or it differs from its default. The
       // defaults are: id null, hideInList true, keyCryptoAlgorithm "AES/GCM/NoPadding", the two
       // nullable keys null, and the other strings empty. These must match what deserialize
       // assigns, or an omitted field reads back changed.
-      if(output.shouldEncodeDefaults(desc) || repositoryKey.id != null) {
+      if(output.shouldEncodeElementDefault(desc, 0) || repositoryKey.id != null) {
          output.encodeNullableSerializableElement(desc, 0, UuidSerializer.instance, repositoryKey.id);
       }
 
-      boolean encodeDefaults = output.shouldEncodeDefaults(desc);
+      boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 1);
       boolean hideInList = repositoryKey.hideInList;
       // hideInList defaults to true, so only false is written when defaults are not forced.
       if(encodeDefaults || !hideInList) {
          // The element index is written first, then the boolean value itself.
-         output.encodeElement(desc, 1);
-         output.encodeBoolean(hideInList);
+         output.encodeBooleanElement(desc, 1, hideInList);
       }
 
-      boolean encodeHintDefault = output.shouldEncodeDefaults(desc);
+      boolean encodeHintDefault = output.shouldEncodeElementDefault(desc, 2);
       String passwordHint = repositoryKey.passwordHint;
-      if(encodeHintDefault || !i_2.a(passwordHint, "")) {
+      if(encodeHintDefault || !Intrinsics.areEqual(passwordHint, "")) {
          output.encodeStringElement(desc, 2, passwordHint);
       }
 
-      if(output.shouldEncodeDefaults(desc) || !i_2.a(repositoryKey.passwordEncryptedKey, "")) {
+      if(output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(repositoryKey.passwordEncryptedKey, "")) {
          output.encodeStringElement(desc, 3, repositoryKey.passwordEncryptedKey);
       }
 
-      if(output.shouldEncodeDefaults(desc) || repositoryKey.fingerprintEncryptedKey != null) {
-         output.encodeNullableSerializableElement(desc, 4, StringValueSerializer.instance, repositoryKey.fingerprintEncryptedKey);
+      if(output.shouldEncodeElementDefault(desc, 4) || repositoryKey.fingerprintEncryptedKey != null) {
+         output.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, repositoryKey.fingerprintEncryptedKey);
       }
 
-      if(output.shouldEncodeDefaults(desc) || repositoryKey.emailResetEncryptedKey != null) {
-         output.encodeNullableSerializableElement(desc, 5, StringValueSerializer.instance, repositoryKey.emailResetEncryptedKey);
+      if(output.shouldEncodeElementDefault(desc, 5) || repositoryKey.emailResetEncryptedKey != null) {
+         output.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, repositoryKey.emailResetEncryptedKey);
       }
 
-      if(output.shouldEncodeDefaults(desc) || !i_2.a(repositoryKey.keyCryptoAlgorithm, "AES/GCM/NoPadding")) {
+      if(output.shouldEncodeElementDefault(desc, 6) || !Intrinsics.areEqual(repositoryKey.keyCryptoAlgorithm, "AES/GCM/NoPadding")) {
          output.encodeStringElement(desc, 6, repositoryKey.keyCryptoAlgorithm);
       }
 
-      if(output.shouldEncodeDefaults(desc) || !i_2.a(repositoryKey.keyCryptoIv, "")) {
+      if(output.shouldEncodeElementDefault(desc, 7) || !Intrinsics.areEqual(repositoryKey.keyCryptoIv, "")) {
          output.encodeStringElement(desc, 7, repositoryKey.keyCryptoIv);
       }
 
-      if(output.shouldEncodeDefaults(desc) || !i_2.a(repositoryKey.keyEncrypted, "")) {
+      if(output.shouldEncodeElementDefault(desc, 8) || !Intrinsics.areEqual(repositoryKey.keyEncrypted, "")) {
          output.encodeStringElement(desc, 8, repositoryKey.keyEncrypted);
       }
 
@@ -97,10 +97,10 @@ public final class RepositoryKeySerializer implements StructureSerializer {
    }
 
    @Override
-   public final Object deserialize(ValueDecoder decoder) {
-      i_2.f(decoder, "decoder");
-      StructureDescriptor desc = descriptor;
-      StructureDecoder input = decoder.beginStructure(desc);
+   public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeDecoder input = decoder.beginStructure(desc);
       boolean reading = true;
       // Bit n of seen marks element n as read. For example, only id and keyEncrypted present gives
       // seen = 1 | 256 = 257.
@@ -140,11 +140,11 @@ public final class RepositoryKeySerializer implements StructureSerializer {
             seen |= 8;
             break;
          case 4:
-            fingerprintEncryptedKey = (String)input.decodeNullableSerializableElement(desc, 4, StringValueSerializer.instance, fingerprintEncryptedKey);
+            fingerprintEncryptedKey = (String)input.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, fingerprintEncryptedKey);
             seen |= 16;
             break;
          case 5:
-            emailResetEncryptedKey = (String)input.decodeNullableSerializableElement(desc, 5, StringValueSerializer.instance, emailResetEncryptedKey);
+            emailResetEncryptedKey = (String)input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, emailResetEncryptedKey);
             seen |= 32;
             break;
          case 6:
@@ -227,15 +227,20 @@ public final class RepositoryKeySerializer implements StructureSerializer {
    }
 
    @Override
-   public final Serializer[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       // Elements 0, 4 and 5 are wrapped as nullable to match the nullable encode and decode calls.
       // The order follows the descriptor.
-      Serializer[] serializers = new Serializer[]{NullableSerializers.nullable(UuidSerializer.instance), BooleanValueSerializer.instance, StringValueSerializer.instance, StringValueSerializer.instance, NullableSerializers.nullable(StringValueSerializer.instance), NullableSerializers.nullable(StringValueSerializer.instance), StringValueSerializer.instance, StringValueSerializer.instance, StringValueSerializer.instance};
+      KSerializer[] serializers = new KSerializer[]{BuiltinSerializersKt.getNullable(UuidSerializer.instance), BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
       return serializers;
    }
 
    @Override
-   public final Descriptor getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    }
 }

@@ -1,8 +1,10 @@
 package app.models;
 
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-@H9.f_2
+@Serializable
 public final class StorageUser {
     public static final StorageUserCompanion Companion = new StorageUserCompanion();
     public final UserProfile guest;
@@ -16,7 +18,7 @@ public final class StorageUser {
     public StorageUser(int seen, Config config, UserProfile guest, UserProfile profile) {
         // config and profile are required, guest is optional
         if (5 != (seen & 5)) {
-            L9.c0_2.i(seen, 5, StorageUserSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 5, StorageUserSerializer.descriptor);
             throw null;
         }
         this.config = config;

@@ -1,10 +1,11 @@
 package app.models;
 
+import kotlinx.serialization.KSerializer;
 public final class StorageUserCompanion {
     /**
      * Always returns the shared singleton serializer.
      */
-    public final H9.a_2 serializer() {
+    public final KSerializer<StorageUser> serializer() {
         return StorageUserSerializer.INSTANCE;
     }
 }

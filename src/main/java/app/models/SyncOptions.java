@@ -1,5 +1,7 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 import app.sync2.AppDateTime;
 import app.sync2.RepositoryConfig;
 import java.time.format.DateTimeFormatter;
@@ -8,15 +10,15 @@ import java.time.format.DateTimeFormatter;
  * A cacheSeconds of 300 is stored as a null timeoutSeconds, so only other values are kept.
  * toOptions turns null back into 300, giving 300 → null → 300 and 60 → 60 → 60.
  */
-@H9.f_2
+@Serializable
 public final class SyncOptions {
 	public String name;
 	public String duration;
 	public Long timeoutSeconds;
 
 	public SyncOptions(RepositoryConfig options) {
-		o9.i_2.f(options, "options");
-		this.name = o9.i_2.a(options.name, "") ? null : options.name;
+		Intrinsics.checkNotNullParameter(options, "options");
+		this.name = Intrinsics.areEqual(options.name, "") ? null : options.name;
 		AppDateTime appDateTime = options.settings;
 		this.duration = (appDateTime != null) ? appDateTime.toIsoString() : null;
 		long cacheSeconds = options.cacheSeconds;
@@ -34,8 +36,8 @@ public final class SyncOptions {
 		String duration = this.duration;
 		AppDateTime appDateTime;
 		if (duration != null) {
-			DateTimeFormatter formatter = AppDateTime.formatter;
-			appDateTime = android.support.v4.media.session.b_2.x(duration);
+			DateTimeFormatter formatter = AppDateTime.isoFormatter;
+			appDateTime = AppDateTime.parse(duration);
 		} else {
 			appDateTime = null;
 		}

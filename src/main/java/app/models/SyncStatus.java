@@ -1,7 +1,6 @@
 package app.models;
 
 import app.sync2.AppDateTime;
-import app.util.Utils;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -57,7 +56,7 @@ public final class SyncStatus {
         result.append(lastSyncEverythingAt + ", uploads=" + uploads + ", deletes=");
         // The closing ')' is passed to Utils.appendList together with deletes, rather than
         // appended here.
-        return Utils.appendList(result,deletes,')');
+        return result.append(deletes).append(')').toString();
     }
 
 }

@@ -1,7 +1,8 @@
 package app.models;
 
+import kotlinx.serialization.KSerializer;
 public final class SyncStatusCompanion {
-    public final H9.a_2 serializer() {
+    public final KSerializer<SyncStatus> serializer() {
         // Always returns the shared singleton serializer.
         return SyncStatusSerializer.INSTANCE;
     }

@@ -1,5 +1,15 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import app.sync2.AppDateTime;
 import app.sync2.DateSerializer;
 import java.util.ArrayList;
@@ -11,45 +21,45 @@ import kotlinx.serialization.UnknownFieldException;
  * Serializer for SyncStatus. All three elements are optional: a nullable date, plus uploads and
  * deletes lists that default to empty.
  */
-public final class SyncStatusSerializer implements L9.D_2 {
+public final class SyncStatusSerializer implements GeneratedSerializer {
 
     public static final SyncStatusSerializer INSTANCE;
-    public static final L9.e0 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     public SyncStatusSerializer() {
     }
 
     @Override
-    public final void a(N9.s_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SyncStatus serializable = (SyncStatus) value;
-        L9.e0 descriptor = SyncStatusSerializer.descriptor;
-        N9.s_2 compositeEncoder = encoder.a(descriptor);
+        PluginGeneratedSerialDescriptor descriptor = SyncStatusSerializer.descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         // The date is skipped when null unless w returns true. It is written through n because it
         // may be null.
-        if (compositeEncoder.w(descriptor) || serializable.lastSyncEverythingAt != null) {
-            compositeEncoder.n(descriptor, 0, DateSerializer.INSTANCE, serializable.lastSyncEverythingAt);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || serializable.lastSyncEverythingAt != null) {
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 0, DateSerializer.INSTANCE, serializable.lastSyncEverythingAt);
         }
-        boolean encodeDefaults = compositeEncoder.w(descriptor);
-        H9.a_2[] childSerializers = SyncStatus.$childSerializers;
+        boolean encodeDefaults = compositeEncoder.shouldEncodeElementDefault(descriptor, 1);
+        KSerializer[] childSerializers = SyncStatus.serializers;
         List uploads = serializable.uploads;
         // Each list is left out when empty unless w returns true. w is asked separately for each
         // field.
         if (encodeDefaults || !Intrinsics.areEqual(uploads, new ArrayList<>())) {
-            compositeEncoder.p(descriptor, 1, childSerializers[1], uploads);
+            compositeEncoder.encodeSerializableElement(descriptor, 1, childSerializers[1], uploads);
         }
-        boolean encodeDefaults2 = compositeEncoder.w(descriptor);
+        boolean encodeDefaults2 = compositeEncoder.shouldEncodeElementDefault(descriptor, 2);
         List deletes = serializable.deletes;
         if (encodeDefaults2 || !Intrinsics.areEqual(deletes, new ArrayList<>())) {
-            compositeEncoder.p(descriptor, 2, childSerializers[2], deletes);
+            compositeEncoder.encodeSerializableElement(descriptor, 2, childSerializers[2], deletes);
         }
-        compositeEncoder.u(descriptor);
+        compositeEncoder.endStructure(descriptor);
     }
 
     @Override
-    public final Object b(K9.b_2 decoder) {
-        L9.e0 descriptor = SyncStatusSerializer.descriptor;
-        K9.a_2 compositeDecoder = decoder.t(descriptor);
-        H9.a_2[] childSerializers = SyncStatus.$childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor descriptor = SyncStatusSerializer.descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+        KSerializer[] childSerializers = SyncStatus.serializers;
         AppDateTime appDateTime = null;
         boolean running = true;
         List list = null;
@@ -57,25 +67,25 @@ public final class SyncStatusSerializer implements L9.D_2 {
         int seen = 0;
         // Bits: date 1, uploads 2, deletes 4. For example, deletes alone gives seen = 4.
         while (running) {
-            int index = compositeDecoder.o(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             if (index == -1) {
                 running = false;
             } else if (index == 0) {
-                appDateTime = (AppDateTime) compositeDecoder.w(descriptor, 0, DateSerializer.INSTANCE, appDateTime);
+                appDateTime = (AppDateTime) compositeDecoder.decodeNullableSerializableElement(descriptor, 0, DateSerializer.INSTANCE, appDateTime);
                 seen |= 1;
             } else if (index == 1) {
-                list = (List) compositeDecoder.f(descriptor, 1, childSerializers[1], list);
+                list = (List) compositeDecoder.decodeSerializableElement(descriptor, 1, childSerializers[1], list);
                 seen |= 2;
             } else {
                 if (index != 2) {
                     // An index above 2 throws instead of being ignored.
                     throw new UnknownFieldException(index);
                 }
-                list2 = (List) compositeDecoder.f(descriptor, 2, childSerializers[2], list2);
+                list2 = (List) compositeDecoder.decodeSerializableElement(descriptor, 2, childSerializers[2], list2);
                 seen |= 4;
             }
         }
-        compositeDecoder.d(descriptor);
+        compositeDecoder.endStructure(descriptor);
         SyncStatus serializable = new SyncStatus();
         // A missing date stays null. Missing lists become fresh empty ArrayLists, so uploads and
         // deletes are never null after decoding.
@@ -98,15 +108,15 @@ public final class SyncStatusSerializer implements L9.D_2 {
     }
 
     @Override
-    public final H9.a_2[] c() {
-        H9.a_2[] childSerializers = SyncStatus.$childSerializers;
+    public final KSerializer[] childSerializers() {
+        KSerializer[] childSerializers = SyncStatus.serializers;
         // Index 0 is wrapped by L2.L_2.h because it is the nullable one. The lists come from
         // $childSerializers.
-        return new H9.a_2[]{L2.L_2.h(DateSerializer.INSTANCE), childSerializers[1], childSerializers[2]};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(DateSerializer.INSTANCE), childSerializers[1], childSerializers[2]};
     }
 
     @Override
-    public final J9.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -114,10 +124,15 @@ public final class SyncStatusSerializer implements L9.D_2 {
         SyncStatusSerializer syncStatusSerializer = new SyncStatusSerializer();
         INSTANCE = syncStatusSerializer;
         // Three elements, all flagged true, matching the defaults b fills in.
-        L9.e0 serialDescriptor = new L9.e0("com.ixrenia.common.models.SyncStatus", syncStatusSerializer, 3);
-        serialDescriptor.m("lastSyncEverythingAt", true);
-        serialDescriptor.m("uploads", true);
-        serialDescriptor.m("deletes", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.SyncStatus", syncStatusSerializer, 3);
+        serialDescriptor.addElement("lastSyncEverythingAt", true);
+        serialDescriptor.addElement("uploads", true);
+        serialDescriptor.addElement("deletes", true);
         descriptor = serialDescriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,6 +1,7 @@
 package app.models;
 
-import app.pipeline.Serializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.sync2.AppDateTime;
 import app.sync2.DateSerializer;
 import app.sync2.UuidSerializer;
@@ -34,7 +35,7 @@ public final class UserAdminProfileSerializer implements GeneratedSerializer {
         Intrinsics.checkNotNullParameter(profile, "value");
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         // id is required, so it is always written.
-        compositeEncoder.encodeSerializableElement(descriptor, 0, UuidSerializer.INSTANCE, profile.id);
+        compositeEncoder.encodeSerializableElement(descriptor, 0, UuidSerializer.instance, profile.id);
 
         // An optional nullable field is written only when it is non-null, or when the format asks
         // for defaults to be encoded. A null email is simply absent from the output.
@@ -100,7 +101,7 @@ public final class UserAdminProfileSerializer implements GeneratedSerializer {
                     looping = false;
                     continue;
                 case 0:
-                    id = (UUID) compositeDecoder.decodeSerializableElement(descriptor, 0, UuidSerializer.INSTANCE, id);
+                    id = (UUID) compositeDecoder.decodeSerializableElement(descriptor, 0, UuidSerializer.instance, id);
                     seen |= 0x1;
                     continue;
                 case 1:
@@ -178,18 +179,18 @@ public final class UserAdminProfileSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // The order and nullability must match the descriptor: elements 1–4 and lastLoginAt are
         // nullable, while id and createdAt are not.
-        KSerializer nullable1 = Serializers.nullable(StringSerializer.INSTANCE);
-        KSerializer nullable2 = Serializers.nullable(StringSerializer.INSTANCE);
-        KSerializer nullable3 = Serializers.nullable(StringSerializer.INSTANCE);
-        KSerializer nullable4 = Serializers.nullable(StringSerializer.INSTANCE);
+        KSerializer nullable1 = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        KSerializer nullable2 = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        KSerializer nullable3 = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        KSerializer nullable4 = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
 
-        return new KSerializer[] { UuidSerializer.INSTANCE,
+        return new KSerializer[] { UuidSerializer.instance,
                 nullable1,
                 nullable2,
                 nullable3,
                 nullable4,
                 DateSerializer.INSTANCE,
-                Serializers.nullable(DateSerializer.INSTANCE)
+                BuiltinSerializersKt.getNullable(DateSerializer.INSTANCE)
         };
     }
 
@@ -211,5 +212,10 @@ public final class UserAdminProfileSerializer implements GeneratedSerializer {
         pluginGeneratedSerialDescriptor.addElement("channel", true);
         pluginGeneratedSerialDescriptor.addElement("createdAt", false);
         pluginGeneratedSerialDescriptor.addElement("lastLoginAt", true);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

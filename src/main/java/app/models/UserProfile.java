@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlinx.serialization.Serializable;
 
-import app.config.BuildConfig;
+import com.fendavo.BuildConfig;
 import app.encoding.Base64Codec;
 import app.sync2.AppConfig;
 import app.sync2.JsonConfig;
@@ -93,7 +93,7 @@ public final class UserProfile {
                         byte[] decode = Base64Codec.decode(sign);
                         // The PEM text in AppConfig.instance.region must reduce to the Base64 body
                         // of an X.509 RSA public key, or key parsing throws.
-                        String keyBase64 = v9.s_2.L(v9.s_2.L(v9.s_2.L(AppConfig.instance.region, "\n", ""), "-----BEGIN PUBLIC KEY-----", ""), "-----END PUBLIC KEY-----", "");
+                        String keyBase64 = AppConfig.instance.region.replace("\n", "").replace("-----BEGIN PUBLIC KEY-----", "").replace("-----END PUBLIC KEY-----", "");
                         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
                         PublicKey generatePublic = keyFactory.generatePublic(new X509EncodedKeySpec(Base64Codec.decode(keyBase64)));
                         Signature signature = Signature.getInstance("SHA256withRSA/PSS");

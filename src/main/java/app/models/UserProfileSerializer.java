@@ -1,6 +1,7 @@
 package app.models;
 
-import app.pipeline.Serializers;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -33,7 +34,7 @@ public final class UserProfileSerializer implements GeneratedSerializer {
         // accountID defaults to "" rather than null, so it is skipped when empty. It is written as
         // a plain string, so it must be non-null.
         boolean shouldEncode = compositeEncoder.shouldEncodeElementDefault(descriptor, 0);
-        String accountID = profile.accountID;
+        String accountID = profile.accountId;
         if (shouldEncode || !Intrinsics.areEqual(accountID, "")) {
             compositeEncoder.encodeStringElement(descriptor,0, accountID);
         }
@@ -190,9 +191,9 @@ public final class UserProfileSerializer implements GeneratedSerializer {
         // No field is required, so there is no missing-field check. An empty object yields
         // accountID "" and null for every other field.
         if ((seen & 1) == 0) {
-            userProfile.accountID = "";
+            userProfile.accountId = "";
         } else {
-            userProfile.accountID = accountID;
+            userProfile.accountId = accountID;
         }
         if ((seen & 2) == 0) {
             userProfile.email = null;
@@ -251,16 +252,16 @@ public final class UserProfileSerializer implements GeneratedSerializer {
     public KSerializer[] childSerializers() {
         // Only accountID is non-nullable. The other ten serializers are wrapped as nullable, in
         // descriptor order.
-        KSerializer<String> nullableString1 = Serializers.nullable(StringSerializer.INSTANCE);
-        KSerializer<String> nullableString2 = Serializers.nullable(StringSerializer.INSTANCE);
-        KSerializer<String> nullableString3 = Serializers.nullable(StringSerializer.INSTANCE);
-        KSerializer<UserVipInfo> nullableUserVipInfo = Serializers.nullable(UserVipInfoSerializer.INSTANCE);
-        KSerializer<String> nullableString4 = Serializers.nullable(StringSerializer.INSTANCE);
-        KSerializer<Integer> nullableInt1 = Serializers.nullable(IntSerializer.INSTANCE);
-        KSerializer<Integer> nullableInt2 = Serializers.nullable(IntSerializer.INSTANCE);
-        KSerializer<Integer> nullableInt3 = Serializers.nullable(IntSerializer.INSTANCE);
-        KSerializer<Integer> nullableInt4 = Serializers.nullable(IntSerializer.INSTANCE);
-        KSerializer<Integer> nullableInt5 = Serializers.nullable(IntSerializer.INSTANCE);
+        KSerializer<String> nullableString1 = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        KSerializer<String> nullableString2 = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        KSerializer<String> nullableString3 = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        KSerializer<UserVipInfo> nullableUserVipInfo = BuiltinSerializersKt.getNullable(UserVipInfoSerializer.INSTANCE);
+        KSerializer<String> nullableString4 = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        KSerializer<Integer> nullableInt1 = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+        KSerializer<Integer> nullableInt2 = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+        KSerializer<Integer> nullableInt3 = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+        KSerializer<Integer> nullableInt4 = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+        KSerializer<Integer> nullableInt5 = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
         return new KSerializer<?>[]{
                 StringSerializer.INSTANCE,
                 nullableString1,
@@ -297,5 +298,10 @@ public final class UserProfileSerializer implements GeneratedSerializer {
         pluginGeneratedSerialDescriptor.addElement("limitFileCount", true);
         pluginGeneratedSerialDescriptor.addElement("limitAlbumCount", true);
         pluginGeneratedSerialDescriptor.addElement("limitSafeCount", true);
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -50,6 +50,6 @@ public final class UserRepository {
         StringBuilder sb = new StringBuilder("UserRepository(id=");
         sb.append(this.id);
         sb.append(", serverKey=");
-        return f2.a_2.k(sb, this.serverKey, ')');
+        return sb.append(this.serverKey).append(')').toString();
     }
 }

@@ -6,7 +6,7 @@ public final class UserRepositoryCompanion {
     /**
      * Returns the one shared serializer, which has no instance state.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<UserRepository> serializer() {
         return UserRepositorySerializer.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import java.util.UUID;
 
 import kotlinx.serialization.KSerializer;
@@ -33,13 +36,13 @@ public final class UserRepositorySerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void a(N9.s_2 encoder, Object obj) {
+    public void serialize(Encoder encoder, Object obj) {
         UserRepository userRepository = (UserRepository) obj;
         PluginGeneratedSerialDescriptor classDescriptorBuilder = descriptor;
-        N9.s_2 beginStructure = encoder.a(classDescriptorBuilder);
-        beginStructure.p(classDescriptorBuilder, 0, UuidSerializer.INSTANCE, userRepository.id);
-        beginStructure.t(classDescriptorBuilder, 1, userRepository.serverKey);
-        beginStructure.u(classDescriptorBuilder);
+        CompositeEncoder beginStructure = encoder.beginStructure(classDescriptorBuilder);
+        beginStructure.encodeSerializableElement(classDescriptorBuilder, 0, UuidSerializer.instance, userRepository.id);
+        beginStructure.encodeStringElement(classDescriptorBuilder, 1, userRepository.serverKey);
+        beginStructure.endStructure(classDescriptorBuilder);
     }
 
     @Override
@@ -63,7 +66,7 @@ public final class UserRepositorySerializer implements GeneratedSerializer {
                     i |= 2;
                 } else {
                     // If the key repeats, the uuid decoded so far is passed as the previous value.
-                    uuid = (UUID) beginStructure.decodeSerializableElement(classDescriptorBuilder, 0, UuidSerializer.INSTANCE, uuid);
+                    uuid = (UUID) beginStructure.decodeSerializableElement(classDescriptorBuilder, 0, UuidSerializer.instance, uuid);
                     i |= 1;
                 }
             } else {
@@ -78,11 +81,16 @@ public final class UserRepositorySerializer implements GeneratedSerializer {
     @Override
     public KSerializer[] childSerializers() {
         // The order must match the element indices.
-        return new KSerializer[]{UuidSerializer.INSTANCE, StringSerializer.INSTANCE};
+        return new KSerializer[]{UuidSerializer.instance, StringSerializer.INSTANCE};
     }
 
     @Override
     public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

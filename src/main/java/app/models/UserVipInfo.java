@@ -61,6 +61,6 @@ public final class UserVipInfo {
         s.append(this.vipExpireAt);
 
         s.append(", vipLifetimeAt=");
-        return f2.a_2.k(s, this.vipLifetimeAt, ')');
+        return s.append(this.vipLifetimeAt).append(')').toString();
     }
 }

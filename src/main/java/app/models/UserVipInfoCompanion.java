@@ -6,7 +6,7 @@ public final class UserVipInfoCompanion {
     /**
      * Returns the one shared serializer, which has no instance state.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<UserVipInfo> serializer() {
         return UserVipInfoSerializer.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -35,22 +38,22 @@ public final class UserVipInfoSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void a(N9.s_2 encoder, Object obj) {
+    public void serialize(Encoder encoder, Object obj) {
         UserVipInfo userVipInfo = (UserVipInfo) obj;
         PluginGeneratedSerialDescriptor classDescriptorBuilder = descriptor;
-        N9.s_2 beginStructure = encoder.a(classDescriptorBuilder);
+        CompositeEncoder beginStructure = encoder.beginStructure(classDescriptorBuilder);
         // Each element equal to its default (empty accountId, null dates) is skipped unless
-        // beginStructure.w(descriptor) returns true.
-        if (beginStructure.w(classDescriptorBuilder) || !Intrinsics.areEqual(userVipInfo.accountId, "")) {
-            beginStructure.t(classDescriptorBuilder, 0, userVipInfo.accountId);
+        // beginStructure.shouldEncodeElementDefault(descriptor, 0) returns true.
+        if (beginStructure.shouldEncodeElementDefault(classDescriptorBuilder, 0) || !Intrinsics.areEqual(userVipInfo.accountId, "")) {
+            beginStructure.encodeStringElement(classDescriptorBuilder, 0, userVipInfo.accountId);
         }
-        if (beginStructure.w(classDescriptorBuilder) || userVipInfo.vipExpireAt != null) {
-            beginStructure.n(classDescriptorBuilder, 1, DateSerializer.INSTANCE, userVipInfo.vipExpireAt);
+        if (beginStructure.shouldEncodeElementDefault(classDescriptorBuilder, 1) || userVipInfo.vipExpireAt != null) {
+            beginStructure.encodeNullableSerializableElement(classDescriptorBuilder, 1, DateSerializer.INSTANCE, userVipInfo.vipExpireAt);
         }
-        if (beginStructure.w(classDescriptorBuilder) || userVipInfo.vipLifetimeAt != null) {
-            beginStructure.n(classDescriptorBuilder, 2, StringSerializer.INSTANCE, userVipInfo.vipLifetimeAt);
+        if (beginStructure.shouldEncodeElementDefault(classDescriptorBuilder, 2) || userVipInfo.vipLifetimeAt != null) {
+            beginStructure.encodeNullableSerializableElement(classDescriptorBuilder, 2, StringSerializer.INSTANCE, userVipInfo.vipLifetimeAt);
         }
-        beginStructure.u(classDescriptorBuilder);
+        beginStructure.endStructure(classDescriptorBuilder);
     }
 
     @Override
@@ -120,5 +123,10 @@ public final class UserVipInfoSerializer implements GeneratedSerializer {
     @Override
     public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

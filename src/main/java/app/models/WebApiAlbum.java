@@ -61,6 +61,6 @@ public final class WebApiAlbum {
         s.append(", name=");
 
         String t = this.name;
-        return f2.a_2.k(s, t, ')');
+        return s.append(t).append(')').toString();
     }
 }

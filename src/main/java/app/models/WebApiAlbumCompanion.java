@@ -7,7 +7,7 @@ public final class WebApiAlbumCompanion {
     /**
      * Hands out the single shared WebApiAlbumSerializer rather than a new instance.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<WebApiAlbum> serializer() {
         return WebApiAlbumSerializer.INSTANCE;
     }
 }

@@ -39,6 +39,6 @@ public final class WebApiAlbumListRequest {
         StringBuilder s = new StringBuilder("WebApiAlubmListRequest(token=");
 
         String t = this.token;
-        return f2.a_2.k(s, t, ')');
+        return s.append(t).append(')').toString();
     }
 }

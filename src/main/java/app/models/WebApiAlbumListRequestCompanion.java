@@ -7,7 +7,7 @@ public final class WebApiAlbumListRequestCompanion {
     /**
      * Hands out the single shared WebApiAlbumListRequestSerializer rather than a new instance.
      */
-    public final KSerializer serializer() {
+    public final KSerializer<WebApiAlbumListRequest> serializer() {
         return WebApiAlbumListRequestSerializer.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import app.sync2.UuidSerializer;
 import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
@@ -119,5 +120,10 @@ public final class WebApiAlbumSerializer implements GeneratedSerializer {
         d.addElement("name", false);
 
         descriptor = d;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

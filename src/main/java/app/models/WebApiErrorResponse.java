@@ -1,10 +1,9 @@
 package app.models;
 
-import app.dispatch.SerializeWith;
-import app.lang.Checks;
-import app.strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 
-@SerializeWith
+@Serializable
 public final class WebApiErrorResponse {
     public static final WebApiErrorResponseCompanion Companion = new WebApiErrorResponseCompanion();
 
@@ -19,10 +18,10 @@ public final class WebApiErrorResponse {
             return false;
         }
         WebApiErrorResponse that = (WebApiErrorResponse) object;
-        if (!Checks.areEqual(this.error, that.error)) {
+        if (!Intrinsics.areEqual(this.error, that.error)) {
             return false;
         }
-        if (!Checks.areEqual(this.message, that.message)) {
+        if (!Intrinsics.areEqual(this.message, that.message)) {
             return false;
         }
         return true;
@@ -44,6 +43,6 @@ public final class WebApiErrorResponse {
         stringBuilder.append("error=");
         stringBuilder.append(error);
         stringBuilder.append(", message=");
-        return StringBuilders.appendAndClose(stringBuilder, message, ')');
+        return stringBuilder.append(message).append(')').toString();
     }
 }

@@ -1,9 +1,8 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class WebApiErrorResponseCompanion {
-    public final Serializer serializer() {
+    public final KSerializer<WebApiErrorResponse> serializer() {
         // Returns the one shared serializer instance; no new serializer is built per call.
         return WebApiErrorResponseSerializer.instance;
     }

@@ -1,46 +1,48 @@
 package app.models;
 
-import app.codec.ClassDescriptor;
-import app.codec.ClassSerializer;
-import app.codec.StringCodec;
-import app.decoding.StructureDecoder;
-import app.decoding.ValueDecoder;
-import app.descriptors.TypeDescriptor;
-import app.dispatch.Serializer;
-import app.json.StreamEncoder;
-import app.lang.Checks;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.UnknownFieldException;
 
-public final class WebApiErrorResponseSerializer implements ClassSerializer {
+public final class WebApiErrorResponseSerializer implements GeneratedSerializer {
     public static final WebApiErrorResponseSerializer instance = new WebApiErrorResponseSerializer();
 
-    public static final ClassDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The element order fixes the indices used below: 0 is error and 1 is message. The true
         // flag marks each as optional with a default.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.ixrenia.common.models.WebApiErrorResponse", instance, 2);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.WebApiErrorResponse", instance, 2);
         classDescriptor.addElement("error", true);
         classDescriptor.addElement("message", true);
         descriptor = classDescriptor;
     }
 
     @Override
-    public void serialize(StreamEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         WebApiErrorResponse object = (WebApiErrorResponse) value;
 
-        Checks.checkNotNull(encoder, "encoder");
-        Checks.checkNotNull(object, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(object, "value");
 
-        ClassDescriptor desc = descriptor;
-        StreamEncoder output = encoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
 
         // A field equal to its default "" is left out unless the encoder asks for defaults.
         // deserialize then restores it as "".
-        if (output.shouldEncodeDefaults(desc) || !Checks.areEqual(object.error, "")) {
+        if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(object.error, "")) {
             output.encodeStringElement(desc, 0, (String) object.error);
         }
-        if (output.shouldEncodeDefaults(desc) || !Checks.areEqual(object.message, "")) {
+        if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(object.message, "")) {
             output.encodeStringElement(desc, 1, (String) object.message);
         }
 
@@ -48,11 +50,11 @@ public final class WebApiErrorResponseSerializer implements ClassSerializer {
     }
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        Checks.checkNotNull(decoder, "decoder");
+    public Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        ClassDescriptor serialDesc = descriptor;
-        StructureDecoder composite = decoder.beginStructure(serialDesc);
+        PluginGeneratedSerialDescriptor serialDesc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDesc);
 
         String error = null;
         String message = null;
@@ -90,13 +92,18 @@ public final class WebApiErrorResponseSerializer implements ClassSerializer {
     }
 
     @Override
-    public Serializer[] childSerializers() {
+    public KSerializer[] childSerializers() {
         // This order must match the element order in the descriptor.
-        return new Serializer[] { StringCodec.INSTANCE, StringCodec.INSTANCE };
+        return new KSerializer[] { StringSerializer.INSTANCE, StringSerializer.INSTANCE };
     }
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

@@ -1,12 +1,11 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 import java.util.UUID;
 
-import app.dispatch.SerializeWith;
-import app.lang.Checks;
-import app.strings.StringBuilders;
 
-@SerializeWith
+@Serializable
 public final class WebApiFile {
     public static final WebApiFileCompanion Companion = new WebApiFileCompanion();
 
@@ -18,8 +17,8 @@ public final class WebApiFile {
      * deserializer to fill in.
      */
     public WebApiFile(UUID id, String mimeType) {
-        Checks.checkNotNull(id, "id");
-        Checks.checkNotNull(mimeType, "mimeType");
+        Intrinsics.checkNotNull(id, "id");
+        Intrinsics.checkNotNull(mimeType, "mimeType");
         this.id = id;
         this.mimeType = mimeType;
     }
@@ -32,10 +31,10 @@ public final class WebApiFile {
             return false;
         }
         WebApiFile that = (WebApiFile) object;
-        if (!Checks.areEqual(this.id, that.id)) {
+        if (!Intrinsics.areEqual(this.id, that.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.mimeType, that.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, that.mimeType)) {
             return false;
         }
         return true;
@@ -56,7 +55,7 @@ public final class WebApiFile {
         stringBuilder.append("id=");
         stringBuilder.append(id);
         stringBuilder.append(", mimeType=");
-        return StringBuilders.appendAndClose(stringBuilder, mimeType, ')');
+        return stringBuilder.append(mimeType).append(')').toString();
     }
 
     /**

@@ -1,9 +1,8 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class WebApiFileCompanion {
-    public final Serializer serializer() {
+    public final KSerializer<WebApiFile> serializer() {
         return WebApiFileSerializer.instance;
     }
 }

@@ -1,11 +1,10 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 import java.util.UUID;
 
-import app.dispatch.SerializeWith;
-import o9.i_2;
-
-@SerializeWith
+@Serializable
 public final class WebApiFileListRequest {
 
    public String token;
@@ -20,9 +19,9 @@ public final class WebApiFileListRequest {
          return false;
       } else {
          WebApiFileListRequest request = (WebApiFileListRequest)other;
-         if(!i_2.a(this.token, request.token)) {
+         if(!Intrinsics.areEqual(this.token, request.token)) {
             return false;
-         } else if(!i_2.a(this.albumID, request.albumID)) {
+         } else if(!Intrinsics.areEqual(this.albumID, request.albumID)) {
             return false;
          }
 

@@ -1,13 +1,12 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class WebApiFileListRequestCompanion {
 
    /**
     * Returns the shared serializer instance for WebApiFileListRequest.
     */
-   public final Serializer serializer() {
+   public final KSerializer<WebApiFileListRequest> serializer() {
       return WebApiFileListRequestSerializer.instance;
    }
 }

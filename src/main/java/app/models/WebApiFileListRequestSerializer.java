@@ -1,61 +1,64 @@
 package app.models;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.UUID;
 
-import app.codec.ClassDescriptor;
-import app.codec.ClassSerializer;
-import app.codec.MissingFields;
-import app.codec.StringCodec;
-import app.decoding.StructureDecoder;
-import app.decoding.ValueDecoder;
-import app.descriptors.TypeDescriptor;
-import app.dispatch.Serializer;
-import app.json.StreamEncoder;
-import app.lang.Checks;
-import app.pipeline.CloudProvider;
 import app.sync2.UuidSerializer;
 import kotlinx.serialization.UnknownFieldException;
 
-public final class WebApiFileListRequestSerializer implements ClassSerializer {
+public final class WebApiFileListRequestSerializer implements GeneratedSerializer {
     public static final WebApiFileListRequestSerializer instance = new WebApiFileListRequestSerializer();
 
-    public static final ClassDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // token is optional with default "". albumID is required, even though its value may be
         // null.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.ixrenia.common.models.WebApiFileListRequest", instance, 2);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.WebApiFileListRequest", instance, 2);
         classDescriptor.addElement("token", true);
         classDescriptor.addElement("albumID", false);
         descriptor = classDescriptor;
     }
 
     @Override
-    public void serialize(StreamEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         WebApiFileListRequest object = (WebApiFileListRequest) value;
 
-        Checks.checkNotNull(encoder, "encoder");
-        Checks.checkNotNull(object, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(object, "value");
 
-        ClassDescriptor desc = descriptor;
-        StreamEncoder output = encoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
 
         // A token equal to "" is omitted unless defaults are requested.
-        if (output.shouldEncodeDefaults(desc) || !Checks.areEqual(object.token, "")) {
+        if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(object.token, "")) {
             output.encodeStringElement(desc, 0, (String) object.token);
         }
         // albumID is always written, even when it is null, because the key is required.
-        output.encodeNullableElement(desc, 1, UuidSerializer.instance, object.albumID);
+        output.encodeNullableSerializableElement(desc, 1, UuidSerializer.instance, object.albumID);
 
         output.endStructure(desc);
     }
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        Checks.checkNotNull(decoder, "decoder");
+    public Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        ClassDescriptor serialDesc = descriptor;
-        StructureDecoder composite = decoder.beginStructure(serialDesc);
+        PluginGeneratedSerialDescriptor serialDesc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDesc);
 
         String token = null;
         UUID albumID = null;
@@ -76,7 +79,7 @@ public final class WebApiFileListRequestSerializer implements ClassSerializer {
                 case 1:
                     // An explicit null is accepted and still sets bit 2, so it satisfies the
                     // required check.
-                    albumID = (UUID) composite.decodeNullableElement(serialDesc, 1, UuidSerializer.instance, albumID);
+                    albumID = (UUID) composite.decodeNullableSerializableElement(serialDesc, 1, UuidSerializer.instance, albumID);
                     bitMask |= 2;
                     break;
                 default:
@@ -87,7 +90,7 @@ public final class WebApiFileListRequestSerializer implements ClassSerializer {
 
         // albumID is required.
         if (2 != (bitMask & 2)) {
-            MissingFields.throwMissing(bitMask, 2, serialDesc);
+            PluginExceptionsKt.throwMissingFieldException(bitMask, 2, serialDesc);
             // If throwMissing ever returns, this throws NullPointerException, so the branch never
             // falls through.
             throw null;
@@ -101,13 +104,18 @@ public final class WebApiFileListRequestSerializer implements ClassSerializer {
     }
 
     @Override
-    public Serializer[] childSerializers() {
+    public KSerializer[] childSerializers() {
         // The nullable wrapper lets albumID decode from a null value.
-        return new Serializer[] { StringCodec.INSTANCE, CloudProvider.nullable(UuidSerializer.instance) };
+        return new KSerializer[] { StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(UuidSerializer.instance) };
     }
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

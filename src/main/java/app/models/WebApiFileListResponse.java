@@ -1,15 +1,13 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dispatch.SerializeWith;
-import app.dispatch.Serializer;
-import app.util.Utils;
-import o9.i_2;
-import structures.ListValueSerializer;
-
-@SerializeWith
+@Serializable
 public final class WebApiFileListResponse {
 
    public List files;
@@ -17,7 +15,7 @@ public final class WebApiFileListResponse {
     * One serializer per element, indexed like the descriptor. Index 0 is the list serializer used
     * for files.
     */
-   public static final Serializer[] fileSerializers = new Serializer[]{new ListValueSerializer(WebApiFileSerializer.instance, 0)};
+   public static final KSerializer[] fileSerializers = new KSerializer[]{new ArrayListSerializer(WebApiFileSerializer.instance)};
    public static final WebApiFileListResponseCompanion Companion = new WebApiFileListResponseCompanion();
 
 
@@ -40,7 +38,7 @@ public final class WebApiFileListResponse {
          return false;
       } else {
          WebApiFileListResponse response = (WebApiFileListResponse)other;
-         if(!i_2.a(this.files, response.files)) {
+         if(!Intrinsics.areEqual(this.files, response.files)) {
             return false;
          }
 
@@ -56,6 +54,6 @@ public final class WebApiFileListResponse {
 
    public String toString() {
       StringBuilder builder = new StringBuilder("WebApiFileListResponse(files=");
-      return Utils.appendWithSuffix(builder, this.files, ')');
+      return builder.append(this.files).append(')').toString();
    }
 }

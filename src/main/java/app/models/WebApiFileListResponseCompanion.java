@@ -1,10 +1,9 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class WebApiFileListResponseCompanion {
 
-   public final Serializer serializer() {
+   public final KSerializer<WebApiFileListResponse> serializer() {
       // Returns the shared serializer instance for WebApiFileListResponse.
       return WebApiFileListResponseSerializer.instance;
    }

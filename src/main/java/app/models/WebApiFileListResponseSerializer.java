@@ -1,46 +1,47 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dispatch.Serializer;
-import decoders.StructureDecoder;
-import decoders.ValueDecoder;
-import descriptors.Descriptor;
-import encoders.StructureEncoder;
 import kotlinx.serialization.UnknownFieldException;
-import o9.i_2;
-import structures.StructureDescriptor;
-import structures.StructureSerializer;
-
 /**
- * Serializer for WebApiFileListResponse with a single element, files, handled by
+ * KSerializer for WebApiFileListResponse with a single element, files, handled by
  * WebApiFileListResponse.fileSerializers[0].
  */
-public final class WebApiFileListResponseSerializer implements StructureSerializer {
+public final class WebApiFileListResponseSerializer implements GeneratedSerializer {
 
    public static final WebApiFileListResponseSerializer instance = new WebApiFileListResponseSerializer();
-   public static final StructureDescriptor descriptor;
+   public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
-      StructureDescriptor desc = new StructureDescriptor("com.ixrenia.common.models.WebApiFileListResponse", instance, 1);
+      PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.WebApiFileListResponse", instance, 1);
       desc.addElement("files", true);
       descriptor = desc;
    }
 
    @Override
-   public final void serialize(StructureEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       WebApiFileListResponse response = (WebApiFileListResponse)value;
-      i_2.f(encoder, "encoder");
-      i_2.f(response, "value");
-      StructureDescriptor desc = descriptor;
-      StructureEncoder output = encoder.beginStructure(desc);
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(response, "value");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeEncoder output = encoder.beginStructure(desc);
       WebApiFileListResponseCompanion companion = WebApiFileListResponse.Companion;
-      boolean encodeDefaults = output.shouldEncodeDefaults(desc);
+      boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 0);
       List files = response.files;
       // An empty list equals a new ArrayList by List.equals, so an empty files list is omitted
       // unless defaults are forced.
-      if(encodeDefaults || !i_2.a(files, new ArrayList<>())) {
+      if(encodeDefaults || !Intrinsics.areEqual(files, new ArrayList<>())) {
          output.encodeSerializableElement(desc, 0, WebApiFileListResponse.fileSerializers[0], files);
       }
 
@@ -48,11 +49,11 @@ public final class WebApiFileListResponseSerializer implements StructureSerializ
    }
 
    @Override
-   public final Object deserialize(ValueDecoder decoder) {
-      i_2.f(decoder, "decoder");
-      StructureDescriptor desc = descriptor;
-      StructureDecoder input = decoder.beginStructure(desc);
-      Serializer[] serializers = WebApiFileListResponse.fileSerializers;
+   public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeDecoder input = decoder.beginStructure(desc);
+      KSerializer[] serializers = WebApiFileListResponse.fileSerializers;
       List files = null;
       boolean reading = true;
       int seen = 0;
@@ -90,14 +91,19 @@ public final class WebApiFileListResponseSerializer implements StructureSerializ
    }
 
    @Override
-   public final Serializer[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       // Uses the same serializer instance as serialize and deserialize, so the three stay in step.
-      Serializer[] serializers = new Serializer[]{WebApiFileListResponse.fileSerializers[0]};
+      KSerializer[] serializers = new KSerializer[]{WebApiFileListResponse.fileSerializers[0]};
       return serializers;
    }
 
    @Override
-   public final Descriptor getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    }
 }

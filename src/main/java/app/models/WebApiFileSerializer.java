@@ -1,42 +1,44 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.UUID;
 
-import app.codec.ClassDescriptor;
-import app.codec.ClassSerializer;
-import app.codec.MissingFields;
-import app.codec.StringCodec;
-import app.decoding.StructureDecoder;
-import app.decoding.ValueDecoder;
-import app.descriptors.TypeDescriptor;
-import app.dispatch.Serializer;
-import app.json.StreamEncoder;
-import app.lang.Checks;
 import app.sync2.UuidSerializer;
 import kotlinx.serialization.UnknownFieldException;
 
-public final class WebApiFileSerializer implements ClassSerializer {
+public final class WebApiFileSerializer implements GeneratedSerializer {
     public static final WebApiFileSerializer instance = new WebApiFileSerializer();
 
-    public static final ClassDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Both elements are flagged false: they are required and have no default.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.ixrenia.common.models.WebApiFile", instance, 2);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.WebApiFile", instance, 2);
         classDescriptor.addElement("id", false);
         classDescriptor.addElement("mimeType", false);
         descriptor = classDescriptor;
     }
 
     @Override
-    public void serialize(StreamEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         WebApiFile object = (WebApiFile) value;
 
-        Checks.checkNotNull(encoder, "encoder");
-        Checks.checkNotNull(object, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(object, "value");
 
-        ClassDescriptor desc = descriptor;
-        StreamEncoder output = encoder.beginStructure(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
 
         // Both fields are always written, because there is no default to compare them against.
         output.encodeSerializableElement(desc, 0, UuidSerializer.instance, object.id);
@@ -46,11 +48,11 @@ public final class WebApiFileSerializer implements ClassSerializer {
     }
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        Checks.checkNotNull(decoder, "decoder");
+    public Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
 
-        ClassDescriptor serialDesc = descriptor;
-        StructureDecoder composite = decoder.beginStructure(serialDesc);
+        PluginGeneratedSerialDescriptor serialDesc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDesc);
 
         UUID id = null;
         String mimeType = null;
@@ -81,7 +83,7 @@ public final class WebApiFileSerializer implements ClassSerializer {
 
         // Both id and mimeType are required.
         if (3 != (bitMask & 3)) {
-            MissingFields.throwMissing(bitMask, 3, serialDesc);
+            PluginExceptionsKt.throwMissingFieldException(bitMask, 3, serialDesc);
             // If throwMissing ever returns, this throws NullPointerException, so the branch never
             // falls through.
             throw null;
@@ -96,12 +98,17 @@ public final class WebApiFileSerializer implements ClassSerializer {
     }
 
     @Override
-    public Serializer[] childSerializers() {
-        return new Serializer[] { UuidSerializer.instance, StringCodec.INSTANCE };
+    public KSerializer[] childSerializers() {
+        return new KSerializer[] { UuidSerializer.instance, StringSerializer.INSTANCE };
     }
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

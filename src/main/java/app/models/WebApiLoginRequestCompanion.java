@@ -1,10 +1,9 @@
 package app.models;
 
-import app.dispatch.Serializer;
-
+import kotlinx.serialization.KSerializer;
 public final class WebApiLoginRequestCompanion {
 
-   public final Serializer serializer() {
+   public final KSerializer<WebApiLoginRequest> serializer() {
       // Returns the shared serializer instance for WebApiLoginRequest.
       return WebApiLoginRequestSerializer.instance;
    }

@@ -1,42 +1,43 @@
 package app.models;
 
-import app.dispatch.Serializer;
-import decoders.StructureDecoder;
-import decoders.ValueDecoder;
-import descriptors.Descriptor;
-import encoders.StructureEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.UnknownFieldException;
-import o9.i_2;
-import structures.StringValueSerializer;
-import structures.StructureDescriptor;
-import structures.StructureSerializer;
-
 /**
- * Serializer for WebApiLoginRequest with one element, code, which defaults to an empty string.
+ * KSerializer for WebApiLoginRequest with one element, code, which defaults to an empty string.
  */
-public final class WebApiLoginRequestSerializer implements StructureSerializer {
+public final class WebApiLoginRequestSerializer implements GeneratedSerializer {
 
    public static final WebApiLoginRequestSerializer instance = new WebApiLoginRequestSerializer();
-   public static final StructureDescriptor descriptor;
+   public static final PluginGeneratedSerialDescriptor descriptor;
 
    static {
-      StructureDescriptor desc = new StructureDescriptor("com.ixrenia.common.models.WebApiLoginRequest", instance, 1);
+      PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.WebApiLoginRequest", instance, 1);
       desc.addElement("code", true);
       descriptor = desc;
    }
 
    @Override
-   public final void serialize(StructureEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       WebApiLoginRequest request = (WebApiLoginRequest)value;
-      i_2.f(encoder, "encoder");
-      i_2.f(request, "value");
-      StructureDescriptor desc = descriptor;
-      StructureEncoder output = encoder.beginStructure(desc);
-      boolean encodeDefaults = output.shouldEncodeDefaults(desc);
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(request, "value");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeEncoder output = encoder.beginStructure(desc);
+      boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 0);
       String code = request.code;
       // An empty code is omitted unless defaults are forced. On read, an absent code becomes empty
       // again, so both forms decode to the same object.
-      if(encodeDefaults || !i_2.a(code, "")) {
+      if(encodeDefaults || !Intrinsics.areEqual(code, "")) {
          output.encodeStringElement(desc, 0, code);
       }
 
@@ -44,10 +45,10 @@ public final class WebApiLoginRequestSerializer implements StructureSerializer {
    }
 
    @Override
-   public final Object deserialize(ValueDecoder decoder) {
-      i_2.f(decoder, "decoder");
-      StructureDescriptor desc = descriptor;
-      StructureDecoder input = decoder.beginStructure(desc);
+   public final Object deserialize(Decoder decoder) {
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      PluginGeneratedSerialDescriptor desc = descriptor;
+      CompositeDecoder input = decoder.beginStructure(desc);
       String code = null;
       boolean reading = true;
       int seen = 0;
@@ -82,13 +83,18 @@ public final class WebApiLoginRequestSerializer implements StructureSerializer {
    }
 
    @Override
-   public final Serializer[] childSerializers() {
-      Serializer[] serializers = new Serializer[]{StringValueSerializer.instance};
+   public final KSerializer[] childSerializers() {
+      KSerializer[] serializers = new KSerializer[]{StringSerializer.INSTANCE};
       return serializers;
    }
 
    @Override
-   public final Descriptor getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    }
 }

@@ -1,10 +1,12 @@
 package app.models;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 /**
  * Holds a single result string. When reading, WebApiOkResponseSerializer fills in "OK" for a
  * missing result.
  */
-@H9.f_2
+@Serializable
 public final class WebApiOkResponse {
 	public String result;
 
@@ -19,7 +21,7 @@ public final class WebApiOkResponse {
 		}
 
 		WebApiOkResponse webApiOkResponse = (WebApiOkResponse) other;
-		if (o9.i_2.a(this.result, webApiOkResponse.result)) {
+		if (Intrinsics.areEqual(this.result, webApiOkResponse.result)) {
 			return true;
 		} else {
 			return false;
@@ -33,7 +35,7 @@ public final class WebApiOkResponse {
 
 	@Override
 	public String toString() {
-		return f2.a_2.k(new StringBuilder("WebApiOkResponse(result="), this.result, ')');
+		return new StringBuilder("WebApiOkResponse(result=").append(this.result).append(')').toString();
 	}
 
 	public static final WebApiOkResponseCompanion Companion = new WebApiOkResponseCompanion();

@@ -1,10 +1,11 @@
 package app.models;
 
+import kotlinx.serialization.KSerializer;
 public final class WebApiOkResponseCompanion {
 	/**
 	 * Hands out the one shared serializer instead of building a new one.
 	 */
-	public final H9.a_2 serializer() {
+	public final KSerializer<WebApiOkResponse> serializer() {
 		return WebApiOkResponseSerializer.INSTANCE;
 	}
 }

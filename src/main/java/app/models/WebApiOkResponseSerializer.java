@@ -1,45 +1,56 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.UnknownFieldException;
 
-public final class WebApiOkResponseSerializer implements L9.D_2 {
+public final class WebApiOkResponseSerializer implements GeneratedSerializer {
 	public static final WebApiOkResponseSerializer INSTANCE = new WebApiOkResponseSerializer();
-	public static final L9.e0 descriptor;
+	public static final PluginGeneratedSerialDescriptor descriptor;
 
 	static {
 		// One element, result, at index 0. The name strings are the keys matched on both read and
 		// write.
-		L9.e0 desc = new L9.e0("com.ixrenia.common.models.WebApiOkResponse", INSTANCE, 1);
-		desc.m("result", true);
+		PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.WebApiOkResponse", INSTANCE, 1);
+		desc.addElement("result", true);
 		descriptor = desc;
 	}
 
 	@Override
-	public void a(N9.s_2 encoder, Object value) {
+	public void serialize(Encoder encoder, Object value) {
 		WebApiOkResponse response = (WebApiOkResponse) value;
-		o9.i_2.f(encoder, "encoder");
-		o9.i_2.f(response, "value");
-		L9.e0 serialDesc = descriptor;
-		N9.s_2 beginStructure = encoder.a(serialDesc);
+		Intrinsics.checkNotNullParameter(encoder, "encoder");
+		Intrinsics.checkNotNullParameter(response, "value");
+		PluginGeneratedSerialDescriptor serialDesc = descriptor;
+		CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
 		String result = response.result;
 		// The decoder below fills in "OK" when result is absent, so this write condition and that
 		// default have to agree.
-		if (beginStructure.w(serialDesc) || !o9.i_2.a(result, "OK")) {
-			beginStructure.t(serialDesc, 0, result);
+		if (beginStructure.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(result, "OK")) {
+			beginStructure.encodeStringElement(serialDesc, 0, result);
 		}
-		beginStructure.u(serialDesc);
+		beginStructure.endStructure(serialDesc);
 	}
 
 	@Override
-	public Object b(K9.b_2 decoder) {
-		o9.i_2.f(decoder, "decoder");
-		L9.e0 serialDesc = descriptor;
-		K9.a_2 beginStructure = decoder.t(serialDesc);
+	public Object deserialize(Decoder decoder) {
+		Intrinsics.checkNotNullParameter(decoder, "decoder");
+		PluginGeneratedSerialDescriptor serialDesc = descriptor;
+		CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
 		String result = null;
 		boolean reading = true;
 		int seen = 0;
 		while (reading) {
-			int decodeElementIndex = beginStructure.o(serialDesc);
+			int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
 			if (decodeElementIndex == -1) {
 				reading = false;
 			} else {
@@ -47,11 +58,11 @@ public final class WebApiOkResponseSerializer implements L9.D_2 {
 				if (decodeElementIndex != 0) {
 					throw new UnknownFieldException(decodeElementIndex);
 				}
-				result = beginStructure.y(serialDesc, 0);
+				result = beginStructure.decodeStringElement(serialDesc, 0);
 				seen = 1;
 			}
 		}
-		beginStructure.d(serialDesc);
+		beginStructure.endStructure(serialDesc);
 		WebApiOkResponse webApiOkResponse = new WebApiOkResponse();
 		// If no result was read, the response defaults to "OK".
 		if (seen == 0) {
@@ -63,12 +74,17 @@ public final class WebApiOkResponseSerializer implements L9.D_2 {
 	}
 
 	@Override
-	public H9.a_2[] c() {
-		return new H9.a_2[]{L9.q0_2.a};
+	public KSerializer[] childSerializers() {
+		return new KSerializer[]{StringSerializer.INSTANCE};
 	}
 
 	@Override
-	public J9.g_2 d() {
+	public SerialDescriptor getDescriptor() {
 		return descriptor;
+	}
+
+	@Override
+	public KSerializer[] typeParametersSerializers() {
+		return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 	}
 }

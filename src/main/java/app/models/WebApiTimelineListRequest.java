@@ -1,9 +1,9 @@
 package app.models;
 
-import app.text.Strings;
+import kotlinx.serialization.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
-@H9.f_2
+@Serializable
 public final class WebApiTimelineListRequest {
     public static final WebApiTimelineListRequestCompanion Companion = new WebApiTimelineListRequestCompanion();
     /**
@@ -30,6 +30,6 @@ public final class WebApiTimelineListRequest {
     }
 
     public final String toString() {
-        return Strings.appendAndClose(new StringBuilder("WebApiTimelineListRequest(token="), this.token, ')');
+        return new StringBuilder("WebApiTimelineListRequest(token=").append(this.token).append(')').toString();
     }
 }

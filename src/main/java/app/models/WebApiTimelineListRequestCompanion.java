@@ -1,10 +1,11 @@
 package app.models;
 
+import kotlinx.serialization.KSerializer;
 public final class WebApiTimelineListRequestCompanion {
     /**
      * Always returns the shared singleton serializer.
      */
-    public final H9.a_2 serializer() {
+    public final KSerializer<WebApiTimelineListRequest> serializer() {
         return WebApiTimelineListRequestSerializer.INSTANCE;
     }
 }

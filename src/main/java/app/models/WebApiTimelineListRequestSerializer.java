@@ -1,5 +1,15 @@
 package app.models;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 
@@ -7,49 +17,49 @@ import kotlinx.serialization.UnknownFieldException;
  * Serializer for WebApiTimelineListRequest. Its one element, token at index 0, is optional and
  * defaults to "".
  */
-public final class WebApiTimelineListRequestSerializer implements L9.D_2 {
+public final class WebApiTimelineListRequestSerializer implements GeneratedSerializer {
 
     public static final WebApiTimelineListRequestSerializer INSTANCE;
-    public static final L9.e0 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     public WebApiTimelineListRequestSerializer() {
     }
 
     @Override
-    public final void a(N9.s_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         WebApiTimelineListRequest serializable = (WebApiTimelineListRequest) value;
-        L9.e0 descriptor = WebApiTimelineListRequestSerializer.descriptor;
-        N9.s_2 compositeEncoder = encoder.a(descriptor);
+        PluginGeneratedSerialDescriptor descriptor = WebApiTimelineListRequestSerializer.descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         // A token equal to "" is skipped unless w returns true, so a default request encodes with
         // no elements.
-        if (compositeEncoder.w(descriptor) || !Intrinsics.areEqual(serializable.token, "")) {
-            compositeEncoder.t(descriptor, 0, serializable.token);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(serializable.token, "")) {
+            compositeEncoder.encodeStringElement(descriptor, 0, serializable.token);
         }
-        compositeEncoder.u(descriptor);
+        compositeEncoder.endStructure(descriptor);
     }
 
     @Override
-    public final Object b(K9.b_2 decoder) {
-        L9.e0 descriptor = WebApiTimelineListRequestSerializer.descriptor;
-        K9.a_2 compositeDecoder = decoder.t(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor descriptor = WebApiTimelineListRequestSerializer.descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         String token = null;
         boolean running = true;
         int seen = 0;
         while (running) {
             // Reads indices until -1 ends the object. Any index other than 0 throws
             // UnknownFieldException.
-            int index = compositeDecoder.o(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             if (index == -1) {
                 running = false;
             } else {
                 if (index != 0) {
                     throw new UnknownFieldException(index);
                 }
-                token = compositeDecoder.y(descriptor, 0);
+                token = compositeDecoder.decodeStringElement(descriptor, 0);
                 seen = 1;
             }
         }
-        compositeDecoder.d(descriptor);
+        compositeDecoder.endStructure(descriptor);
         WebApiTimelineListRequest serializable = new WebApiTimelineListRequest();
         // An absent token becomes "", never null. WebApiTimelineListRequest.hashCode depends on
         // that.
@@ -62,12 +72,12 @@ public final class WebApiTimelineListRequestSerializer implements L9.D_2 {
     }
 
     @Override
-    public final H9.a_2[] c() {
-        return new H9.a_2[]{L9.q0_2.a};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
-    public final J9.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -75,8 +85,13 @@ public final class WebApiTimelineListRequestSerializer implements L9.D_2 {
         WebApiTimelineListRequestSerializer webApiTimelineListRequestSerializer = new WebApiTimelineListRequestSerializer();
         INSTANCE = webApiTimelineListRequestSerializer;
         // One element, flagged true (optional), which matches the "" default filled in by b.
-        L9.e0 serialDescriptor = new L9.e0("com.ixrenia.common.models.WebApiTimelineListRequest", webApiTimelineListRequestSerializer, 1);
-        serialDescriptor.m("token", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrenia.common.models.WebApiTimelineListRequest", webApiTimelineListRequestSerializer, 1);
+        serialDescriptor.addElement("token", true);
         descriptor = serialDescriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 }

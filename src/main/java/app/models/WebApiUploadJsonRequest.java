@@ -1,10 +1,9 @@
 package app.models;
 
-import app.hash.Hashing;
-import app.text.Strings;
+import kotlinx.serialization.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
-@H9.f_2
+@Serializable
 public final class WebApiUploadJsonRequest {
     public static final WebApiUploadJsonRequestCompanion Companion = new WebApiUploadJsonRequestCompanion();
     public String token;
@@ -37,14 +36,14 @@ public final class WebApiUploadJsonRequest {
     }
 
     public final String toString() {
-        return Strings.appendAndClose(new StringBuilder("WebApiUploadJsonRequest(token=").append(this.token).append(", name=").append(this.name)
-                .append(", type=").append(this.type).append(", content="), this.content, ')');
+        return new StringBuilder("WebApiUploadJsonRequest(token=").append(this.token).append(", name=").append(this.name)
+                .append(", type=").append(this.type).append(", content=").append(this.content).append(')').toString();
     }
 
     public final int hashCode() {
         // Folds token, name and type through Hashing.combine with factor 31, then adds content's
         // hash. Keep this field set in step with equals.
-        int hash = Hashing.combine(Hashing.combine(this.token.hashCode() * 31, 31, this.name), 31, this.type);
+        int hash = ((this.token.hashCode() * 31 + this.name.hashCode()) * 31 + this.type.hashCode()) * 31;
         return this.content.hashCode() + hash;
     }
 }

@@ -1,7 +1,8 @@
 package app.models;
 
+import kotlinx.serialization.KSerializer;
 public final class WebApiUploadJsonRequestCompanion {
-    public final H9.a_2 serializer() {
+    public final KSerializer<WebApiUploadJsonRequest> serializer() {
         // Always returns the shared singleton serializer.
         return WebApiUploadJsonRequestSerializer.INSTANCE;
     }

@@ -1,5 +1,9 @@
 package app.sync2;
 
+import com.fendavo.BuildConfig;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -32,7 +36,7 @@ public final class AppConfig {
      * h.
      */
     public AppConfig() {
-        if (o9.i_2.a(ja.b_2.b, "debug")) {
+        if (Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug")) {
             this.tokenRefreshSeconds = 60L;
             this.sessionSeconds = 60L;
         } else {
@@ -44,8 +48,8 @@ public final class AppConfig {
     }
 
     public static String getUserAgent() {
-        return androidx.datastore.preferences.protobuf.g_2.m(new StringBuilder().append(ja.b_2.d).append(" ("),
-                ja.b_2.c, ')');
+        return new StringBuilder().append(BuildConfig.APPLICATION_ID).append(" (")
+                .append(BuildConfig.VERSION_NAME).append(')').toString();
     }
 
     /**
@@ -54,7 +58,7 @@ public final class AppConfig {
      */
     public static String getInstallChannel(Context context) {
         BaseBundle bundle;
-        o9.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ApplicationInfo applicationInfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();

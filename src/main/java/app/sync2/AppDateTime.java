@@ -6,6 +6,9 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeParseException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comparisons use instants, so the same moment in different zones is equal.
@@ -18,8 +21,28 @@ public final class AppDateTime implements Comparable {
     public ZonedDateTime dateTime;
 
     public AppDateTime(ZonedDateTime zonedDateTime) {
-        o9.i_2.f(zonedDateTime, "date");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "date");
         this.dateTime = zonedDateTime;
+    }
+
+    public static AppDateTime now() {
+        return new AppDateTime(ZonedDateTime.now());
+    }
+
+    // As JsonDate.parse: an ISO date-time with offset or zone; null or anything else gives null.
+    public static AppDateTime parse(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new AppDateTime(ZonedDateTime.parse(text, DateTimeFormatter.ISO_ZONED_DATE_TIME));
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    public static AppDateTime plusSeconds(AppDateTime dateTime, long seconds) {
+        return new AppDateTime(dateTime.dateTime.plusSeconds(seconds));
     }
 
     public static String formatDate(AppDateTime dateTime) {
@@ -31,7 +54,7 @@ public final class AppDateTime implements Comparable {
     /**
      * Bit 0 of mask replaces pattern with "yyyy-MM-dd HH:mm:ss". The result is formatted at UTC+0.
      */
-    public static String formatWithDefault$default(AppDateTime dateTime, String pattern, int mask) {
+    public static String formatWithDefault(AppDateTime dateTime, String pattern, int mask) {
         if ((mask & 1) != 0) {
             pattern = "yyyy-MM-dd HH:mm:ss";
         }
@@ -40,7 +63,7 @@ public final class AppDateTime implements Comparable {
 
     public final String toIsoString() {
         String str = isoFormatter.format(this.dateTime);
-        o9.i_2.c(str);
+        Intrinsics.checkNotNull(str);
         return str;
     }
 
@@ -49,30 +72,34 @@ public final class AppDateTime implements Comparable {
      * every device.
      */
     public final String formatWithOffset(int offsetHours, String pattern) {
-        o9.i_2.f(pattern, "pattern");
+        Intrinsics.checkNotNullParameter(pattern, "pattern");
         ZoneId zoneIdOfOffset = ZoneId.ofOffset("UTC", ZoneOffset.ofHours(offsetHours));
         String str = this.dateTime.format(DateTimeFormatter.ofPattern(pattern).withZone(zoneIdOfOffset));
-        o9.i_2.e(str, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         return str;
     }
 
     @Override // java.lang.Comparable
     public final int compareTo(Object other) {
         AppDateTime otherDate = (AppDateTime) other;
-        o9.i_2.f(otherDate, "other");
+        Intrinsics.checkNotNullParameter(otherDate, "other");
         return this.dateTime.toInstant().compareTo(otherDate.dateTime.toInstant());
     }
 
     public final boolean isBefore2(AppDateTime other) {
-        o9.i_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return this.dateTime.toInstant().isBefore(other.dateTime.toInstant());
+    }
+
+    public final long secondsUntil(AppDateTime other) {
+        return Duration.between(this.dateTime.toInstant(), other.dateTime.toInstant()).getSeconds();
     }
 
     /**
      * Positive when other is later, negative when earlier.
      */
     public final long millisUntil(AppDateTime other) {
-        o9.i_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return Duration.between(this.dateTime.toInstant(), other.dateTime.toInstant()).toMillis();
     }
 }

@@ -7,9 +7,8 @@ import app.models.NullableUserSettings;
 
 import app.settings.util.AppUtils;
 
-import crypto.PasswordDecryptor;
 
-import encoding.Base64Codec;
+import app.encoding.Base64Codec;
 
 import kotlinx.serialization.json.Json;
 
@@ -20,6 +19,7 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
+import org.cryptonode.jncryptor.AES256JNCryptor;
 import org.cryptonode.jncryptor.CryptorException;
 
 public final class AppSettings {
@@ -57,7 +57,7 @@ public final class AppSettings {
      */
     public AppSettings() {
         AdUnlocks adUnlocks = new AdUnlocks();
-        adUnlocks.unlocks = new ArrayList();
+        adUnlocks.files = new ArrayList();
         this.syncBundle = adUnlocks;
     }
 
@@ -84,11 +84,11 @@ public final class AppSettings {
         String password = this.encryptedPassword;
         if (password != null) {
             try {
-                PasswordDecryptor passwordDecryptor = new PasswordDecryptor();
+                AES256JNCryptor passwordDecryptor = new AES256JNCryptor();
                 byte[] encrypted = Base64Codec.decode(password);
                 char[] charArray = answer.toCharArray();
                 Intrinsics.checkNotNullExpressionValue(charArray, "toCharArray(...)");
-                byte[] decrypted = passwordDecryptor.decrypt(charArray, encrypted);
+                byte[] decrypted = passwordDecryptor.decryptData(encrypted, charArray);
                 Intrinsics.checkNotNull(decrypted);
                 return StringsKt.decodeToString(decrypted);
             } catch (CryptorException | IllegalArgumentException e) {
@@ -115,13 +115,30 @@ public final class AppSettings {
         if (delay == 0) {
             return -1L;
         }
-        AppDateTime now = android.support.v4.media.session.b_2.w();
-        AppDateTime nextSync = android.support.v4.media.session.b_2.z(lastSync, delay);
+        AppDateTime now = AppDateTime.now();
+        AppDateTime nextSync = AppDateTime.plusSeconds(lastSync, delay);
         // Clamps an overdue time to 0 so callers never get a negative wait.
-        if (nextSync.isBefore(now)) {
+        if (nextSync.isBefore2(now)) {
             return 0L;
         }
         return now.millisUntil(nextSync);
+    }
+
+    /**
+     * Reads back what saveSettings stored and makes it DEFAULT. Without a stored record, or with
+     * one that does not decode, DEFAULT stays as it is.
+     */
+    public static void load(Context context) {
+        StoredFile stored = AppUtils.readSettingById(context, "settings");
+        if (stored == null) {
+            return;
+        }
+        try {
+            String json = new String(stored.content, Charsets.UTF_8);
+            DEFAULT = JsonConfig.json.decodeFromString(NullableUserSettings.Companion.serializer(), json).toSettings();
+        } catch (IllegalArgumentException e) {
+            // unreadable settings leave the current values untouched
+        }
     }
 
     public void saveSettings(Context context) {
@@ -134,74 +151,74 @@ public final class AppSettings {
         boolean syncEnabled = this.syncEnabled;
         boolean defaultSyncEnabled = appSettings.syncEnabled;
         Boolean syncEnabledValue = syncEnabled != defaultSyncEnabled ? Boolean.valueOf(syncEnabled) : null;
-        nullableUserSettings.autoSync = syncEnabledValue;
+        nullableUserSettings.agreeTerms = syncEnabledValue;
         // Uses areEqual because both sides are nullable Integers, and the default is null.
-        nullableUserSettings.retryCount = Intrinsics.areEqual(this.syncIntervalMinutes, appSettings.syncIntervalMinutes) ? null : this.syncIntervalMinutes;
+        nullableUserSettings.versionCodeUpdatePrompted = Intrinsics.areEqual(this.syncIntervalMinutes, appSettings.syncIntervalMinutes) ? null : this.syncIntervalMinutes;
         boolean notificationsEnabled = this.notificationsEnabled;
         boolean defaultNotificationsEnabled = appSettings.notificationsEnabled;
         Boolean notificationsEnabledValue = notificationsEnabled != defaultNotificationsEnabled ? Boolean.valueOf(notificationsEnabled) : null;
-        nullableUserSettings.darkMode = notificationsEnabledValue;
+        nullableUserSettings.unlockByPin = notificationsEnabledValue;
         int retryCount = this.retryCount;
         int defaultRetryCount = appSettings.retryCount;
         Integer retryCountValue = retryCount != defaultRetryCount ? Integer.valueOf(retryCount) : null;
-        nullableUserSettings.pageSize = retryCountValue;
+        nullableUserSettings.unlockByPasswordErrorCount = retryCountValue;
         AppDateTime appDateTime = this.lastSyncTime;
         // Written whenever set. The default is null, so this gives the same result as a diff.
-        nullableUserSettings.expiresAt = appDateTime != null ? appDateTime.toIsoString() : null;
+        nullableUserSettings.unlockByPasswordErrorTime = appDateTime != null ? appDateTime.toIsoString() : null;
         boolean wifiOnly = this.wifiOnly;
         boolean defaultWifiOnly = appSettings.wifiOnly;
         Boolean wifiOnlyValue = wifiOnly != defaultWifiOnly ? Boolean.valueOf(wifiOnly) : null;
-        nullableUserSettings.verbose = wifiOnlyValue;
+        nullableUserSettings.importDeleteOriginalFiles = wifiOnlyValue;
         boolean darkMode = this.darkMode;
         boolean defaultDarkMode = appSettings.darkMode;
         Boolean darkModeValue = darkMode != defaultDarkMode ? Boolean.valueOf(darkMode) : null;
-        nullableUserSettings.offlineMode = darkModeValue;
+        nullableUserSettings.devloperFakeVip = darkModeValue;
         boolean autoLogin = this.autoLogin;
         boolean defaultAutoLogin = appSettings.autoLogin;
         Boolean autoLoginValue = autoLogin != defaultAutoLogin ? Boolean.valueOf(autoLogin) : null;
-        nullableUserSettings.compressImages = autoLoginValue;
+        nullableUserSettings.devloperRandomImportingDate = autoLoginValue;
         int viewColumns = this.viewColumns;
         int defaultViewColumns = appSettings.viewColumns;
         Integer viewColumnsValue = viewColumns != defaultViewColumns ? Integer.valueOf(viewColumns) : null;
-        nullableUserSettings.timeoutSeconds = viewColumnsValue;
+        nullableUserSettings.slideshowIntervalSeconds = viewColumnsValue;
         boolean showThumbnails = this.showThumbnails;
         boolean defaultShowThumbnails = appSettings.showThumbnails;
         Boolean showThumbnailsValue = showThumbnails != defaultShowThumbnails ? Boolean.valueOf(showThumbnails) : null;
-        nullableUserSettings.notifications = showThumbnailsValue;
+        nullableUserSettings.slideshowShuffle = showThumbnailsValue;
         boolean compactLayout = this.compactLayout;
         boolean defaultCompactLayout = appSettings.compactLayout;
         Boolean compactLayoutValue = compactLayout != defaultCompactLayout ? Boolean.valueOf(compactLayout) : null;
-        nullableUserSettings.showHints = compactLayoutValue;
-        nullableUserSettings.locale = Intrinsics.areEqual(this.viewMode, appSettings.viewMode) ? null : this.viewMode;
-        nullableUserSettings.timeZone = Intrinsics.areEqual(this.serverUrl, appSettings.serverUrl) ? null : this.serverUrl;
-        nullableUserSettings.theme = Intrinsics.areEqual(this.username, appSettings.username) ? null : this.username;
+        nullableUserSettings.slideshowRepeat = compactLayoutValue;
+        nullableUserSettings.albumViewType = Intrinsics.areEqual(this.viewMode, appSettings.viewMode) ? null : this.viewMode;
+        nullableUserSettings.fingerprintKeyEncrypted = Intrinsics.areEqual(this.serverUrl, appSettings.serverUrl) ? null : this.serverUrl;
+        nullableUserSettings.emailResetQuestion = Intrinsics.areEqual(this.username, appSettings.username) ? null : this.username;
         // Only the encrypted form is stored, never the plain password.
-        nullableUserSettings.fontFamily = Intrinsics.areEqual(this.encryptedPassword, appSettings.encryptedPassword) ? null : this.encryptedPassword;
+        nullableUserSettings.emailResetAnswerEncryptedClient = Intrinsics.areEqual(this.encryptedPassword, appSettings.encryptedPassword) ? null : this.encryptedPassword;
         boolean useProxy = this.useProxy;
         boolean defaultUseProxy = appSettings.useProxy;
         Boolean useProxyValue = useProxy != defaultUseProxy ? Boolean.valueOf(useProxy) : null;
-        nullableUserSettings.highContrast = useProxyValue;
-        nullableUserSettings.startPage = Intrinsics.areEqual(this.accessToken, appSettings.accessToken) ? null : this.accessToken;
-        nullableUserSettings.homeRoute = Intrinsics.areEqual(this.refreshToken, appSettings.refreshToken) ? null : this.refreshToken;
-        nullableUserSettings.avatarUrl = Intrinsics.areEqual(this.tokenSecret, appSettings.tokenSecret) ? null : this.tokenSecret;
-        nullableUserSettings.nickname = Intrinsics.areEqual(this.sessionId, appSettings.sessionId) ? null : this.sessionId;
+        nullableUserSettings.awsEnable = useProxyValue;
+        nullableUserSettings.awsAccessKeyId = Intrinsics.areEqual(this.accessToken, appSettings.accessToken) ? null : this.accessToken;
+        nullableUserSettings.awsSecretAccessKey = Intrinsics.areEqual(this.refreshToken, appSettings.refreshToken) ? null : this.refreshToken;
+        nullableUserSettings.awsRegion = Intrinsics.areEqual(this.tokenSecret, appSettings.tokenSecret) ? null : this.tokenSecret;
+        nullableUserSettings.awsBucket = Intrinsics.areEqual(this.sessionId, appSettings.sessionId) ? null : this.sessionId;
         boolean analyticsEnabled = this.analyticsEnabled;
         boolean defaultAnalyticsEnabled = appSettings.analyticsEnabled;
         Boolean analyticsEnabledValue = analyticsEnabled != defaultAnalyticsEnabled ? Boolean.valueOf(analyticsEnabled) : null;
-        nullableUserSettings.betaFeatures = analyticsEnabledValue;
-        nullableUserSettings.region = Intrinsics.areEqual(this.cloudKey, appSettings.cloudKey) ? null : this.cloudKey;
-        nullableUserSettings.currency = Intrinsics.areEqual(this.cloudSecret, appSettings.cloudSecret) ? null : this.cloudSecret;
-        nullableUserSettings.dateFormat = Intrinsics.areEqual(this.cloudRegion, appSettings.cloudRegion) ? null : this.cloudRegion;
-        nullableUserSettings.timeFormat = Intrinsics.areEqual(this.cloudBucket, appSettings.cloudBucket) ? null : this.cloudBucket;
+        nullableUserSettings.tencentEnable = analyticsEnabledValue;
+        nullableUserSettings.tencentSecretId = Intrinsics.areEqual(this.cloudKey, appSettings.cloudKey) ? null : this.cloudKey;
+        nullableUserSettings.tencentSecretKey = Intrinsics.areEqual(this.cloudSecret, appSettings.cloudSecret) ? null : this.cloudSecret;
+        nullableUserSettings.tencentRegion = Intrinsics.areEqual(this.cloudRegion, appSettings.cloudRegion) ? null : this.cloudRegion;
+        nullableUserSettings.tencentBucket = Intrinsics.areEqual(this.cloudBucket, appSettings.cloudBucket) ? null : this.cloudBucket;
         AdUnlocks adUnlocks = this.syncBundle;
         // Stored only when it differs from a fresh bundle with an empty unlock list.
-        nullableUserSettings.preferences = !Intrinsics.areEqual(adUnlocks, appSettings.syncBundle) ? adUnlocks : null;
+        nullableUserSettings.adUnlocks = !Intrinsics.areEqual(adUnlocks, appSettings.syncBundle) ? adUnlocks : null;
         Json jsonCodec = JsonConfig.json;
         // Throws NullPointerException if the shared codec is null.
         jsonCodec.getClass();
         // The JSON text is stored as UTF-8 bytes.
         byte[] bytes = jsonCodec.encodeToString(NullableUserSettings.Companion.serializer(), nullableUserSettings).getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        AppUtils.saveSettingById(context, new StoredFile(bytes, "settings", android.support.v4.media.session.b_2.w().toIsoString()));
+        AppUtils.saveSettingById(context, new StoredFile(bytes, "settings", AppDateTime.now().toIsoString()));
     }
 }

@@ -2,8 +2,16 @@ package app.sync2
 
 import android.content.Context
 import android.util.Log
-import app.config.BuildInfo
 import app.models.SyncStatus
+import aws.sdk.kotlin.runtime.auth.credentials.StaticCredentialsProvider
+import aws.sdk.kotlin.services.s3.S3Client
+import aws.sdk.kotlin.services.s3.deleteObject
+import aws.sdk.kotlin.services.s3.listObjectsV2
+import aws.sdk.kotlin.services.s3.model.ObjectCannedAcl
+import aws.sdk.kotlin.services.s3.putObject
+import aws.smithy.kotlin.runtime.content.asByteStream
+import aws.smithy.kotlin.runtime.net.url.Url
+import com.fendavo.BuildConfig
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -16,10 +24,16 @@ import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
-class CacheRepository(val provider: CloudProvider) {
+class CacheRepository(val provider: StorageProvider) {
     var state: SyncStatus
-    val mutex = F9.e_2.a()
+    val mutex = Mutex()
     val syncing = AtomicBoolean(false)
 
     val putCount = AtomicInteger(0)
@@ -43,8 +57,8 @@ class CacheRepository(val provider: CloudProvider) {
     fun loadState(context: Context) {
         try {
             val fis = FileInputStream(getStateFile(context))
-            state = syncJson.decodeFromString(
-                SyncStatus.serializer(),
+            state = JsonConfig.json.decodeFromString(
+                SyncStatus.Companion.serializer(),
                 String(fis.readBytes(), Charset.forName("UTF-8"))
             )
         } catch (e: FileNotFoundException) {
@@ -59,7 +73,7 @@ class CacheRepository(val provider: CloudProvider) {
      */
     fun saveState(context: Context) {
         getStateFile(context).let {
-            syncJson.encodeToString(SyncStatus.serializer(), state).toByteArray().let { payload ->
+            JsonConfig.json.encodeToString(SyncStatus.Companion.serializer(), state).toByteArray().let { payload ->
                 it.writeBytes(payload)
             }
         }
@@ -72,8 +86,8 @@ class CacheRepository(val provider: CloudProvider) {
     fun getStateFile(context: Context) = context.filesDir.let { it ->
         File(it, "sync").apply { mkdir() }.let { r ->
             File(r, when (provider) {
-                CloudProvider.AWS -> "aws.json"
-                CloudProvider.TENCENT -> "tencent.json"
+                StorageProvider.aws -> "aws.json"
+                StorageProvider.tencent -> "tencent.json"
             })
         }
     }
@@ -112,18 +126,16 @@ class CacheRepository(val provider: CloudProvider) {
     }
 
     fun startSync(context: Context) {
-        x9.A_2.p(
-            x9.A_2.a(
-                N1.f_2.t(x9.A_2.b(), C9.n_2.a)
-            ), null, CloudSyncStart(context, this, null), 3
-        )
+        CoroutineScope(Job() + Dispatchers.IO).launch {
+            mutex.withLock { runExclusive(context) }
+        }
     }
 
     suspend fun runExclusive(context: Context): String? {
         // The flag is true only while withClient runs; withClient catches runtime and I/O
         // failures, so those still reset it.
         syncing.set(true)
-        val result = withClient(SyncClientTask(context, this, null))
+        val result = withClient { syncAll(context, it) }
         syncing.set(false)
         return result
     }
@@ -132,19 +144,19 @@ class CacheRepository(val provider: CloudProvider) {
      * Deletes every object listed under the prefix. The key is rebuilt from name and checksum in
      * the same form listObjects parsed it from.
      */
-    suspend fun verifyChecksums(session: d2.a_2, prefix: String) = listObjects(session, prefix)
+    suspend fun verifyChecksums(session: S3Client, prefix: String) = listObjects(session, prefix)
         .forEach {
             deleteObject(session, "${it.name}.checksum-sha256-${it.checksum}")
         }
 
     suspend fun listObjects(
-        session: d2.a_2,
+        session: S3Client,
         prefix: String
-    ) = mutableListOf<j2.y_2>()
+    ) = mutableListOf<aws.sdk.kotlin.services.s3.model.Object>()
         .apply { fetchFrom(session, prefix, null) }
         .mapNotNull { it ->
-            it.c?.let { key ->
-                it.g?.let { size ->
+            it.key?.let { key ->
+                it.size?.let { size ->
                     // Object keys have the form <name>.checksum-sha256-<checksum>
                     val regex = """^(.*)\.checksum-sha256-(.*)$"""
                     val m = Pattern.compile(regex)
@@ -170,177 +182,82 @@ class CacheRepository(val provider: CloudProvider) {
      * continuation; each later call passes the token from the previous response. Because it is
      * tailrec, a long run of pages becomes a loop rather than a deep stack.
      */
-    private tailrec suspend fun MutableList<j2.y_2>.fetchFrom(
-        session: d2.a_2,
+    private tailrec suspend fun MutableList<aws.sdk.kotlin.services.s3.model.Object>.fetchFrom(
+        session: S3Client,
         prefix: String,
         continuation: String?
     ) {
         // Debug builds page one key at a time
-        val maxKeys = when (BuildInfo.buildType == "debug") {
+        val maxKeys = when (BuildConfig.BUILD_TYPE == "debug") {
             true -> 1
             else -> 1000
         }
-        val request = j2.v_2(d7.X_2(3).apply {
-            c = bucketName
-            d = continuation
-            b = maxKeys
-            e = prefix
-        })
-        val op = F5.f_2(j2.v_2::class, j2.x_2::class)
-        op.f = B1.b_2(7)
-        op.g = B1.a_2(6)
-        op.a = "ListObjectsV2"
-        op.b = "S3"
-        val config = session.a_4
-        val operationContext = op.e as j5.n_2
-        operationContext.v(config.V)
-        operationContext.f = session.g
-        operationContext.u(session.h)
-        val attributes = G2.b_2.p()
-        attributes.a(y2.a_2("rpc.system"), "aws-api")
-        operationContext.d = attributes
-        val execution = op.h as R5.c_2
-        execution.f = L2.u_2(session.f, session.e, session.d)
-        execution.g = e2.c_2(config, 2)
-        execution.h(config.b.b as V2.o_2)
-        execution.g(config.T)
-        val operation = op.a()
-        val operationAttributes = operation.b
-        session.a(operationAttributes)
-        operation.a(Z1.a_2())
-        val interceptors = operation.g
-        interceptors.add(Y1.d_2.b)
-        interceptors.add(i2.a_2.c)
-        interceptors.add(Y1.d_2(2))
-        operationAttributes.a(d2.b_2.b, session)
-        request.a?.let { operationAttributes.a(d2.b_2.a, it) }
-        interceptors.add(Y1.d_2(1))
-        R5.l_2(session.i).C(operation)
-        R5.l_2(26).C(operation)
-        interceptors.addAll(config.R)
-        val response = Ca.i_2.G(operation, session.c, request) as j2.x_2
-        response.b?.let { addAll(it) }
+        val response = session.listObjectsV2 {
+            bucket = bucketName
+            continuationToken = continuation
+            this.maxKeys = maxKeys
+            this.prefix = prefix
+        }
+        listCount.addAndGet(1)
+        response.contents?.let { addAll(it) }
         // A missing continuation token ends paging. Otherwise the next page is fetched with that
         // token, so a 2500-key prefix takes 3 calls normally and 2500 calls in debug builds.
-        val next = response.j ?: return
+        val next = response.nextContinuationToken ?: return
         fetchFrom(session, prefix, next)
     }
 
     suspend fun putFile(
-        session: d2.a_2,
+        session: S3Client,
         file: File,
         key: String,
     ) {
         Log.d("S3", "cloud put begin: ${key}")
-        val builder = j2.W_2()
-        PutRequestSetup(0, this, file, key).b(builder)
-        val request = j2.X_2(builder)
-        val op = F5.f_2(j2.X_2::class, j2.Y_2::class)
-        op.f = B1.b_2(8)
-        op.g = B1.a_2(7)
-        op.a = "PutObject"
-        op.b = "S3"
-        val config = session.a_4
-        val operationContext = op.e as j5.n_2
-        operationContext.v(config.V)
-        operationContext.f = session.g
-        operationContext.u(session.h)
-        val attributes = G2.b_2.p()
-        attributes.a(y2.a_2("rpc.system"), "aws-api")
-        operationContext.d = attributes
-        val execution = op.h as R5.c_2
-        execution.f = L2.u_2(session.f, session.e, session.d)
-        execution.g = e2.c_2(config, 2)
-        execution.h(config.b.b as V2.o_2)
-        execution.g(config.T)
-        val operation = op.a()
-        val operationAttributes = operation.b
-        session.a(operationAttributes)
-        operation.a(Z1.a_2())
-        val interceptors = operation.g
-        interceptors.add(Y1.d_2.b)
-        interceptors.add(J2.i_2(B0.m_2(17, request)))
-        config.f?.let { interceptors.add(J2.d_2(it.toLong())) }
-        interceptors.add(i2.a_2.c)
-        interceptors.add(Y1.d_2(2))
-        operationAttributes.a(d2.b_2.b, session)
-        request.b?.let { operationAttributes.a(d2.b_2.a, it) }
-        interceptors.add(i2.a_2.b)
-        interceptors.add(Y1.d_2(1))
-        R5.l_2(session.i).C(operation)
-        R5.l_2(26).C(operation)
-        interceptors.addAll(config.R)
-        (Ca.i_2.G(operation, session.c, request) as j2.Y_2).also {
-            Log.d("S3", "cloud put success: ${key}, eTag: ${it.f}")
+        session.putObject {
+            bucket = bucketName
+            this.key = key
+            acl = ObjectCannedAcl.Private
+            body = file.asByteStream()
+        }.also {
+            putCount.addAndGet(1)
+            Log.d("S3", "cloud put success: ${key}, eTag: ${it.eTag}")
         }
     }
 
-    suspend fun deleteObject(session: d2.a_2, key: String) {
-        val request = G1.b_2().apply {
-            a = bucketName
-            b = key
-        }.let { j2.j(it) }
-        val op = F5.f_2(j2.j::class, j2.k_2::class)
-        op.f = B1.b_2(5)
-        op.g = B1.a_2(5)
-        op.a = "DeleteObject"
-        op.b = "S3"
-        val config = session.a_4
-        val operationContext = op.e as j5.n_2
-        operationContext.v(config.V)
-        operationContext.f = session.g
-        operationContext.u(session.h)
-        val attributes = G2.b_2.p()
-        attributes.a(y2.a_2("rpc.system"), "aws-api")
-        operationContext.d = attributes
-        val execution = op.h as R5.c_2
-        execution.f = L2.u_2(session.f, session.e, session.d)
-        execution.g = e2.c_2(config, 2)
-        execution.h(config.b.b as V2.o_2)
-        execution.g(config.T)
-        val operation = op.a()
-        val operationAttributes = operation.b
-        session.a(operationAttributes)
-        operation.a(Z1.a_2())
-        val interceptors = operation.g
-        interceptors.add(Y1.d_2.b)
-        interceptors.add(i2.a_2.c)
-        interceptors.add(Y1.d_2(2))
-        operationAttributes.a(d2.b_2.b, session)
-        request.a?.let { operationAttributes.a(d2.b_2.a, it) }
-        interceptors.add(Y1.d_2(1))
-        R5.l_2(session.i).C(operation)
-        R5.l_2(26).C(operation)
-        interceptors.addAll(config.R)
-        Ca.i_2.G(operation, session.c, request) as j2.k_2
+    suspend fun deleteObject(session: S3Client, key: String) {
+        session.deleteObject {
+            bucket = bucketName
+            this.key = key
+        }
+        deleteCount.addAndGet(1)
         Log.d("S3", "cloud delete: ${key}")
     }
 
-    private suspend fun createSession(): d2.a_2 {
-        val credentialsBuilder = u1.V_2()
-        H9.d_2(5, this).b(credentialsBuilder)
-        val accessKeyId = credentialsBuilder.a
-        val secretAccessKey = credentialsBuilder.b
+    private suspend fun createSession(): S3Client {
+        val accessKeyId = when (provider) {
+            StorageProvider.aws -> AppSettings.DEFAULT.accessToken
+            StorageProvider.tencent -> AppSettings.DEFAULT.cloudKey
+        }
+        val secretAccessKey = when (provider) {
+            StorageProvider.aws -> AppSettings.DEFAULT.refreshToken
+            StorageProvider.tencent -> AppSettings.DEFAULT.cloudSecret
+        }
         // Both credentials are required. The resulting IllegalArgumentException is a
         // RuntimeException, so withClient reports it as a message instead of letting it propagate.
         if (accessKeyId == null || secretAccessKey == null) {
             throw IllegalArgumentException("StaticCredentialsProvider - accessKeyId and secretAccessKey must not be null")
         }
-        val credentialsProvider = u1.o_2(K5.a_2.h(accessKeyId, secretAccessKey, null, "Static", null, 8))
-        return d2.c_2()
-            .apply {
-                d = endpoint
-                g = credentialsProvider
-                if (provider == CloudProvider.TENCENT) {
-                    h = T2.m_2.a("https://cos." + endpoint + ".myqcloud.com")
-                    i = true
-                }
-                // Inserted at index 0 so it comes before any entries already in the list.
-                j.add(0, q2.e_2())
+        val credentialsProvider = StaticCredentialsProvider {
+            this.accessKeyId = accessKeyId
+            this.secretAccessKey = secretAccessKey
+        }
+        return S3Client {
+            region = endpoint
+            this.credentialsProvider = credentialsProvider
+            if (provider == StorageProvider.tencent) {
+                endpointUrl = Url.parse("https://cos." + endpoint + ".myqcloud.com")
+                forcePathStyle = true
             }
-            .let { it ->
-                d2.a_2(it.a() as d2.d_2)
-            }
+        }
     }
 
     /**
@@ -348,7 +265,7 @@ class CacheRepository(val provider: CloudProvider) {
      * failure; a null message becomes the string "null", so callers still see a non-null failure.
      * The session is closed by use on both paths.
      */
-    suspend fun <R> withClient(block: suspend (d2.a_2) -> R): String? = try {
+    suspend fun <R> withClient(block: suspend (S3Client) -> R): String? = try {
         createSession().use { block.invoke(it) }
         null
     } catch (e: RuntimeException) {
@@ -363,30 +280,78 @@ class CacheRepository(val provider: CloudProvider) {
     val endpoint: String get() {
         // Falls back to an empty string when the setting is null.
         return when (provider) {
-            CloudProvider.AWS -> AppSettings.DEFAULT.awsRegion
-            CloudProvider.TENCENT -> AppSettings.DEFAULT.cloudRegion
+            StorageProvider.aws -> AppSettings.DEFAULT.tokenSecret
+            StorageProvider.tencent -> AppSettings.DEFAULT.cloudRegion
         } ?: ""
     }
 
     val bucketName get() = when (provider) {
-        CloudProvider.AWS -> AppSettings.DEFAULT.sessionId
-        CloudProvider.TENCENT -> AppSettings.DEFAULT.cloudBucket
+        StorageProvider.aws -> AppSettings.DEFAULT.sessionId
+        StorageProvider.tencent -> AppSettings.DEFAULT.cloudBucket
     } ?: ""
 
+    // Queues the file for upload; with the provider turned on, a sync pass sends it at once.
     fun startUpload(context: Context, repositoryRoot: File, insertAtFront: Boolean) {
-        x9.A_2.p(
-            x9.A_2.a(
-                N1.f_2.t(x9.A_2.b(), C9.n_2.a)
-            ), null, RepositoryResetLauncher(this, context, repositoryRoot, insertAtFront, null), 3
-        )
+        CoroutineScope(Job() + Dispatchers.IO).launch {
+            mutex.withLock {
+                excludeFile(context, repositoryRoot)
+                if (insertAtFront) runExclusive(context)
+            }
+        }
     }
 
+    // Queues the file's object for deletion; with the provider turned on, a sync pass deletes it.
     fun startRemove(context: Context, file: File, recursive: Boolean) {
-        x9.A_2.p(
-            x9.A_2.a(
-                N1.f_2.t(x9.A_2.b(), C9.n_2.a)
-            ), null, ExpiryCheckLauncher(this, context, file, recursive, null), 3
-        )
+        CoroutineScope(Job() + Dispatchers.IO).launch {
+            mutex.withLock {
+                removeFile(context, file)
+                if (recursive) runExclusive(context)
+            }
+        }
+    }
+
+    /**
+     * One sync pass. The first pass (no lastSyncEverythingAt) compares every local file with the
+     * bucket: it uploads what is missing or has another checksum and deletes objects whose file is
+     * gone. Later passes send only the queued uploads and deletes. Every object key is the file's
+     * path under filesDir/repositories with ".checksum-sha256-<sha256>" appended.
+     */
+    suspend fun syncAll(context: Context, session: S3Client) {
+        loadState(context)
+        val root = File(context.filesDir, "repositories").apply { mkdir() }
+        if (state.lastSyncEverythingAt == null) {
+            val remote = listObjects(session, "")
+            val local = root.walkTopDown().filter { it.isFile }.associateBy { it.relativeTo(root).toString() }
+            for ((key, file) in local) {
+                val checksum = sha256(file)
+                if (remote.none { it.name == key && it.checksum == checksum }) {
+                    verifyChecksums(session, key)
+                    putFile(session, file, "$key.checksum-sha256-$checksum")
+                }
+            }
+            for (stale in remote.filter { !local.containsKey(it.name) }) {
+                deleteObject(session, "${stale.name}.checksum-sha256-${stale.checksum}")
+            }
+            state.uploads.clear()
+            state.deletes.clear()
+            state.lastSyncEverythingAt = AppDateTime.now()
+            saveState(context)
+            return
+        }
+        for (key in state.uploads.toList()) {
+            val file = File(root, key)
+            if (file.isFile) {
+                verifyChecksums(session, key)
+                putFile(session, file, "$key.checksum-sha256-${sha256(file)}")
+            }
+            state.uploads.remove(key)
+            saveState(context)
+        }
+        for (key in state.deletes.toList()) {
+            verifyChecksums(session, key)
+            state.deletes.remove(key)
+            saveState(context)
+        }
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.sync2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaDataSource;
 
 import java.io.IOException;
@@ -21,14 +23,14 @@ public final class CachedMediaDataSource extends MediaDataSource {
         RepositoryFile file = this.cacheFile;
         FileVariant key = this.cacheKey;
         file.getClass();
-        o9.i_2.f(key, "name");
+        Intrinsics.checkNotNullParameter(key, "name");
         // The size is read from the file on every call, so it tracks the file's current length.
         return file.getFile(key).length();
     }
 
     @Override // android.media.MediaDataSource
     public final int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
-        o9.i_2.f(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         return this.cacheFile.readChunk(this.cacheKey, position, buffer, offset, size);
     }
 }

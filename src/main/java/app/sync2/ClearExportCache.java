@@ -3,33 +3,45 @@ package app.sync2;
 import android.content.Context;
 
 import java.io.File;
+import java.util.Iterator;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes everything under cacheDir/export but keeps the directory itself.
  */
-public final class ClearExportCache extends g9.i_2 implements n9.p_2 {
+public final class ClearExportCache extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ClearExportCache(Context context, e9.d_2 continuation) {
+    public ClearExportCache(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        x9.y_2 scope = (x9.y_2) obj;
-        return ((ClearExportCache) i((e9.d_2) obj2, scope)).m(a9.w_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((ClearExportCache) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e9.d_2 i(e9.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearExportCache(this.context, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
-        a9.w_2 result = a9.w_2.a;
-        a9.a_2.f(obj);
+    public final Object invokeSuspend(Object obj) {
+        Unit result = Unit.INSTANCE;
+        ResultKt.throwOnFailure(obj);
         // Exceptions are swallowed, so the caller gets the success value even if files remain.
         try {
             Context context = this.context;
@@ -40,11 +52,11 @@ public final class ClearExportCache extends g9.i_2 implements n9.p_2 {
             // A null listing makes the result null instead of the success value.
             if (files != null) {
                 for (File file2 : files) {
-                    o9.i_2.c(file2);
+                    Intrinsics.checkNotNull(file2);
                     // Walk bottom-up so directories are emptied before they are deleted
-                    l9.j direction = l9.j.BOTTOM_UP;
-                    l9.i_2 walk = new l9.i_2(file2, 0, direction);
-                    l9.g_2 iterator = new l9.g_2(walk);
+                    FileWalkDirection direction = FileWalkDirection.BOTTOM_UP;
+                    FileTreeWalk walk = FilesKt.walk(file2, direction);
+                    Iterator iterator = walk.iterator();
                     boolean completeWalk = true;
                     while (iterator.hasNext()) {
                         File file3 = (File) iterator.next();

@@ -1,13 +1,19 @@
 package app.sync2;
 
-import L9.i0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-public final class DateSerializer implements H9.a_2 {
-    public static final DateSerializer instance = new DateSerializer();
-    public static final i0_2 descriptor = aa.d_2.a("Date");
+public final class DateSerializer implements KSerializer {
+    public static final DateSerializer INSTANCE = new DateSerializer();
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Date", PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public final J9.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -15,9 +21,9 @@ public final class DateSerializer implements H9.a_2 {
      * A null parse result throws IllegalArgumentException instead of producing a null date.
      */
     @Override
-    public final Object b(K9.b_2 decoder) {
-        o9.i_2.f(decoder, "decoder");
-        AppDateTime dateTime = android.support.v4.media.session.b_2.x(decoder.n());
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        AppDateTime dateTime = AppDateTime.parse(decoder.decodeString());
         if (dateTime != null) {
             return dateTime;
         }
@@ -25,10 +31,10 @@ public final class DateSerializer implements H9.a_2 {
     }
 
     @Override
-    public final void a(N9.s_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         AppDateTime value = (AppDateTime) obj;
-        o9.i_2.f(encoder, "encoder");
-        o9.i_2.f(value, "value");
-        encoder.s(value.toIsoString());
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
+        encoder.encodeString(value.toIsoString());
     }
 }

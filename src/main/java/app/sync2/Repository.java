@@ -1,5 +1,17 @@
 package app.sync2;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.serialization.json.Json;
+import org.cryptonode.jncryptor.AES256JNCryptor;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -7,7 +19,10 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Sk;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.config.AppHelpers;
 import app.config.AppUtils;
@@ -16,8 +31,10 @@ import app.models.RepositoryFileMetaEncrypted;
 import app.models.RepositoryKey;
 import app.models.RepositoryKeyEncrypted;
 import app.models.RepositoryKeyEncryptedAlbum;
-import crypto.PasswordDecryptor;
-import encoding.Base64Codec;
+import app.encoding.Base64Codec;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +43,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
+import java.security.GeneralSecurityException;
+import java.security.NoSuchAlgorithmException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,18 +74,18 @@ public final class Repository {
     public final RepositoryKeyEncrypted index;
 
     public Repository(File repositoryPath, RepositoryConfig config, RepositoryKey header, byte[] key, RepositoryKeyEncrypted index) {
-        o9.i_2.f(repositoryPath, "repositoryPath");
+        Intrinsics.checkNotNullParameter(repositoryPath, "repositoryPath");
 
         this.items = new ArrayList();
         // The list always starts with the single "main" album, which getMainAlbum and every null
         // album id rely on.
-        this.albums = b9.l_2.D0(new RepositoryAlbum(this, "main", null));
+        this.albums = CollectionsKt.arrayListOf(new RepositoryAlbum(this, "main", null));
         this.dateGroups = new ArrayList();
         this.timelineAlbum = new RepositoryAlbum(this, "timeline", null);
-        this.today = android.support.v4.media.session.b_2.w();
+        this.today = AppDateTime.now();
 
         UUID repositoryId = header.id;
-        o9.i_2.c(repositoryId);
+        Intrinsics.checkNotNull(repositoryId);
         this.repositoryId = repositoryId;
         this.rootDir = repositoryPath;
         this.config = config;
@@ -80,7 +98,7 @@ public final class Repository {
         for (RepositoryKeyEncryptedAlbum albumInfo : (List<RepositoryKeyEncryptedAlbum>) index.albums) {
             if (findAlbumById(albumInfo.id) == null) {
                 UUID uuid = albumInfo.id;
-                o9.i_2.f(uuid, "albumID");
+                Intrinsics.checkNotNullParameter(uuid, "albumID");
                 albums.add(new RepositoryAlbum(this, "user", uuid));
             }
         }
@@ -90,26 +108,26 @@ public final class Repository {
      * A null album id sends the file to the main album. fileSize is taken as given, not from
      * bytes.length.
      */
-    public final Serializable addBytes(Context context, byte[] bytes, String mimeType, long fileSize, String displayName) throws IOException {
-        o9.i_2.f(mimeType, "mimeType");
-        o9.i_2.f(displayName, "filename");
+    public final Object addBytes(Context context, byte[] bytes, String mimeType, long fileSize, String displayName) throws IOException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(displayName, "filename");
 
         ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
-        Serializable result;
+        Object result;
         try {
             result = addStream(context, null, inputStream, mimeType, fileSize, displayName);
         } catch (Throwable e) {
-            K5.a_2.f(inputStream, e);
+            CloseableKt.closeFinally(inputStream, e);
             throw e;
         }
-        K5.a_2.f(inputStream, null);
+        CloseableKt.closeFinally(inputStream, null);
         return result;
     }
 
-    public final Serializable addUri(Context context, UUID album, Uri fileUri, String mimeType, String displayName) {
+    public final Object addUri(Context context, UUID album, Uri fileUri, String mimeType, String displayName) {
         try {
-            o9.i_2.f(context, "context");
-            o9.i_2.f(fileUri, "uri");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(fileUri, "uri");
             Long size = null;
             InputStream is = null;
             try {
@@ -125,16 +143,16 @@ public final class Repository {
             } catch (FileNotFoundException ignored) {
             }
             if (size == null || is == null) {
-                return a9.a_2.b(new Throwable("Open Input File Failed"));
+                return ResultKt.createFailure(new Throwable("Open Input File Failed"));
             }
-            Serializable result;
+            Object result;
             try {
                 result = addStream(context, album, is, mimeType, size, displayName);
             } catch (Throwable e) {
-                K5.a_2.f(is, e);
+                CloseableKt.closeFinally(is, e);
                 throw e;
             }
-            K5.a_2.f(is, null);
+            CloseableKt.closeFinally(is, null);
             return result;
         } catch (Throwable e) {
             // Checked exceptions leave unchanged, even though this method declares none.
@@ -142,28 +160,28 @@ public final class Repository {
         }
     }
 
-    public final Serializable addStream(Context context, UUID albumId, InputStream inputStream, String mimeType, long fileSize, String displayName) throws IOException {
-        o9.i_2.f(context, "context");
-        o9.i_2.f(inputStream, "inputStream");
-        o9.i_2.f(mimeType, "mimeType");
-        o9.i_2.f(displayName, "filename");
+    public final Object addStream(Context context, UUID albumId, InputStream inputStream, String mimeType, long fileSize, String displayName) throws IOException, NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(displayName, "filename");
 
-        AppDateTime now = android.support.v4.media.session.b_2.w();
+        AppDateTime now = AppDateTime.now();
 
         // Shifts the date back by a random number of days, up to ten
         if (AppSettings.DEFAULT.autoLogin) {
-            s9.f_2 dayRange = new s9.f_2(-10, 0, 1);
-            q9.c_2 random = q9.d_2.a;
+            IntRange dayRange = new IntRange(-10, 0);
+            Random random = Random.Default;
             int offsetDays;
             try {
-                offsetDays = Ca.i_2.y(random, dayRange);
+                offsetDays = RandomKt.nextInt(random, dayRange);
             } catch (IllegalArgumentException e) {
                 throw new NoSuchElementException(e.getMessage());
             }
             // The cast makes the multiply run in long; an offset of -3 days moves the time by -3 *
             // 24 * 3600 = -259200 seconds. The shifted date also picks the yyyy-MM-dd directory
             // below, so the file is stored under that day rather than today.
-            now = android.support.v4.media.session.b_2.z(now, (long) offsetDays * 24 * 3600);
+            now = AppDateTime.plusSeconds(now, (long) offsetDays * 24 * 3600);
         }
 
         File timeDir = new File(rootDir, AppDateTime.formatWithDefault(now, "yyyy-MM-dd", 2));
@@ -174,7 +192,7 @@ public final class Repository {
 
         Object result;
         saved: {
-            M9.c_2 json;
+            Json json;
             Charset charset;
             try {
                 // Kotlin code below may throw this without declaring it
@@ -182,16 +200,16 @@ public final class Repository {
                     throw (CryptorException) null;
                 }
                 json = JsonConfig.json;
-                String metaJson = json.b(RepositoryFileMetaEncrypted.Companion.serializer(), metaObj);
-                charset = v9.a_2.a;
+                String metaJson = json.encodeToString(RepositoryFileMetaEncrypted.Companion.serializer(), metaObj);
+                charset = Charsets.UTF_8;
                 // File metadata is sealed with the index AES key and a fresh IV; that key lives
                 // inside the index, which saveIndex seals with the repository key, so reading any
                 // file's meta needs both. The last argument is 1 here and 2 in load when reading
                 // back.
                 byte[] encryptedMeta = AppHelpers.aesGcmCrypt(metaJson.getBytes(charset), AppUtils.hexToBytes(index.indexAesKey), AppUtils.hexToBytes(ivHex), 1);
-                header.encryptedMeta = Base64Codec.encode(encryptedMeta);
+                header.encrypted = Base64Codec.encode(encryptedMeta);
             } catch (IllegalArgumentException | CryptorException e) {
-                result = a9.a_2.b(e);
+                result = ResultKt.createFailure(e);
                 break saved;
             }
 
@@ -207,18 +225,18 @@ public final class Repository {
                 // from its meta file.
                 File headerFile = repoFile.getMetaFile();
                 timeDir.mkdir();
-                byte[] headerBytes = json.b(RepositoryFileMeta.Companion.serializer(), header).getBytes(charset);
-                l9.k_2.z(headerFile, headerBytes);
+                byte[] headerBytes = json.encodeToString(RepositoryFileMeta.Companion.serializer(), header).getBytes(charset);
+                FilesKt.writeBytes(headerFile, headerBytes);
                 StorageUploader.INSTANCE.uploadFile(context, headerFile);
             } catch (IllegalArgumentException e) {
-                result = a9.a_2.b(e);
+                result = ResultKt.createFailure(e);
                 break saved;
             } catch (FileNotFoundException e) {
                 // Only the header of this file is removed; deleting timeDir succeeds only while it
                 // is empty, so other files stored under the same day are kept.
                 repoFile.getMetaFile().delete();
                 timeDir.delete();
-                result = a9.a_2.b(e);
+                result = ResultKt.createFailure(e);
                 break saved;
             }
             // Runs before the data is written, so the item is already listed while its content is
@@ -226,96 +244,90 @@ public final class Repository {
             insertItem(repoFile);
         }
 
-        if (!(result instanceof a9.i_2)) {
+        if (!(result instanceof Result.Failure)) {
             RepositoryFile repoFile = (RepositoryFile) result;
             FileVariant channel = FileVariant.data;
 
-            Object writeResult = repoFile.write(channel, inputStream, fileSize);
-            if (!(writeResult instanceof a9.i_2)) {
+            Object writeResult = repoFile.writeStream(channel, inputStream, fileSize);
+            if (!(writeResult instanceof Result.Failure)) {
                 Log.d("Repository", "File added to album: ".concat(displayName));
                 StorageUploader.INSTANCE.uploadFile(context, repoFile.getFile(channel));
 
-                Sk metadata;
-                L3.f_2 transition = L3.g_2.b;
-                boolean isVideo = v9.s_2.N(repoFile.getMimeType(channel), "video/", false);
-                r3.k_2 scaleType = r3.k_2.b;
+                Long mediaDuration = null;
+                byte[] thumbBytes = null;
+                boolean isVideo = StringsKt.startsWith(repoFile.getMimeType(channel), "video/", false);
+                DiskCacheStrategy scaleType = DiskCacheStrategy.NONE;
                 if (isVideo) {
-                    metadata = new Sk(14, false);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     CachedMediaDataSource source = new CachedMediaDataSource();
-                    source.file = repoFile;
-                    source.variant = channel;
+                    source.cacheFile = repoFile;
+                    source.cacheKey = channel;
                     retriever.setDataSource(source);
 
                     // Key 9 is MediaMetadataRetriever's duration key, a string in milliseconds, or
                     // null when the stream has none.
                     String durationStr = retriever.extractMetadata(9);
-                    metadata.b = durationStr != null ? Long.valueOf(Long.parseLong(durationStr)) : null;
+                    mediaDuration = durationStr != null ? Long.valueOf(Long.parseLong(durationStr)) : null;
 
                     Bitmap frame = retriever.getFrameAtTime();
-                    com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.c_2.b(context)
-                            .c(context).m()
-                            .K(frame)
-                            .f(scaleType);
-                    H3.e_2 target = new H3.e_2();
-                    request.I(target, target, request, transition);
+                    RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
+                            .load(frame)
+                            .diskCacheStrategy(scaleType);
+                    FutureTarget<Bitmap> target = request.submit();
                     try {
                         Bitmap bitmap = (Bitmap) target.get();
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         // Thumbnails are JPEG at quality 80, whether from a video frame or an
                         // image.
                         if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
-                            metadata.c = out.toByteArray();
+                            thumbBytes = out.toByteArray();
                         }
                     } catch (Exception e) { }
 
-                    com.bumptech.glide.c_2.b(context).c(context).o(target);
+                    Glide.with(context).clear(target);
                     retriever.release();
                 } else {
-                    metadata = new Sk(14, false);
                     String uriStr = repoFile.getUri();
-                    com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.c_2.b(context)
-                            .c(context).m()
-                            .N(uriStr)
-                            .f(scaleType);
-                    H3.e_2 target = new H3.e_2();
-                    request.I(target, target, request, transition);
+                    RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
+                            .load(uriStr)
+                            .diskCacheStrategy(scaleType);
+                    FutureTarget<Bitmap> target = request.submit();
                     try {
                         Bitmap bitmap = (Bitmap) target.get();
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
-                            metadata.c = out.toByteArray();
+                            thumbBytes = out.toByteArray();
                         }
                     } catch (Exception e) {}
-                    com.bumptech.glide.c_2.b(context).c(context).o(target);
+                    Glide.with(context).clear(target);
                 }
 
-                byte[] thumb = (byte[]) metadata.c;
+                byte[] thumb = thumbBytes;
                 if (thumb != null) {
                     FileVariant thumbChannel = FileVariant.thumb;
                     ByteArrayInputStream thumbStream = new ByteArrayInputStream(thumb);
                     Object thumbResult;
                     try {
-                        thumbResult = repoFile.write(thumbChannel, thumbStream, thumb.length);
+                        thumbResult = repoFile.writeStream(thumbChannel, thumbStream, thumb.length);
                     } catch (Throwable e) {
-                        K5.a_2.f(thumbStream, e);
+                        CloseableKt.closeFinally(thumbStream, e);
                         throw e;
                     }
-                    K5.a_2.f(thumbStream, null);
-                    if (!(thumbResult instanceof a9.i_2)) {
+                    CloseableKt.closeFinally(thumbStream, null);
+                    if (!(thumbResult instanceof Result.Failure)) {
                         Log.d("Repository", "Thumb file saved: " + thumb.length);
                         StorageUploader.INSTANCE.uploadFile(context, repoFile.getFile(thumbChannel));
                     }
-                    Throwable e = a9.j.a(thumbResult);
+                    Throwable e = (thumbResult instanceof Result.Failure ? ((Result.Failure) thumbResult).exception : null);
                     if (e != null) {
                         Log.e("Repository", "Failed to save thumb file: " + displayName + " " + e);
                     }
                 }
 
-                Long duration = (Long) metadata.b;
+                Long duration = mediaDuration;
                 // The meta file is rewritten only when a duration was found.
                 if (duration != null) {
-                    repoFile.meta.mediaDurationMs = duration;
+                    repoFile.metaEncrypted.duration = duration;
                     repoFile.saveMeta(this);
                 }
 
@@ -323,28 +335,35 @@ public final class Repository {
                 // value instead.
                 return "file added";
             } else {
-                Throwable e = a9.j.a(writeResult);
+                Throwable e = (writeResult instanceof Result.Failure ? ((Result.Failure) writeResult).exception : null);
                 if (e != null) {
                     Log.e("Repository", "Failed to add file: ".concat(displayName));
-                    return a9.a_2.b(e);
+                    return ResultKt.createFailure(e);
                 }
             }
         }
 
-        Throwable e = a9.j.a(result);
+        Throwable e = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (e != null) {
-            return a9.a_2.b(e);
+            return ResultKt.createFailure(e);
         }
-        return a9.a_2.b(new Throwable());
+        return ResultKt.createFailure(new Throwable());
+    }
+
+    // Newest first, as com.fendavo.data's sortByDate orders a repository's files.
+    private static void sortByDate(List files) {
+        if (files.size() > 1) {
+            CollectionsKt.sortWith(files, new SortComparator(2));
+        }
     }
 
     public final void insertItem(RepositoryFile repoFile) {
         items.add(repoFile);
-        com.bumptech.glide.f_2.D(items);
+        sortByDate(items);
 
         RepositoryKeyEncryptedAlbum albumInfo = null;
         for (RepositoryKeyEncryptedAlbum album : (List<RepositoryKeyEncryptedAlbum>) index.albums) {
-            if (o9.i_2.a(album.id, repoFile.meta.albumID)) {
+            if (Intrinsics.areEqual(album.id, repoFile.metaEncrypted.albumID)) {
                 albumInfo = album;
                 break;
             }
@@ -369,21 +388,21 @@ public final class Repository {
 
         // The date key decides the timeline group; a new key starts a "normal" group, and groups
         // are re-sorted after every insert so the timeline order holds.
-        String dateKey = repoFile.getDateKey();
+        String dateKey = repoFile.getDateString();
         RepositoryTimelineGroup section = findDateGroup(dateKey);
         if (section != null) {
-            ArrayList items = section.files;
+            ArrayList items = section.entries;
             items.add(repoFile);
-            com.bumptech.glide.f_2.D(items);
+            sortByDate(items);
         } else {
             RepositoryTimelineGroup newSection = new RepositoryTimelineGroup(dateKey, "normal");
-            newSection.files.add(repoFile);
-            com.bumptech.glide.f_2.D(newSection.files);
+            newSection.entries.add(repoFile);
+            sortByDate(newSection.entries);
             dateGroups.add(newSection);
         }
 
         if (dateGroups.size() > 1) {
-            b9.p_2.H0(dateGroups, new SortComparator(0));
+            CollectionsKt.sortWith(dateGroups, new SortComparator(0));
         }
     }
 
@@ -403,18 +422,18 @@ public final class Repository {
                         File[] files = timeDir.listFiles();
                         if (files != null) {
                             for (File file : files) {
-                                if (!l9.k_2.v(file).equals("meta")) {
+                                if (!FilesKt.getExtension(file).equals("meta")) {
                                     continue;
                                 }
                                 // A broken or unreadable entry is skipped
                                 try {
                                     // Kotlin code below may throw this without declaring it
                                     if (false) {
-                                        throw (CryptorException) null;
+                                        throw (GeneralSecurityException) null;
                                     }
                                     UUID uuid = null;
                                     try {
-                                        uuid = UUID.fromString(l9.k_2.w(file));
+                                        uuid = UUID.fromString(FilesKt.getNameWithoutExtension(file));
                                     } catch (IllegalArgumentException ignored) {}
                                     // Entries whose name is not a UUID are skipped, because that
                                     // UUID becomes the file id.
@@ -423,20 +442,20 @@ public final class Repository {
                                     }
                                     FileInputStream stream = new FileInputStream(file);
                                     try {
-                                        String headerJson = new String(G2.b_2.v(stream), Charset.forName("UTF-8"));
-                                        M9.c_2 json = JsonConfig.json;
-                                        RepositoryFileMeta header = (RepositoryFileMeta) json.a(RepositoryFileMeta.Companion.serializer(), headerJson);
-                                        byte[] encryptedMeta = Base64Codec.decode(header.encryptedMeta);
-                                        byte[] metaBytes = AppHelpers.aesGcmCrypt(encryptedMeta, AppUtils.hexToBytes(index.indexAesKey), AppUtils.hexToBytes(header.iv), 2);
+                                        String headerJson = new String(ByteStreamsKt.readBytes(stream), Charset.forName("UTF-8"));
+                                        Json json = JsonConfig.json;
+                                        RepositoryFileMeta header = (RepositoryFileMeta) json.decodeFromString(RepositoryFileMeta.Companion.serializer(), headerJson);
+                                        byte[] encryptedMeta = Base64Codec.decode(header.encrypted);
+                                        byte[] metaBytes = AppHelpers.aesGcmCrypt(encryptedMeta, AppUtils.hexToBytes(index.indexAesKey), AppUtils.hexToBytes(header.metaCryptoIv), 2);
                                         String metaJson = new String(metaBytes, Charset.forName("UTF-8"));
-                                        RepositoryFileMetaEncrypted meta = (RepositoryFileMetaEncrypted) json.a(RepositoryFileMetaEncrypted.Companion.serializer(), metaJson);
+                                        RepositoryFileMetaEncrypted meta = (RepositoryFileMetaEncrypted) json.decodeFromString(RepositoryFileMetaEncrypted.Companion.serializer(), metaJson);
                                         insertItem(new RepositoryFile(uuid, timeDir, header, meta));
                                     } catch (Throwable e) {
-                                        K5.a_2.f(stream, e);
+                                        CloseableKt.closeFinally(stream, e);
                                         throw e;
                                     }
-                                    K5.a_2.f(stream, null);
-                                } catch (FileNotFoundException | CryptorException | IllegalArgumentException ignored) {
+                                    CloseableKt.closeFinally(stream, null);
+                                } catch (FileNotFoundException | GeneralSecurityException | IllegalArgumentException ignored) {
                                 }
                             }
                         }
@@ -445,7 +464,7 @@ public final class Repository {
             }
         } catch (IOException ignored) {
         }
-        com.bumptech.glide.f_2.D(items);
+        sortByDate(items);
     }
 
     /**
@@ -462,9 +481,9 @@ public final class Repository {
         if (cacheSeconds < 0) {
             return -1;
         }
-        AppDateTime now = android.support.v4.media.session.b_2.w();
-        AppDateTime limit = android.support.v4.media.session.b_2.z(reference, cacheSeconds);
-        return limit.isBefore(now) ? 0 : now.secondsUntil(limit);
+        AppDateTime now = AppDateTime.now();
+        AppDateTime limit = AppDateTime.plusSeconds(reference, cacheSeconds);
+        return limit.isBefore2(now) ? 0 : now.secondsUntil(limit);
     }
 
     public final File getKeyFile() {
@@ -487,20 +506,20 @@ public final class Repository {
             }
 
             if (newPassword != null) {
-                PasswordDecryptor decryptor = new PasswordDecryptor(0);
+                AES256JNCryptor decryptor = new AES256JNCryptor();
                 byte[] salt = key;
                 char[] password = newPassword.toCharArray();
-                o9.i_2.e(password, "toCharArray(...)");
-                header.passwordKey = Base64Codec.encode(decryptor.encrypt(password, salt));
+                Intrinsics.checkNotNullExpressionValue(password, "toCharArray(...)");
+                header.passwordEncryptedKey = Base64Codec.encode(decryptor.encryptData(salt, password));
             } else {
-                header.passwordKey = null;
+                header.passwordEncryptedKey = null;
             }
 
-            M9.c_2 json = JsonConfig.json;
-            String headerJson = json.b(RepositoryKey.Companion.serializer(), header);
+            Json json = JsonConfig.json;
+            String headerJson = json.encodeToString(RepositoryKey.Companion.serializer(), header);
             File headerFile = getKeyFile();
-            byte[] headerBytes = headerJson.getBytes(v9.a_2.a);
-            l9.k_2.z(headerFile, headerBytes);
+            byte[] headerBytes = headerJson.getBytes(Charsets.UTF_8);
+            FilesKt.writeBytes(headerFile, headerBytes);
             return true;
         } catch (FileNotFoundException | CryptorException | IllegalArgumentException ignored) {
             return false;
@@ -524,20 +543,20 @@ public final class Repository {
             }
 
             if (hint != null) {
-                PasswordDecryptor decryptor = new PasswordDecryptor(0);
+                AES256JNCryptor decryptor = new AES256JNCryptor();
                 byte[] salt = key;
                 char[] passwordHint = hint.toCharArray();
-                o9.i_2.e(passwordHint, "toCharArray(...)");
-                header.passwordHintKey = Base64Codec.encode(decryptor.encrypt(passwordHint, salt));
+                Intrinsics.checkNotNullExpressionValue(passwordHint, "toCharArray(...)");
+                header.fingerprintEncryptedKey = Base64Codec.encode(decryptor.encryptData(salt, passwordHint));
             } else {
-                header.passwordHintKey = null;
+                header.fingerprintEncryptedKey = null;
             }
 
-            M9.c_2 json = JsonConfig.json;
-            String headerJson = json.b(RepositoryKey.Companion.serializer(), header);
+            Json json = JsonConfig.json;
+            String headerJson = json.encodeToString(RepositoryKey.Companion.serializer(), header);
             File headerFile = getKeyFile();
-            byte[] headerBytes = headerJson.getBytes(v9.a_2.a);
-            l9.k_2.z(headerFile, headerBytes);
+            byte[] headerBytes = headerJson.getBytes(Charsets.UTF_8);
+            FilesKt.writeBytes(headerFile, headerBytes);
 
             StorageUploader.INSTANCE.uploadFile(context, getKeyFile());
             return true;
@@ -549,7 +568,7 @@ public final class Repository {
 
     public final void saveIndex(Context context) {
         RepositoryKey header = keyInfo;
-        o9.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             // Kotlin code below may throw these without declaring them
             if (false) {
@@ -562,18 +581,18 @@ public final class Repository {
             // Each save uses a fresh IV, and the index is sealed with the repository key itself,
             // not the index key. The mode string is stored so readers know how to open it.
             String ivHex = AppUtils.bytesToHex(AppHelpers.generateRandomBytes());
-            byte[] indexBytes = JsonConfig.json.b(RepositoryKeyEncrypted.Companion.serializer(), index).getBytes(v9.a_2.a);
+            byte[] indexBytes = JsonConfig.json.encodeToString(RepositoryKeyEncrypted.Companion.serializer(), index).getBytes(Charsets.UTF_8);
             byte[] encryptedIndex = AppHelpers.aesGcmCrypt(indexBytes, key, AppUtils.hexToBytes(ivHex), 1);
 
-            header.metaMode = "AES/GCM/NoPadding";
-            header.metaIv = ivHex;
-            header.metaValue = Base64Codec.encode(encryptedIndex);
+            header.keyCryptoAlgorithm = "AES/GCM/NoPadding";
+            header.keyCryptoIv = ivHex;
+            header.keyEncrypted = Base64Codec.encode(encryptedIndex);
 
-            M9.c_2 json = JsonConfig.json;
-            String headerJson = json.b(RepositoryKey.Companion.serializer(), header);
+            Json json = JsonConfig.json;
+            String headerJson = json.encodeToString(RepositoryKey.Companion.serializer(), header);
             File headerFile = getKeyFile();
-            byte[] headerBytes = headerJson.getBytes(v9.a_2.a);
-            l9.k_2.z(headerFile, headerBytes);
+            byte[] headerBytes = headerJson.getBytes(Charsets.UTF_8);
+            FilesKt.writeBytes(headerFile, headerBytes);
 
             StorageUploader.INSTANCE.uploadFile(context, getKeyFile());
         } catch (FileNotFoundException | CryptorException | IllegalArgumentException ignored) {
@@ -587,9 +606,9 @@ public final class Repository {
      * is returned.
      */
     public final RepositoryAlbum createAlbum(Context context, String albumDisplayName) {
-        o9.i_2.f(context, "context");
-        o9.i_2.f(albumDisplayName, "albumDisplayName");
-        String albumName = v9.s_2.L(albumDisplayName, "/", "_");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(albumDisplayName, "albumDisplayName");
+        String albumName = albumDisplayName.replace("/", "_");
         if (findAlbumByName(albumName) != null) {
             return null;
         }
@@ -615,16 +634,16 @@ public final class Repository {
 
         for (Object item : items) {
             // Keeps the order of items, which is sorted on every insert.
-            if (((RepositoryFile) item).meta.resolveMediaType() == mediaType) {
+            if (((RepositoryFile) item).metaEncrypted.resolveMediaType() == mediaType) {
                 filtered.add(item);
             }
         }
-        return (ArrayList) b9.k_2.l1(filtered);
+        return (ArrayList) CollectionsKt.toMutableList(filtered);
     }
 
     public final void removeItem(Context context, UUID uuid) {
-        o9.i_2.f(context, "context");
-        o9.i_2.f(uuid, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uuid, "id");
 
         List items = this.items;
         Iterator iterator = items.iterator();
@@ -635,7 +654,7 @@ public final class Repository {
                 i = -1;
                 break;
             }
-            if (o9.i_2.a(((RepositoryFile) iterator.next()).id, uuid)) {
+            if (Intrinsics.areEqual(((RepositoryFile) iterator.next()).fileId, uuid)) {
                 isFound = true;
                 break;
             }
@@ -648,16 +667,16 @@ public final class Repository {
         if (i != -1) {
             RepositoryFile repoFile = (RepositoryFile) items.get(i);
 
-            RepositoryAlbum albumObj = findAlbumById(repoFile.meta.albumID);
+            RepositoryAlbum albumObj = findAlbumById(repoFile.metaEncrypted.albumID);
             if (albumObj != null) {
                 albumObj.removeFile(repoFile);
             }
 
-            String dateKey = repoFile.getDateKey();
+            String dateKey = repoFile.getDateString();
             int sectionIdx = -1;
             ArrayList sections = this.dateGroups;
             for (Object sectionObj : sections) {
-                if (o9.i_2.a(((RepositoryTimelineGroup) sectionObj).dateKey, dateKey)) {
+                if (Intrinsics.areEqual(((RepositoryTimelineGroup) sectionObj).timelineDay, dateKey)) {
                     sectionIdx = sections.indexOf(sectionObj);
                     break;
                 }
@@ -665,10 +684,10 @@ public final class Repository {
             if (sectionIdx != -1) {
                 RepositoryTimelineGroup section = (RepositoryTimelineGroup) sections.get(sectionIdx);
 
-                ArrayList sectionItems = section.files;
+                ArrayList sectionItems = section.entries;
                 int itemIdx = -1;
                 for (Object item : sectionItems) {
-                    if (o9.i_2.a(((RepositoryFile) item).id, repoFile.id)) {
+                    if (Intrinsics.areEqual(((RepositoryFile) item).fileId, repoFile.fileId)) {
                         itemIdx = sectionItems.indexOf(item);
                         break;
                     }
@@ -696,7 +715,7 @@ public final class Repository {
 
             // Only succeeds once the directory is empty, so the day's directory stays while other
             // files still use it.
-            repoFile.directory.delete();
+            repoFile.parentPath.delete();
 
             // Removal from items comes last so i still points at this file while the other lists
             // and files are cleaned up.
@@ -705,27 +724,27 @@ public final class Repository {
     }
 
     public final RepositoryFile findItemByUri(String uri) {
-        o9.i_2.f(uri, "fileUri");
+        Intrinsics.checkNotNullParameter(uri, "fileUri");
         // Only ids carrying the "repository_file:" prefix are looked up.
-        if (!v9.s_2.N(uri, "repository_file:", false)) {
+        if (!StringsKt.startsWith(uri, "repository_file:", false)) {
             return null;
         }
 
         UUID uuid = null;
-        int colonIdx = v9.k_2.X(uri, ':', 0, false, 6);
-        int questionIdx = v9.k_2.X(uri, '?', 0, false, 6);
+        int colonIdx = uri.indexOf(':');
+        int questionIdx = uri.indexOf('?');
 
         // The UUID text runs from after colonIdx up to questionIdx, or to the end when there is
         // none (-1); unparsable text leaves uuid null, which findItem turns into null.
         if (questionIdx != -1) {
             String idStr = uri.substring(colonIdx + 1, questionIdx);
-            o9.i_2.e(idStr, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(idStr, "substring(...)");
             try {
                 uuid = UUID.fromString(idStr);
             } catch (IllegalArgumentException ignored) {}
         } else {
             String idStr = uri.substring(colonIdx + 1);
-            o9.i_2.e(idStr, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(idStr, "substring(...)");
             try {
                 uuid = UUID.fromString(idStr);
             } catch (IllegalArgumentException ignored) {}
@@ -739,7 +758,7 @@ public final class Repository {
             List items = this.items;
 
             for (Object item : items) {
-                if (o9.i_2.a(((RepositoryFile) item).id, uuid)) {
+                if (Intrinsics.areEqual(((RepositoryFile) item).fileId, uuid)) {
                     return (RepositoryFile) item;
                 }
             }
@@ -756,7 +775,7 @@ public final class Repository {
         }
         ArrayList albums = this.albums;
         for (Object album : albums) {
-            if (o9.i_2.a(((RepositoryAlbum) album).albumId, uuid)) {
+            if (Intrinsics.areEqual(((RepositoryAlbum) album).albumId, uuid)) {
                 return (RepositoryAlbum) album;
             }
         }
@@ -771,7 +790,7 @@ public final class Repository {
         List albums = this.albums;
 
         for (Object album : albums) {
-            if (((RepositoryAlbum) album).getName().equals(name)) {
+            if (((RepositoryAlbum) album).getTitle().equals(name)) {
                 return (RepositoryAlbum) album;
             }
         }
@@ -779,14 +798,14 @@ public final class Repository {
     }
 
     public final void refreshToday() {
-        today = android.support.v4.media.session.b_2.w();
+        today = AppDateTime.now();
     }
 
     public final RepositoryAlbum getMainAlbum() {
         ArrayList albums = this.albums;
         int defaultIdx = -1;
         for (Object album : albums) {
-            if (o9.i_2.a(((RepositoryAlbum) album).type, "main")) {
+            if (Intrinsics.areEqual(((RepositoryAlbum) album).type, "main")) {
                 defaultIdx = albums.indexOf(album);
                 break;
             }
@@ -807,7 +826,7 @@ public final class Repository {
             int unknownIdx = -1;
             ArrayList groups = this.dateGroups;
             for (Object group : groups) {
-                if (o9.i_2.a(((RepositoryTimelineGroup) group).type, "date_unknown")) {
+                if (Intrinsics.areEqual(((RepositoryTimelineGroup) group).type, "date_unknown")) {
                     unknownIdx = groups.indexOf(group);
                     break;
                 }
@@ -824,7 +843,7 @@ public final class Repository {
             int groupIdx = -1;
             ArrayList groups = this.dateGroups;
             for (Object group : groups) {
-                if (o9.i_2.a(((RepositoryTimelineGroup) group).dateKey, dateKey)) {
+                if (Intrinsics.areEqual(((RepositoryTimelineGroup) group).timelineDay, dateKey)) {
                     groupIdx = groups.indexOf(group);
                     break;
                 }

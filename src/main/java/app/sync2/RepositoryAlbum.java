@@ -3,8 +3,8 @@ package app.sync2;
 import android.app.Activity;
 
 import app.models.RepositoryKeyEncryptedAlbum;
-import app.tracker.ActivityTracker;
-import app.util.Utils;
+import com.fendavo.R;
+import tracking.ActivityTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -157,7 +157,7 @@ public final class RepositoryAlbum {
         if (Intrinsics.areEqual(this.type, "main")) {
             Object[] formatArgs = new Object[0];
             Activity activity = ActivityTracker.instance.currentActivity;
-            return activity != null ? Utils.formatString(formatArgs, formatArgs.length, activity, R.string.albumTypeTypeAll, "getString(...)") : "";
+            return activity != null ? activity.getString(R.string.albumTypeTypeAll, formatArgs) : "";
         } else if (isTimeline()) {
             return "";
         } else {

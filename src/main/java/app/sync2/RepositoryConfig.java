@@ -15,8 +15,8 @@ import kotlinx.serialization.json.Json;
 
 public final class RepositoryConfig {
     public String name = "";
-    public long interval = 300;
-    public LocalDate settings;
+    public long cacheSeconds = 300;
+    public AppDateTime settings;
 
     /**
      * Serializes this config through SyncOptions to JSON and writes it to syncFile. Returns false
@@ -29,7 +29,7 @@ public final class RepositoryConfig {
                 throw (FileNotFoundException) null;
             }
             SyncOptions syncOptions = new SyncOptions(this);
-            Json json = SettingsJson.json;
+            Json json = JsonConfig.json;
             json.getClass();
             String string = json.encodeToString(SyncOptions.Companion.serializer(), syncOptions);
             Charset charset = Charsets.UTF_8;

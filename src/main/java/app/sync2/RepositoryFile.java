@@ -13,12 +13,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.config.AppHelpers;
 import app.config.AppUtils;
-import app.ads.util.AdsMiscUtils;
+import app.ads.util.AesCtr;
 import app.models.RepositoryFileMeta;
 import app.models.RepositoryFileMetaEncrypted;
 import app.models.RepositoryFileMetaEncryptedCrypto;
 
-import encoding.Base64Codec;
+import app.encoding.Base64Codec;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
@@ -84,7 +84,7 @@ public final class RepositoryFile {
     public final boolean saveMeta(Repository repository) {
         RepositoryFileMeta meta = this.meta;
         Intrinsics.checkNotNullParameter(repository, "repo");
-        Json json = SettingsJson.json;
+        Json json = JsonConfig.json;
         try {
             // aesGcmCrypt throws CryptorException without declaring it
             if (false) {
@@ -92,7 +92,7 @@ public final class RepositoryFile {
             }
             json.getClass();
             // An encoding or crypt error returns false here, before the meta file is touched.
-            meta.encryptedMeta = Base64Codec.encode(AppHelpers.aesGcmCrypt(json.encodeToString(RepositoryFileMetaEncrypted.Companion.serializer(), this.metaEncrypted).getBytes(Charsets.UTF_8), AppUtils.hexToBytes(repository.index.masterKey), AppUtils.hexToBytes(meta.iv), 1));
+            meta.encrypted = Base64Codec.encode(AppHelpers.aesGcmCrypt(json.encodeToString(RepositoryFileMetaEncrypted.Companion.serializer(), this.metaEncrypted).getBytes(Charsets.UTF_8), AppUtils.hexToBytes(repository.index.indexAesKey), AppUtils.hexToBytes(meta.metaCryptoIv), 1));
         } catch (IllegalArgumentException | CryptorException e) {
             return false;
         }
@@ -145,7 +145,7 @@ public final class RepositoryFile {
      * wrapped, so 90 hours gives 90:00:00.
      */
     public final String getDurationText() {
-        Long l = this.metaEncrypted.durationMillis;
+        Long l = this.metaEncrypted.duration;
         long longValue = l != null ? l.longValue() : 0L;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         return String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(timeUnit.toHours(longValue)), Long.valueOf(timeUnit.toMinutes(longValue) % TimeUnit.HOURS.toMinutes(1L)), Long.valueOf(timeUnit.toSeconds(longValue) % TimeUnit.MINUTES.toSeconds(1L))}, 3));
@@ -165,8 +165,8 @@ public final class RepositoryFile {
 
     public final String getName() {
         int i;
-        String str = this.metaEncrypted.path;
-        i = v9.k_2.Y(str, "/", 0, false, 6);
+        String str = this.metaEncrypted.name;
+        i = str.lastIndexOf("/");
         if (i > 0) {
             str = str.substring(i + 1);
             Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
@@ -212,9 +212,9 @@ public final class RepositoryFile {
     }
 
     public final String getDateString() {
-        LocalDate localDate = this.metaEncrypted.date;
+        AppDateTime localDate = this.metaEncrypted.createdAt;
         // A null date gives an empty string.
-        return localDate != null ? LocalDate.format(localDate, "yyyyMMdd", 2) : "";
+        return localDate != null ? AppDateTime.formatWithDefault(localDate, "yyyyMMdd", 2) : "";
     }
 
     // decrypts in place the chunk of the given variant that starts at position
@@ -239,7 +239,7 @@ public final class RepositoryFile {
             }
             // The counter starts at the byte position, so any chunk can be decrypted without
             // reading earlier bytes. The output overwrites the input in buffer.
-            AdsMiscUtils.aesCtr(position, buffer, offset, length, buffer, offset, AppUtils.hexToBytes(repositoryFileMetaEncryptedCrypto.cryptoKey), AppUtils.hexToBytes(repositoryFileMetaEncryptedCrypto.cryptoIv), 2);
+            AesCtr.aesCtrTransform(position, buffer, offset, length, buffer, offset, AppUtils.hexToBytes(repositoryFileMetaEncryptedCrypto.cryptoKey), AppUtils.hexToBytes(repositoryFileMetaEncryptedCrypto.cryptoIv), 2);
         }
     }
 
@@ -295,7 +295,7 @@ public final class RepositoryFile {
                     }
                     // The counter position is the number of bytes already written, which matches
                     // the position CryptoChunk uses on read.
-                    AdsMiscUtils.aesCtr(written, buffer, 0, filled, buffer, 0, cryptoKey, cryptoIv, 1);
+                    AesCtr.aesCtrTransform(written, buffer, 0, filled, buffer, 0, cryptoKey, cryptoIv, 1);
                     fileOutputStream.write(buffer, 0, filled);
                     written += filled;
                 } while (read != -1);

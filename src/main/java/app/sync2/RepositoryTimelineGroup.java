@@ -39,6 +39,6 @@ public final class RepositoryTimelineGroup {
 
     @Override
     public String toString() {
-        return f2.a_2.k(new StringBuilder("RepositoryTimelineGroup(_timelineDay=").append(this.timelineDay).append(", _type="), this.type, ')');
+        return new StringBuilder("RepositoryTimelineGroup(_timelineDay=").append(this.timelineDay).append(", _type=").append(this.type).append(')').toString();
     }
 }

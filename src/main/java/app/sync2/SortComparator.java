@@ -20,9 +20,9 @@ public final class SortComparator implements Comparator {
                 // order.
                 return ComparisonsKt.compareValues(((RepositoryTimelineGroup) b).timelineDay, ((RepositoryTimelineGroup) a).timelineDay);
             case 1:
-                return ComparisonsKt.compareValues(((RepositoryFile) a).metaEncrypted.date, ((RepositoryFile) b).metaEncrypted.date);
+                return ComparisonsKt.compareValues(((RepositoryFile) a).metaEncrypted.createdAt, ((RepositoryFile) b).metaEncrypted.createdAt);
             default:
-                return ComparisonsKt.compareValues(((RepositoryFile) b).metaEncrypted.date, ((RepositoryFile) a).metaEncrypted.date);
+                return ComparisonsKt.compareValues(((RepositoryFile) b).metaEncrypted.createdAt, ((RepositoryFile) a).metaEncrypted.createdAt);
         }
     }
 }

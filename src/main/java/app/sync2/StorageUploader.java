@@ -16,19 +16,19 @@ public final class StorageUploader {
 	public final void uploadFile(@NonNull Context context, @NonNull File file) {
 		if (AppSettings.DEFAULT.hasSessionTokens()) {
 			// The AWS call gets the proxy flag; the Tencent call gets the analytics flag.
-			awsStorage.startUpload(context, file, AppSettings.DEFAULT.getUseProxy());
+			awsStorage.startUpload(context, file, AppSettings.DEFAULT.useProxy);
 		}
 		if (AppSettings.DEFAULT.hasCloudCredentials()) {
-			tencentStorage.startUpload(context, file, AppSettings.DEFAULT.getAnalyticsEnabled());
+			tencentStorage.startUpload(context, file, AppSettings.DEFAULT.analyticsEnabled);
 		}
 	}
 
 	public final void deleteFile(@NonNull Context context, @NonNull File file) {
 		if (AppSettings.DEFAULT.hasSessionTokens()) {
-			awsStorage.startRemove(context, file, AppSettings.DEFAULT.getUseProxy());
+			awsStorage.startRemove(context, file, AppSettings.DEFAULT.useProxy);
 		}
 		if (AppSettings.DEFAULT.hasCloudCredentials()) {
-			tencentStorage.startRemove(context, file, AppSettings.DEFAULT.getAnalyticsEnabled());
+			tencentStorage.startRemove(context, file, AppSettings.DEFAULT.analyticsEnabled);
 		}
 	}
 

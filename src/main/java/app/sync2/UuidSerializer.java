@@ -1,15 +1,21 @@
 package app.sync2;
 
-import L9.i0_2;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import java.util.UUID;
 
-public final class UuidSerializer implements H9.a_2 {
+
+public final class UuidSerializer implements KSerializer {
     public static final UuidSerializer instance = new UuidSerializer();
-    public static final i0_2 descriptor = aa.d_2.a("UUID");
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("UUID", PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public final J9.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -17,20 +23,20 @@ public final class UuidSerializer implements H9.a_2 {
      * A malformed string makes UUID.fromString throw IllegalArgumentException out of decoding.
      */
     @Override
-    public final Object b(K9.b_2 decoder) {
-        o9.i_2.f(decoder, "decoder");
-        UUID uuidFromString = UUID.fromString(decoder.n());
-        o9.i_2.e(uuidFromString, "fromString(...)");
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        UUID uuidFromString = UUID.fromString(decoder.decodeString());
+        Intrinsics.checkNotNullExpressionValue(uuidFromString, "fromString(...)");
         return uuidFromString;
     }
 
     @Override
-    public final void a(N9.s_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         UUID value = (UUID) obj;
-        o9.i_2.f(encoder, "encoder");
-        o9.i_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         String string = value.toString();
-        o9.i_2.e(string, "toString(...)");
-        encoder.s(string);
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+        encoder.encodeString(string);
     }
 }

@@ -64,78 +64,6 @@ fun requireAvailable(index: Int, length: Int, input: String) {
     }
 }
 
-fun queryFileMetadata(context: Context, uri: Uri): LinkedHashMap<String, String?> {
-    val metadata = linkedMapOf<String, String?>()
-    val cursor =
-        context.contentResolver.query(
-            uri,
-            arrayOf(
-                OpenableColumns.DISPLAY_NAME,
-                OpenableColumns.SIZE,
-                MediaStore.MediaColumns.MIME_TYPE
-            ),
-            null,
-            null,
-            null
-        )
-    // use closes the cursor even though the function returns from inside it. With a null cursor or
-    // no rows, the map comes back empty.
-    cursor.use { cursor ->
-        if (cursor?.moveToFirst() == true) {
-            try {
-                // columns are read in the order of the projection above
-                metadata[OpenableColumns.DISPLAY_NAME] = cursor.getString(0)
-                metadata[OpenableColumns.SIZE] = cursor.getLong(1).toString()
-                metadata[MediaStore.MediaColumns.MIME_TYPE] = cursor.getString(2)
-            } catch (exception: Exception) {
-                // Entries written before the failing column stay in the returned map.
-                Log.e("MainActivity", "Error: $exception")
-            }
-        }
-        return metadata
-    }
-}
-
-fun logCursorColumns(context: Context, uri: Uri) {
-    // Only the first row is logged.
-    context.contentResolver.query(uri, null, null, null, null).use { cursor ->
-        if (cursor != null && cursor.moveToFirst()) {
-            val columnNames = cursor.columnNames
-            Log.d("MainActivity", "columnNames: ${columnNames.contentToString()}")
-            for (columnName in columnNames) {
-                val colIndex = cursor.getColumnIndex(columnName)
-                val value: String = when (cursor.getType(colIndex)) {
-                    Cursor.FIELD_TYPE_STRING -> "$columnName: ${cursor.getString(colIndex)}"
-                    Cursor.FIELD_TYPE_INTEGER -> "$columnName: ${cursor.getInt(colIndex)}"
-                    Cursor.FIELD_TYPE_FLOAT -> "$columnName: ${cursor.getFloat(colIndex)}"
-                    Cursor.FIELD_TYPE_BLOB -> "$columnName: BLOB"
-                    Cursor.FIELD_TYPE_NULL -> "$columnName: NULL"
-                    else -> "$columnName: Unknown"
-                }
-                Log.d("MainActivity", value)
-            }
-        }
-    }
-}
-
-fun readSettingById(context: Context, id: String): StoredFile? {
-    return try {
-        val db = openSettingsDatabase(context)
-        val entity = db.settingsDao().loadByIds(listOf(id))
-        db.d()
-        if (entity.isEmpty()) {
-            Log.d("SettingsStorage", "read ID: $id Not Found")
-            null
-        } else {
-            Log.d("SettingsStorage", "read ID: $id OK")
-            // When several rows match, the last one is returned.
-            entity.last()
-        }
-    } catch (e: SQLException) {
-        null
-    }
-}
-
 // reads the next token and requires it to be exactly of type T
 private inline fun <reified T : N1.f_2> iu.nextTokenOf(): T {
     val token = h()
@@ -252,18 +180,6 @@ fun rebuildResponse(response: P9.G_2): P9.G_2 {
     return newBuilder.a()
 }
 
-fun saveSettingById(context: Context, g: StoredFile) {
-    try {
-        val db = openSettingsDatabase(context)
-        db.settingsDao().insertAll(listOf(g))
-        db.d()
-        Log.d("SettingsStorage", "write ID: ${g}.id")
-    } catch (e: SQLException) {
-        // A write that fails with SQLException is dropped without a log entry.
-        return
-    }
-}
-
 fun B6.j.optionalField(name: String, value: String?) {
     // Null fields are left out of the JSON entirely rather than written as null.
     if (value == null) {
@@ -375,16 +291,6 @@ public fun createTypedArrayWrapped(context: Context, attributes: o2.p_2, resId: 
     return attributes.o(resId)
 }
 
-public fun openSettingsDatabase(context: Context): SettingsDatabase {
-    val noBackupDir =  File(context.getFilesDir(), "settings")
-    // The return value is ignored, so an existing directory is fine.
-    noBackupDir.mkdir()
-    val file =  File(noBackupDir, "settings.v1.sqlite3")
-    val databaseBuilder = N1.e_2.c(context, SettingsDatabase::class.java, file.toString())
-    databaseBuilder.j = true
-    return databaseBuilder.b()
-}
-
 public fun getDimensionPixelSizeCompat(
     context: Context,
     attributes: TypedArray,
@@ -451,11 +357,3 @@ fun H8.b_2.wrapWithDeferred(value: Any?): SettingsDao =
 
 fun Context.isLargeFontScale(): Boolean =
     this.resources.configuration.fontScale >= 1.3f
-
-/**
- * Scheme and authority must match exactly, case-sensitively.
- */
-fun Uri?.isMediaStoreUri(): Boolean =
-    this != null &&
-        "content" == this.scheme &&
-        "media" == this.authority

@@ -214,29 +214,6 @@ public abstract class e_2 {
       }
 
       @JvmStatic
-      public fun C(context: Context): ArrayList<File> {
-         val dirs = ArrayList<File>()
-
-         try {
-            val reposDir = File(context.filesDir, "repositories")
-            // Creates the repositories directory on first use. A null listing gives an empty
-            // result, and plain files are ignored.
-            reposDir.mkdir()
-            val files: Array<File>? = reposDir.listFiles()
-            if (files != null) {
-               for (file in files) {
-                  if (file.isDirectory) {
-                     dirs.add(file)
-                  }
-               }
-            }
-         } catch (e: IOException) {
-         }
-
-         return dirs
-      }
-
-      @JvmStatic
       public fun E(refHolder: R0.d_2, sqLiteDatabase: SQLiteDatabase): R0.c_2 {
          var wrapped: R0.c_2? = refHolder.a
          // The cached wrapper is reused only while it wraps this same database instance; otherwise
@@ -247,53 +224,6 @@ public abstract class e_2 {
          }
 
          return wrapped
-      }
-
-      @JvmStatic
-      public fun F(context: Context): Boolean {
-         for (repoDir in C(context)) {
-            try {
-               val keyFile = File(repoDir, "key.json")
-               val bytes: ByteArray = StreamUtils.readAll(FileInputStream(keyFile))
-               val charset: Charset = Charset.forName("UTF-8")
-               val text = String(bytes, charset)
-               val json = JsonConfig.json
-               // True as soon as any repository's key.json has a non-null encryptedSecKey.
-               // Unreadable or missing key files are skipped.
-               if (json.decodeFromString(KeyInfo.serializer(), text).encryptedSecKey != null) {
-                  return true
-               }
-            } catch (e: IllegalArgumentException) {
-            } catch (e: FileNotFoundException) {
-            } catch (e: CryptorException) {
-            }
-         }
-
-         return false
-      }
-
-      @JvmStatic
-      public fun G(context: Context): Boolean {
-         ArrayList<Any?>()
-         for (repoDir in C(context)) {
-            try {
-               val keyFile = File(repoDir, "key.json")
-               val bytes: ByteArray = StreamUtils.readAll(FileInputStream(keyFile))
-               val charset: Charset = Charset.forName("UTF-8")
-               val text = String(bytes, charset)
-               val json = JsonConfig.json
-               // True as soon as any repository's key.json has a non-null encryptedPrimKey.
-               // Unreadable or missing key files are skipped.
-               if (json.decodeFromString(KeyInfo.serializer(), text).encryptedPrimKey != null) {
-                  return true
-               }
-            } catch (e: IllegalArgumentException) {
-            } catch (e: FileNotFoundException) {
-            } catch (e: CryptorException) {
-            }
-         }
-
-         return false
       }
 
       @JvmStatic
@@ -324,84 +254,6 @@ public abstract class e_2 {
       }
 
       @JvmStatic
-      public fun M(color: Int, text: CharSequence): SpannableString {
-         return u0(text, ForegroundColorSpan(color))
-      }
-
-      @JvmStatic
-      public fun N(icon: IconDrawable): SpannableString {
-         // The single space is a placeholder for the image to draw over. Alignment 0 is
-         // ImageSpan.ALIGN_BOTTOM.
-         return u0(" ", ImageSpan(icon, 0))
-      }
-
-      @JvmStatic
-      public fun O(text: String): SpannableString {
-         return u0(text, 256)
-      }
-
-      @JvmStatic
-      public fun U(context: Context, fingerprint: String): ArrayList<Repository> {
-         val matches = ArrayList<Repository>()
-
-         for (repoDir in C(context)) {
-            try {
-               val keyFile = File(repoDir, "key.json")
-               val bytes: ByteArray = StreamUtils.readAll(FileInputStream(keyFile))
-               val charset: Charset = Charset.forName("UTF-8")
-               val text = String(bytes, charset)
-               val json = JsonConfig.json
-               val keyInfo: KeyInfo = json.decodeFromString(KeyInfo.serializer(), text)
-               // Directories whose key does not unlock or whose secrets fail to decrypt are left
-               // out. Missing files and the three caught exception types skip only that directory,
-               // and other exceptions propagate.
-               val masterKey: ByteArray? = keyInfo.unlockWithFingerprint(fingerprint)
-               if (masterKey != null) {
-                  val secrets: Secrets? = keyInfo.decryptSecrets(masterKey)
-                  if (secrets != null) {
-                     val repoOptions: RepoOptions = OptionsLoader.load(File(repoDir, "options.json"))
-                     matches.add(Repository(repoDir, repoOptions, keyInfo, masterKey, secrets))
-                  }
-               }
-            } catch (e: IllegalArgumentException) {
-            } catch (e: FileNotFoundException) {
-            } catch (e: CryptorException) {
-            }
-         }
-
-         return matches
-      }
-
-      @JvmStatic
-      public fun V(context: Context, password: String): ArrayList<Repository> {
-         val matches = ArrayList<Repository>()
-
-         for (repoDir in C(context)) {
-            try {
-               val keyFile = File(repoDir, "key.json")
-               val bytes: ByteArray = StreamUtils.readAll(FileInputStream(keyFile))
-               val charset: Charset = Charset.forName("UTF-8")
-               val text = String(bytes, charset)
-               val json = JsonConfig.json
-               val keyInfo: KeyInfo = json.decodeFromString(KeyInfo.serializer(), text)
-               val masterKey: ByteArray? = keyInfo.unlockWithPassword(password)
-               if (masterKey != null) {
-                  val secrets: Secrets? = keyInfo.decryptSecrets(masterKey)
-                  if (secrets != null) {
-                     val repoOptions: RepoOptions = OptionsLoader.load(File(repoDir, "options.json"))
-                     matches.add(Repository(repoDir, repoOptions, keyInfo, masterKey, secrets))
-                  }
-               }
-            } catch (e: IllegalArgumentException) {
-            } catch (e: FileNotFoundException) {
-            } catch (e: CryptorException) {
-            }
-         }
-
-         return matches
-      }
-
-      @JvmStatic
       public fun W(result: Result<String>): Result<Boolean> {
          // Only "true", in any case, maps to true. Anything else maps to false and never fails,
          // while a failed input passes through unchanged.
@@ -417,12 +269,6 @@ public abstract class e_2 {
       @JvmStatic
       public fun Y(result: Result<String>): Result<Any?> {
          return result.mapCatching { a_2.q(it) }
-      }
-
-      @JvmStatic
-      public fun Z(existing: SpannableString, text: CharSequence): SpannableString {
-         // TextUtils.concat keeps the spans of both parts.
-         return SpannableString(TextUtils.concat(existing, "", text))
       }
 
       @JvmStatic
@@ -494,11 +340,6 @@ public abstract class e_2 {
          }
 
          return parcel.readInt()
-      }
-
-      @JvmStatic
-      public fun f(context: Context): Int {
-         return C(context).size
       }
 
       @JvmStatic
@@ -596,70 +437,6 @@ public abstract class e_2 {
          // parentheses still open.
          result = text.length
          return result
-      }
-
-      @JvmStatic
-      public fun g(context: Context, password: String): Result<Repository> {
-         try {
-            val repoUuid: UUID = UUID.randomUUID()
-            val reposDir = File(context.filesDir, "repositories")
-            reposDir.mkdir()
-            val repoDir = File(reposDir, repoUuid.toString())
-            repoDir.mkdir()
-            val repoOptions = RepoOptions()
-            repoOptions.name = ""
-            repoOptions.createdAt = android.support.v4.media.session.b_2.w()
-            // options.json is written before key.json, so a directory may hold options without a
-            // key if a later step fails.
-            repoOptions.save(context, File(repoDir, "options.json"))
-            val iv: String = TextCodec.encode(CipherUtils.generateIv())
-            val masterKey: ByteArray
-            // SecureRandom.getInstanceStrong exists only from API 26; older devices use the
-            // default SecureRandom. Either way the master key is 32 bytes.
-            if (Build.VERSION.SDK_INT >= 26) {
-               val strongRandom: SecureRandom = SecureRandom.getInstanceStrong()
-               masterKey = ByteArray(32)
-               strongRandom.nextBytes(masterKey)
-            } else {
-               val random = SecureRandom()
-               masterKey = ByteArray(32)
-               random.nextBytes(masterKey)
-            }
-
-            val secrets = Secrets()
-            val json = JsonConfig.json
-            val secretsJson: String = json.encodeToString(Secrets.serializer(), secrets)
-            val utf8: Charset = Charsets.UTF_8
-            val secretsBytes: ByteArray = secretsJson.toByteArray(utf8)
-            // Mode 1 encrypts the serialized secrets with the new master key.
-            val encryptedSecrets: ByteArray = CipherUtils.process(secretsBytes, masterKey, TextCodec.decode(iv), 1)
-            val keyInfo = KeyInfo()
-            keyInfo.repoUuid = null
-            keyInfo.init = true
-            keyInfo.fingerprintKey = ""
-            keyInfo.passwordKey = ""
-            keyInfo.encryptedPrimKey = null
-            keyInfo.encryptedSecKey = null
-            keyInfo.encryptType = "AES/GCM/NoPadding"
-            keyInfo.iv = ""
-            keyInfo.encryptedSecrets = ""
-            keyInfo.repoUuid = repoUuid
-            keyInfo.encryptType = "AES/GCM/NoPadding"
-            keyInfo.iv = iv
-            keyInfo.encryptedSecrets = ByteText.encode(encryptedSecrets)
-            val passwordCipher = PasswordCipher(0)
-            val passwordChars: CharArray = password.toCharArray()
-            // Only the password-wrapped master key is written; the fingerprint and wrapped-key
-            // fields keep their empty or null defaults.
-            keyInfo.passwordKey = ByteText.encode(passwordCipher.encrypt(passwordChars, masterKey))
-            val keyFile = File(repoDir, "key.json")
-            val keyBytes: ByteArray = json.encodeToString(KeyInfo.serializer(), keyInfo).toByteArray(utf8)
-            keyFile.writeBytes(keyBytes)
-            KeyFileHandler.instance.handle(context, keyFile)
-            return Result.success(Repository(repoDir, repoOptions, keyInfo, masterKey, secrets))
-         } catch (e: Exception) {
-            return Result.failure(e)
-         }
       }
 
       @JvmStatic
@@ -846,23 +623,6 @@ public abstract class e_2 {
 
          val text: String = out.buffer.readText()
          return Pair(result, text)
-      }
-
-      @JvmStatic
-      public fun u0(text: CharSequence, span: Any): SpannableString {
-         val spannable: SpannableString
-         if (text is String) {
-            spannable = SpannableString(text)
-         } else {
-            // A CharSequence that is neither a String nor a SpannableString is replaced by empty
-            // text.
-            spannable = (text as? SpannableString) ?: SpannableString("")
-         }
-
-         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: the span covers the whole text and does
-         // not grow with text inserted at either edge.
-         spannable.setSpan(span, 0, spannable.length, 33)
-         return spannable
       }
 
       @JvmStatic

@@ -2,7 +2,7 @@ package com.ixrenia.common.data;
 
 import app.sync2.SettingsDao;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class SettingsDatabase extends RoomDatabase {
 

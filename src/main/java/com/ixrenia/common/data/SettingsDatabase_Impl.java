@@ -1,18 +1,13 @@
 package com.ixrenia.common.data;
 
-import app.net.RemoteConfigState;
-
-import app.sync2.SettingsChangeAdapter;
 import app.sync2.SettingsDao;
 import app.sync2.SettingsInsertAdapter;
 import app.sync2.SettingsOpenHelperDelegate;
 
-import openhelper.RoomOpenHelper;
-
-import persistence.DatabaseConfiguration;
-import persistence.InvalidationTracker;
-
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,33 +22,38 @@ public final class SettingsDatabase_Impl extends SettingsDatabase {
     public volatile SettingsDao _settingsDao;
 
     @Override
-    public final InvalidationTracker e() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         // Invalidation tracking covers only the "settings" table.
         return new InvalidationTracker(this, hashMap, new HashMap(0), "settings");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
-        return config.c.k(new RemoteConfigState(config.a, config.b, new RoomOpenHelper(config, new SettingsOpenHelperDelegate(this), "ea089ff3b62af38e2412c064899b7f55", "6a9ee2863db2920e41409469bc86fd39"), false));
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(config.context, config.name, new RoomOpenHelper(config, new SettingsOpenHelperDelegate(this), "ea089ff3b62af38e2412c064899b7f55", "6a9ee2863db2920e41409469bc86fd39"), false, false));
     }
 
     @Override
-    public final List g(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // No auto-migrations are returned, and the given specs are ignored.
         return new ArrayList();
     }
 
     @Override
-    public final Set i() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map j() {
+    public final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
         map.put(SettingsDao.class, Collections.emptyList());
         return map;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `settings`");
     }
 
     @Override
@@ -70,9 +70,6 @@ public final class SettingsDatabase_Impl extends SettingsDatabase {
                 SettingsDao settingsDao2 = new SettingsDao();
                 settingsDao2.database = this;
                 settingsDao2.insertAdapter = new SettingsInsertAdapter(this, 0);
-                // the change adapters are built but not kept
-                new SettingsChangeAdapter(this, 0);
-                new SettingsChangeAdapter(this, 1);
                 // Published only after its fields are set, so the unlocked read above never sees a
                 // half-built DAO.
                 this._settingsDao = settingsDao2;

@@ -1,35 +1,24 @@
-package com.ixrenia.common.models;
+package app.models;
 
-import android.support.v4.media.b_2;
-
-import collections.ByteArrays;
-import collections.CollectionSizes;
-import collections.ListCopies;
-
-import hashing.HashSteps;
-
-import helpers.ByteCodec;
-import helpers.ByteFormatter;
-
+import app.config.AppUtils;
+import com.fendavo.data.CryptoGeneral;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-
-import marker.ConstructorMarker;
-
-import strings.BuilderTail;
-
-import util.Checks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 
 /**
  * This is the JSON content recovered by RepositoryKey.decryptKeyEncrypted.
  */
+@Serializable
 public final class RepositoryKeyEncrypted{
   private static final String CryptoAlgorithmAESGCMNoPadding = "AES/GCM/NoPadding";
-  public static final Companion Companion=new Companion();
-  private final String metaCryptoAlgorithm;
-  private final String metaCryptoKey;
-  private List<RepositoryKeyEncryptedAlbum> albums;
+  public static final RepositoryKeyEncryptedCompanion Companion=new RepositoryKeyEncryptedCompanion();
+  public String metaCryptoAlgorithm;
+  public String indexAesKey;
+  public List<RepositoryKeyEncryptedAlbum> albums;
 
   /**
    * The given key is written through setName on every album whose id matches, including
@@ -39,38 +28,31 @@ public final class RepositoryKeyEncrypted{
   public final void updateAlbumKey(UUID albumID,String key) {
     Iterable<RepositoryKeyEncryptedAlbum> _albums=this.albums;
     // Presizes to the collection size, or 10 when the size cannot be taken.
-    ArrayList<RepositoryKeyEncryptedAlbum> arrayList=new ArrayList<>(CollectionSizes.sizeOrDefault(_albums, 10));
+    ArrayList<RepositoryKeyEncryptedAlbum> arrayList=new ArrayList<>(this.albums.size());
     for (RepositoryKeyEncryptedAlbum album : _albums) {
-      if (Checks.equal(album.getId(), albumID)) {
+      if (Intrinsics.areEqual(album.getId(), albumID)) {
         album.setName(key);
       }
       arrayList.add(album);
     }
-    this.albums=ListCopies.toMutableList(arrayList);
+    this.albums=arrayList;
   }
 
   @Override
   public final int hashCode() {
     // Mixes algorithm, meta key and albums. The albums term is added without a further multiply by
     // 31.
-    return this.albums.hashCode() + HashSteps.step(
-      this.metaCryptoKey,
-      this.metaCryptoAlgorithm.hashCode() * 31,
-      31
-    );
+    return this.albums.hashCode() + (this.metaCryptoAlgorithm.hashCode() * 31 + this.indexAesKey.hashCode()) * 31;
   }
 
   @Override
   public final String toString() {
-    StringBuilder builder=b_2.a("RepositoryKeyEncrypted(metaCryptoAlgorithm=");
+    StringBuilder builder=new StringBuilder("RepositoryKeyEncrypted(metaCryptoAlgorithm=");
     builder.append(this.metaCryptoAlgorithm);
     builder.append(", metaCryptoKey=");
-    builder.append(this.metaCryptoKey);
+    builder.append(this.indexAesKey);
     builder.append(", albums=");
-    return BuilderTail.finish(builder,this.albums,')');
-  }
-
-  public static final class Companion {
+    return builder.append(this.albums).append(')').toString();
   }
 
   public final List<RepositoryKeyEncryptedAlbum> getAlbums() {
@@ -78,7 +60,7 @@ public final class RepositoryKeyEncrypted{
   }
 
   public final String getMetaCryptoKey() {
-    return this.metaCryptoKey;
+    return this.indexAesKey;
   }
 
   @Override
@@ -90,28 +72,27 @@ public final class RepositoryKeyEncrypted{
       return false;
     }
     RepositoryKeyEncrypted repositoryKeyEncrypted=(RepositoryKeyEncrypted) other;
-    if(!Checks.equal(this.metaCryptoAlgorithm,repositoryKeyEncrypted.metaCryptoAlgorithm)) {
+    if(!Intrinsics.areEqual(this.metaCryptoAlgorithm,repositoryKeyEncrypted.metaCryptoAlgorithm)) {
       return false;
     }
-    if(!Checks.equal(this.metaCryptoKey,repositoryKeyEncrypted.metaCryptoKey)) {
+    if(!Intrinsics.areEqual(this.indexAesKey,repositoryKeyEncrypted.indexAesKey)) {
       return false;
     }
-    if(!Checks.equal(this.albums,repositoryKeyEncrypted.albums)) {
+    if(!Intrinsics.areEqual(this.albums,repositoryKeyEncrypted.albums)) {
       return false;
     }
     return true;
   }
 
   // The passed values are ignored: algorithm is fixed, the key is freshly generated and the album list starts empty
-  public RepositoryKeyEncrypted(String metaCryptoAlgorithm, String metaCryptoKey, List<RepositoryKeyEncryptedAlbum> albums, int mask, ConstructorMarker marker) {
+  public RepositoryKeyEncrypted(String metaCryptoAlgorithm, String metaCryptoKey, List<RepositoryKeyEncryptedAlbum> albums, int mask, DefaultConstructorMarker marker) {
     metaCryptoAlgorithm = RepositoryKeyEncrypted.CryptoAlgorithmAESGCMNoPadding;
     // The meta key is 32 random bytes, enough for AES-256.
-    metaCryptoKey = ByteArrays.joinToString(ByteCodec.Companion.random(32), ByteFormatter.INSTANCE);
+    metaCryptoKey = AppUtils.bytesToHex(CryptoGeneral.Companion.randomBytes(32));
     // A mutable empty list, so albums are never null after construction.
     albums = new ArrayList<>();
-    Checks.checkParameter(metaCryptoAlgorithm,"metaCryptoAlgorithm");
     this.metaCryptoAlgorithm = RepositoryKeyEncrypted.CryptoAlgorithmAESGCMNoPadding;
-    this.metaCryptoKey=metaCryptoKey;
+    this.indexAesKey=metaCryptoKey;
     this.albums=albums;
   }
 

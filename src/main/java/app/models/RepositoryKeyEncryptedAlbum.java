@@ -1,16 +1,21 @@
-package com.ixrenia.common.models;
+package app.models;
 
 import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 
 /**
  * Value type for an album, identified by id and name together. Two instances are equal only when
  * both fields match.
  */
+@Serializable
 public final class RepositoryKeyEncryptedAlbum {
-    private UUID id;
-    private String name;
+    public UUID id;
+    public String name;
+
+    public RepositoryKeyEncryptedAlbum() {
+    }
 
     public RepositoryKeyEncryptedAlbum(UUID id, String name) {
         this.id = id;

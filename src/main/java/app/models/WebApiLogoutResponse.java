@@ -1,19 +1,17 @@
-package com.ixrenia.common.models;
+package app.models;
 
-import android.support.v4.media.b_2;
-
-import androidx.activity.e_2;
-
-import checks.Checks;
-
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 
 /**
  * Logout reply whose result is "OK" from either constructor. No method in the class assigns any
  * other value.
  */
+@Serializable
 public final class WebApiLogoutResponse {
-    private String result;
+    public static final WebApiLogoutResponseCompanion Companion = new WebApiLogoutResponseCompanion();
+
+    public String result;
 
     public WebApiLogoutResponse() {
         this.result = "OK";
@@ -21,7 +19,7 @@ public final class WebApiLogoutResponse {
 
     @Override
     public final String toString() {
-        return e_2.a(b_2.a("WebApiLogoutResponse(result="), this.result, ')');
+        return new StringBuilder("WebApiLogoutResponse(result=").append(this.result).append(')').toString();
     }
 
     @Override
@@ -32,7 +30,7 @@ public final class WebApiLogoutResponse {
             return false;
         } else {
             WebApiLogoutResponse response = (WebApiLogoutResponse) other;
-            return Checks.areEqual(this.result, response.result);
+            return Intrinsics.areEqual(this.result, response.result);
         }
     }
 
@@ -45,7 +43,7 @@ public final class WebApiLogoutResponse {
      * The result argument is not stored. The object matches one made by the no-argument
      * constructor, so the two are equal.
      */
-    public WebApiLogoutResponse(String result, int mask, DefaultConstructorMarker marker) {
+    public WebApiLogoutResponse(String result, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.result = "OK";
     }
 }

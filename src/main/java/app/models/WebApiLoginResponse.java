@@ -1,16 +1,16 @@
-package com.ixrenia.common.models;
+package app.models;
 
-import android.support.v4.media.b_2;
-
-import androidx.activity.e_2;
-
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 
 /**
  * Login reply holding a token. The no-argument form starts the token as an empty string.
  */
+@Serializable
 public final class WebApiLoginResponse {
-    private String token;
+    public static final WebApiLoginResponseCompanion Companion = new WebApiLoginResponseCompanion();
+
+    public String token;
 
     public WebApiLoginResponse() {
         this.token = "";
@@ -18,7 +18,7 @@ public final class WebApiLoginResponse {
 
     @Override
     public final String toString() {
-        return e_2.a(b_2.a("WebApiLoginResponse(token="), this.token, ')');
+        return new StringBuilder("WebApiLoginResponse(token=").append(this.token).append(')').toString();
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class WebApiLoginResponse {
             return false;
         } else {
             WebApiLoginResponse response = (WebApiLoginResponse) other;
-            return Checks.areEqual(this.token, response.token);
+            return Intrinsics.areEqual(this.token, response.token);
         }
     }
 
@@ -43,7 +43,7 @@ public final class WebApiLoginResponse {
      * without a null test.
      */
     public WebApiLoginResponse(String token) {
-        Checks.requireParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 }

@@ -1,10 +1,11 @@
 package app.models;
 
-public final class ApiResultAccountLoginSerializerProvider {
+import kotlinx.serialization.KSerializer;
+public final class ApiResultAccountLoginCompanion {
 	/**
 	 * Hands out the one shared ApiResultAccountLogin serializer instance.
 	 */
-	public final H9.a_2 serializer() {
+	public final KSerializer<ApiResultAccountLogin> serializer() {
 		return ApiResultAccountLoginSerializer.INSTANCE;
 	}
 }

@@ -1,16 +1,16 @@
-package com.ixrenia.common.models;
+package app.models;
 
-import android.support.v4.media.b_2;
-
-import androidx.activity.e_2;
-
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
 
 /**
  * Login request carrying one code string, which starts empty rather than null.
  */
+@Serializable
 public final class WebApiLoginRequest {
-    private String code;
+    public static final WebApiLoginRequestCompanion Companion = new WebApiLoginRequestCompanion();
+
+    public String code;
 
     public WebApiLoginRequest() {
         this.code = "";
@@ -18,7 +18,7 @@ public final class WebApiLoginRequest {
 
     @Override
     public final String toString() {
-        return e_2.a(b_2.a("WebApiLoginRequest(code="), this.code, ')');
+        return new StringBuilder("WebApiLoginRequest(code=").append(this.code).append(')').toString();
     }
 
     public final String getCode() {
@@ -33,7 +33,7 @@ public final class WebApiLoginRequest {
             return false;
         } else {
             WebApiLoginRequest request = (WebApiLoginRequest) other;
-            return Checks.areEqual(this.code, request.code);
+            return Intrinsics.areEqual(this.code, request.code);
         }
     }
 

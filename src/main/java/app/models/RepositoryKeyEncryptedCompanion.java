@@ -1,0 +1,9 @@
+package app.models;
+
+import kotlinx.serialization.KSerializer;
+
+public final class RepositoryKeyEncryptedCompanion {
+    public final KSerializer<RepositoryKeyEncrypted> serializer() {
+        return RepositoryKeyEncryptedSerializer.INSTANCE;
+    }
+}
