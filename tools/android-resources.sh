@@ -21,6 +21,7 @@ to_aapt1() {
     -e 's|@navigation/|@xml/|g' \
     -e 's|<id name="([^"]*)"[[:space:]]*/>|<item type="id" name="\1"/>|g' \
     -e 's|(<attr name="android:[^"]*") format="[^"]*"|\1|g' \
+    -e 's|<attr format="[^"]*" (name="android:[^"]*")|<attr \1|g' \
     -e 's|"@id/|"@+id/|g'
 }
 
@@ -35,9 +36,9 @@ for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$work/aar/$name
   mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' > /dev/null
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' > /dev/null 2>&1
   for jar in "$dir"/libs/*.jar; do
-    [ -e "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' > /dev/null
+    [ -e "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' > /dev/null 2>&1
   done
   if [ -s "$dir/R.txt" ] && [ -d "$dir/res" ]; then
     to_aapt1 "$dir/res" "$dir/res-aapt1"
