@@ -26,7 +26,7 @@ to_aapt1() {
 }
 
 res_args=()
-packages=(com.ixrenia.common)
+packages=(com.ixrenia.common com.belrarel.pinview)
 if [ -d "$base/src/main/res" ]; then
   to_aapt1 "$base/src/main/res" "$work/res"
   res_args+=(-S "$work/res")
@@ -37,6 +37,19 @@ for aar in "$target"/aars/*.aar; do
   dir=$work/aar/$name
   mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' > /dev/null 2>&1
+  # Kotlin finds a library's top-level functions through its module file.
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" > /dev/null 2>&1 || true
+  # The WeChat SDK's classes are Java 7 files without stack map frames, which a JVM refuses to
+  # verify; marked as Java 6 files they are verified the older way, which needs no frames.
+  case $name in wechat-sdk-android*)
+    unzip -Z1 "$dir/classes.jar" '*.class' | (cd "$target/classes" && python3 -c '
+import sys
+for name in sys.stdin.read().split():
+    data = bytearray(open(name, "rb").read())
+    if data[6:8] == b"\x00\x33":
+        data[7] = 0x32
+        open(name, "wb").write(data)')
+  esac
   for jar in "$dir"/libs/*.jar; do
     [ -e "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' > /dev/null 2>&1
   done

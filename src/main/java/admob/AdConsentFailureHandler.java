@@ -1,19 +1,20 @@
 package admob;
 
-import consent.Preferences;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import support.CreatePasswordBinding;
+import support.InterstitialAdLoader;
 
 /**
  * Mode 0 only completes consent; any other mode clears the loading flag first.
  */
-public final class AdConsentFailureHandler {
+public final class AdConsentFailureHandler implements ConsentForm.OnConsentFormDismissedListener {
     public final int mode;
-    public final CreatePasswordBinding owner;
+    public final InterstitialAdLoader owner;
 
-    public AdConsentFailureHandler(CreatePasswordBinding admob, int type) {
+    public AdConsentFailureHandler(InterstitialAdLoader admob, int type) {
         this.mode = type;
         this.owner = admob;
     }
@@ -21,14 +22,15 @@ public final class AdConsentFailureHandler {
     /**
      * A null formError is passed on the path where ads can already be requested.
      */
-    public final void onFailure(Preferences formError) {
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
         switch (this.mode) {
             case 0:
-                CreatePasswordBinding admob = this.owner;
+                InterstitialAdLoader admob = this.owner;
                 admob.completeConsent(formError);
                 break;
             default:
-                CreatePasswordBinding admob2 = this.owner;
+                InterstitialAdLoader admob2 = this.owner;
                 ((AtomicBoolean) admob2.loading).set(false);
                 admob2.completeConsent(formError);
                 break;

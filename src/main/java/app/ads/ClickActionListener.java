@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.GlideCompatUtils;
+import com.bumptech.glide.e_2;
 import com.ixrenia.common.ui.reflow.ReflowFragment;
 import com.ixrenia.common.ui.settings.RepositorySyncS3Fragment;
 import com.fendavo.AppActivity;
@@ -60,21 +60,21 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                     int currentItem = ((ViewPager2) reflowFragment.binding.viewPager).getCurrentItem();
                     // The pager position must be a valid index into the current album. If it is
                     // not, IllegalArgumentException is thrown before anything is removed.
-                    if (currentItem >= repository.getCurrentAlbum().getCount()) {
+                    if (currentItem >= repository.getCurrentAlbum().getFileCount()) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    if (currentItem < repository.getCurrentAlbum().getCount()) {
+                    if (currentItem < repository.getCurrentAlbum().getFileCount()) {
                         RepositoryFile file = (RepositoryFile) repository.getCurrentAlbum().getFiles().get(currentItem);
                         // The file is removed first so that the three view models below reload
                         // without it.
-                        repository.removeItem(reflowFragment.requireContext(), file.id);
-                        ((AlbumListViewModel) reflowFragment.quizViewModel.getValue()).refresh();
-                        ((AlbumViewModel) reflowFragment.historyViewModel.getValue()).loadItems();
-                        ((PickerViewModel) reflowFragment.settingsViewModel.getValue()).refresh();
+                        repository.removeItem(reflowFragment.requireContext(), file.fileId);
+                        reflowFragment.getQuizViewModel().refresh();
+                        reflowFragment.getHistoryViewModel().loadItems();
+                        reflowFragment.getSettingsViewModel().refresh();
                         ReflowViewModel reflowViewModel = reflowFragment.getReflowViewModel();
                         // This is true only when the removed file is the viewer's page source. The
                         // viewer is then put back into its loading state.
-                        if (GlideCompatUtils.singletonListOf(file).indexOf(reflowViewModel.pageSource) != -1) {
+                        if (java.util.Collections.singletonList(file).indexOf(reflowViewModel.pageSource) != -1) {
                             reflowViewModel.mutableLoading.setValue(Boolean.TRUE);
                         }
                     }

@@ -6,11 +6,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.codec.Base64Codec;
+import app.encoding.Base64Codec;
 import app.models.FingerprintDatabase;
 import app.sync2.JsonConfig;
-import app.tracking.ActivityTracker;
-import app.util.Utils;
+import tracking.ActivityTracker;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -52,7 +51,7 @@ public final class DecryptingAuthCallback implements FingerprintCallback {
         // Authentication without a crypto result counts as a failure with no message. Only
         // onCryptoSuccess can deliver a database.
         Object failure = ResultKt.createFailure(new Throwable());
-        this.callback.invoke(new Result(failure));
+        this.callback.invoke(failure);
     }
 
     @Override
@@ -77,17 +76,17 @@ public final class DecryptingAuthCallback implements FingerprintCallback {
             Activity currentActivity = ActivityTracker.instance.currentActivity;
             // With no tracked current activity, the failure message is empty.
             String message = currentActivity != null
-                    ? Utils.getStringWithArgs(args, 1, currentActivity, 2132017366, "getString(...)")
+                    ? currentActivity.getString(2132017366, args)
                     : "";
             result = ResultKt.createFailure(new Throwable(message));
         }
-        this.callback.invoke(new Result(result));
+        this.callback.invoke(result);
     }
 
     @Override
     public void onError(String message) {
         Object failure = ResultKt.createFailure(new Throwable(message));
-        this.callback.invoke(new Result(failure));
+        this.callback.invoke(failure);
     }
 
     @Override

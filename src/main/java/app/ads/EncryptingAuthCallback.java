@@ -7,16 +7,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.codec.Base64Codec;
+import app.encoding.Base64Codec;
 import app.album.DismissClickListener;
 import app.models.FingerprintDatabase;
 import app.settings2.RepositoryTaskCallback;
 import app.sync2.AppSettings;
 import app.sync2.JsonConfig;
-import app.tracking.ActivityTracker;
-import app.util.Utils;
+import tracking.ActivityTracker;
 
-import com.bumptech.glide.ItemFactory;
+import text.TemplateText;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -39,13 +38,13 @@ import javax.crypto.Cipher;
  * throws ClassCastException.
  */
 public final class EncryptingAuthCallback implements FingerprintCallback {
-    public static final ItemFactory FACTORY;
+    public static final TemplateText FACTORY;
     public final Object source;
     public final Object params;
 
     static {
-        ItemFactory itemFactory;
-        FACTORY = itemFactory = new ItemFactory(9);
+        TemplateText itemFactory;
+        FACTORY = itemFactory = new TemplateText(9);
     }
 
     public EncryptingAuthCallback(String template) {
@@ -84,7 +83,7 @@ public final class EncryptingAuthCallback implements FingerprintCallback {
     @Override
     public void onAuthenticationSucceeded() {
         Object failure = ResultKt.createFailure(new Throwable());
-        ((Function1) this.source).invoke(new Result(failure));
+        ((Function1) this.source).invoke(failure);
     }
 
     @Override
@@ -103,7 +102,7 @@ public final class EncryptingAuthCallback implements FingerprintCallback {
         }
         String key = keyBuilder.toString();
         FingerprintDatabase database = new FingerprintDatabase();
-        database.value = key;
+        database.fingerprintKey = key;
         String json = JsonConfig.json.encodeToString(FingerprintDatabase.Companion.serializer(), database);
         String encodedData;
         String encodedIv;
@@ -121,18 +120,18 @@ public final class EncryptingAuthCallback implements FingerprintCallback {
             Object[] args = {localizedMessage == null ? "" : localizedMessage};
             Activity currentActivity = ActivityTracker.instance.currentActivity;
             String message = currentActivity != null
-                    ? Utils.getStringWithArgs(args, 1, currentActivity, 2132017366, "getString(...)")
+                    ? currentActivity.getString(2132017366, args)
                     : "";
             Object failure = ResultKt.createFailure(new Throwable(message));
-            callback.invoke(new Result(failure));
+            callback.invoke(failure);
             // On failure nothing is saved, and the callback gets only the error.
             return;
         }
         // The encoded ciphertext and IV are joined with '.' and saved before the callback receives
         // the database.
-        AppSettings.DEFAULT.serverUrl = Utils.joinWithChar(encodedData, '.', encodedIv);
+        AppSettings.DEFAULT.serverUrl = encodedData + '.' + encodedIv;
         AppSettings.DEFAULT.saveSettings((Activity) this.params);
-        callback.invoke(new Result(database));
+        callback.invoke(database);
     }
 
     @Override
@@ -159,13 +158,24 @@ public final class EncryptingAuthCallback implements FingerprintCallback {
     public void onReset() {
         // A reset is reported as a failure with an empty message.
         Object failure = ResultKt.createFailure(new Throwable(""));
-        ((Function1) this.source).invoke(new Result(failure));
+        ((Function1) this.source).invoke(failure);
     }
 
     /**
      * Stores the key as the regular expression \{name\}, so the braces in the template match
      * literally.
      */
+    /** putParameter under the name that chained calls use. */
+    public final EncryptingAuthCallback put(Object value, String name) {
+        putParameter(value, name);
+        return this;
+    }
+
+    /** render under the name that chained calls use. */
+    public final String format() {
+        return render();
+    }
+
     public final void putParameter(Object value, String name) {
         ((LinkedHashMap) this.params).put("\\{" + name + "\\}", value);
     }

@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.runnables.TickRunnable;
+import tasks.TimerRunnable;
 
 public class PeriodicFragment
 extends Fragment {
     public final long delayMillis;
     public Handler mainHandler;
-    public final TickRunnable tickRunnable;
+    public final TimerRunnable tickRunnable;
 
     public PeriodicFragment() {
         this(0);
@@ -28,7 +28,7 @@ extends Fragment {
 
     public PeriodicFragment(long delayMillis) {
         this.delayMillis = delayMillis;
-        TickRunnable tickRunnable = new TickRunnable(8, this);
+        TimerRunnable tickRunnable = new TimerRunnable(8, this);
         this.tickRunnable = tickRunnable;
     }
 

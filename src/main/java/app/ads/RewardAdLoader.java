@@ -1,18 +1,14 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.RemoteException;
 import android.util.Log;
 
 import admob.AdRewardListener;
-import admob.RewardedAdHolder;
+import nativead.NativeAdLoader;
 
-import adlog.AdLogger;
 
-import com.google.ads.mediation.ContentCallbackAdapter;
-import com.google.android.gms.internal.ads.RewardedAdRemote;
-import com.google.android.gms.internal.ads.RewardedInterstitialAdImpl;
-import com.google.android.gms.internal.ads.ServerSideVerificationParcel;
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.fendavo.AppActivity;
 
 import app.sync2.SessionManager2;
@@ -46,26 +42,18 @@ public final class RewardAdLoader implements Function0 {
         // A new rewardId is made for each attempt. It is sent as custom data for server-side
         // verification and reused as the reference for the coin claim.
         UUID rewardId = UUID.randomUUID();
-        RewardedAdHolder rewardedAdHolder = appActivity.nativeAd;
+        NativeAdLoader rewardedAdHolder = appActivity.nativeAd;
         // Without an ad holder nothing happens, and the callback is never invoked.
         if (rewardedAdHolder != null) {
-            String userId = SessionManager2.instance.pendingUser.id;
+            String userId = SessionManager2.INSTANCE.pendingUser.accountId;
             String customData = rewardId.toString();
             RewardCallback callback = new RewardCallback(appActivity, id, showContent, rewardId, 0);
-            RewardedInterstitialAdImpl rewardedAd = (RewardedInterstitialAdImpl) rewardedAdHolder.rewardedAd;
+            RewardedInterstitialAd rewardedAd = rewardedAdHolder.getRewardedAd();
             if (rewardedAd != null) {
-                try {
-                    RewardedAdRemote remote = rewardedAd.remote;
-                    if (remote != null) {
-                        remote.setServerSideVerificationOptions(new ServerSideVerificationParcel(userId, customData));
-                    }
-                } catch (RemoteException remoteException) {
-                    // A failed remote call is only logged. The ad is still shown, just without
-                    // verification options.
-                    AdLogger.error("#007 Could not call remote method.", remoteException);
-                }
-                rewardedAd.callbackHolder.contentCallback = new ContentCallbackAdapter(2, rewardedAdHolder);
-                rewardedAd.show((Activity) rewardedAdHolder.activity, new AdRewardListener(callback, 1));
+                rewardedAd.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(userId).setCustomData(customData).build());
+                // An ad shows once; the loader fetches the next one.
+                rewardedAdHolder.setRewardedAd(null);
+                rewardedAd.show((Activity) rewardedAdHolder.getActivity(), new AdRewardListener(callback, 1));
             } else {
                 Log.e("Admob",
                         String.format("Ads: The RewardedInterstitialAd ad wasn't ready yet",

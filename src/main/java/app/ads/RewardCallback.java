@@ -1,12 +1,12 @@
 package app.ads;
 
 import android.app.Activity;
-import android.support.v4.media.session.DateTimeHelpers;
+import app.sync2.AppDateTime;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.ItemFactory;
+import text.TemplateText;
 import com.fendavo.AppActivity;
 
 import app.models.AdUnlockRepositoryFile;
@@ -14,8 +14,7 @@ import app.models.AdUnlocks;
 import app.reflow.ViewerFragment;
 import app.sync2.AccountApi;
 import app.sync2.AppSettings;
-import app.tracking.ActivityTracker;
-import app.util.Utils;
+import tracking.ActivityTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +45,7 @@ public final class RewardCallback implements Function3 {
     public final Object invoke(Object error, Object extra, Object coins) {
         Unit unit = Unit.INSTANCE;
         UUID rewardId = this.rewardId;
-        ItemFactory factory = EncryptingAuthCallback.FACTORY;
+        TemplateText factory = EncryptingAuthCallback.FACTORY;
         UUID id = this.id;
         switch (this.kind) {
             case 0: {
@@ -60,9 +59,9 @@ public final class RewardCallback implements Function3 {
                     // Only these two codes get a dialog. Any other code is shown as-is in a long
                     // toast.
                     if (errorCode.equals("AD_IS_LOADING")) {
-                        message = factory.create(2132017198).render();
+                        message = factory.from(2132017198).render();
                     } else if (errorCode.equals("AD_NOT_READY")) {
-                        message = factory.create(2132017199).render();
+                        message = factory.from(2132017199).render();
                     } else {
                         message = "";
                     }
@@ -73,7 +72,7 @@ public final class RewardCallback implements Function3 {
                         Activity currentActivity = ActivityTracker.instance.currentActivity;
                         // With no tracked current activity, the button label is empty.
                         builder.setPositiveButton(currentActivity != null
-                                ? Utils.getStringWithArgs(args, 0, currentActivity, android.R.string.ok, "getString(...)")
+                                ? currentActivity.getString(android.R.string.ok)
                                 : "", null);
                         builder.show();
                     } else {
@@ -85,16 +84,16 @@ public final class RewardCallback implements Function3 {
                     AppSettings.DEFAULT.syncBundle.removeExpired();
                     AdUnlocks unlocks = AppSettings.DEFAULT.syncBundle;
                     AdUnlockRepositoryFile entry = new AdUnlockRepositoryFile();
-                    entry.fileId = id;
-                    entry.unlockedAt = DateTimeHelpers.now();
-                    unlocks.unlocks.add(entry);
+                    entry.id = id;
+                    entry.unlockedAt = AppDateTime.now();
+                    unlocks.files.add(entry);
                     AppSettings.DEFAULT.saveSettings(appActivity);
                     showContent.invoke();
                     // A missing coin amount counts as 0, but the claim is still sent.
                     int coinCount = amount != null ? amount.intValue() : 0;
                     // The reference is the same rewardId sent as verification custom data. Only
                     // the source tag differs from the other branch.
-                    AccountApi.INSTANCE.obtainCoins(appActivity, "AdRewardInterstitial", coinCount, rewardId.toString(), new ToastResultHandler(appActivity, 0));
+                    AccountApi.instance.obtainCoins(appActivity, "AdRewardInterstitial", coinCount, rewardId.toString(), new ToastResultHandler(appActivity, 0));
                 }
                 return unit;
             }
@@ -108,9 +107,9 @@ public final class RewardCallback implements Function3 {
                 if (errorCode != null) {
                     String message;
                     if (errorCode.equals("AD_IS_LOADING")) {
-                        message = factory.create(2132017198).render();
+                        message = factory.from(2132017198).render();
                     } else if (errorCode.equals("AD_NOT_READY")) {
-                        message = factory.create(2132017199).render();
+                        message = factory.from(2132017199).render();
                     } else {
                         message = "";
                     }
@@ -120,7 +119,7 @@ public final class RewardCallback implements Function3 {
                         Object[] args = new Object[0];
                         Activity currentActivity = ActivityTracker.instance.currentActivity;
                         builder.setPositiveButton(currentActivity != null
-                                ? Utils.getStringWithArgs(args, 0, currentActivity, android.R.string.ok, "getString(...)")
+                                ? currentActivity.getString(android.R.string.ok)
                                 : "", null);
                         builder.show();
                     } else {
@@ -130,13 +129,13 @@ public final class RewardCallback implements Function3 {
                     AppSettings.DEFAULT.syncBundle.removeExpired();
                     AdUnlocks unlocks = AppSettings.DEFAULT.syncBundle;
                     AdUnlockRepositoryFile entry = new AdUnlockRepositoryFile();
-                    entry.fileId = id;
-                    entry.unlockedAt = DateTimeHelpers.now();
-                    unlocks.unlocks.add(entry);
+                    entry.id = id;
+                    entry.unlockedAt = AppDateTime.now();
+                    unlocks.files.add(entry);
                     AppSettings.DEFAULT.saveSettings(appActivity);
                     viewerFragment.updateControlVisibility();
                     int coinCount = amount != null ? amount.intValue() : 0;
-                    AccountApi.INSTANCE.obtainCoins(appActivity, "AdReward", coinCount, rewardId.toString(), new ToastResultHandler(appActivity, 1));
+                    AccountApi.instance.obtainCoins(appActivity, "AdReward", coinCount, rewardId.toString(), new ToastResultHandler(appActivity, 1));
                 }
                 return unit;
             }

@@ -2,14 +2,14 @@ package app.album;
 
 import com.fendavo.AppActivity;
 
-import activity.BackDispatcher;
-import auth.CreatePasswordBinding;
-import core.Unit;
-import functions.Producer;
-import runtime.MethodReference;
+import androidx.activity.OnBackPressedDispatcher;
+import support.InterstitialAdLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /* Bound method reference; "kind" selects which target is called. */
-public final class ActivityCallback extends MethodReference implements Producer {
+public final class ActivityCallback extends FunctionReferenceImpl implements Function0 {
     public final int kind;
 
     /**
@@ -27,23 +27,23 @@ public final class ActivityCallback extends MethodReference implements Producer 
         switch (this.kind) {
             case 0:
                 AppActivity appActivity = (AppActivity) this.receiver;
-                CreatePasswordBinding createPasswordBinding2 = appActivity.interstitialAd;
+                InterstitialAdLoader createPasswordBinding2 = appActivity.interstitialAd;
                 if (createPasswordBinding2 != null) {
                     return createPasswordBinding2.getRoot();
                 }
                 return null;
             case 1:
                 AppActivity appActivity2 = (AppActivity) this.receiver;
-                CreatePasswordBinding createPasswordBinding3 = appActivity2.interstitialAd;
+                InterstitialAdLoader createPasswordBinding3 = appActivity2.interstitialAd;
                 if (createPasswordBinding3 != null) {
                     return createPasswordBinding3.getRoot();
                 }
                 return null;
             case 2:
-                ((BackDispatcher) this.receiver).onBackPressed();
+                ((OnBackPressedDispatcher) this.receiver).onBackPressed();
                 return Unit.INSTANCE;
             default:
-                ((BackDispatcher) this.receiver).onBackPressed();
+                ((OnBackPressedDispatcher) this.receiver).onBackPressed();
                 return Unit.INSTANCE;
         }
     }

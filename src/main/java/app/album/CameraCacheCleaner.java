@@ -6,17 +6,17 @@ import com.fendavo.AppActivity;
 
 import java.io.File;
 
-import continuations.Continuation;
-import core.FailureKt;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.BinaryFunction;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that empties the "camera" folder inside the app cache directory.
  */
-public final class CameraCacheCleaner extends SuspendLambda implements BinaryFunction {
+public final class CameraCacheCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppActivity activity;
     public final Context context;
 
@@ -28,18 +28,18 @@ public final class CameraCacheCleaner extends SuspendLambda implements BinaryFun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CameraCacheCleaner) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((CameraCacheCleaner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CameraCacheCleaner(this.activity, this.context, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
-        FailureKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Every exception is swallowed. The result is Unit, or null when the folder could not be
         // listed.
         try {

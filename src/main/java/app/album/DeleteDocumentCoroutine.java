@@ -5,23 +5,23 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.util.Log;
 
-import base.FailureKt;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import com.fendavo.AppActivity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes the document at uri and returns the int from the outcome log call, not a boolean.
  */
-public final class DeleteDocumentCoroutine extends SuspendLambda implements BinaryFunction {
+public final class DeleteDocumentCoroutine extends SuspendLambda implements Function2 {
 
   public final Uri uri;
   public final AppActivity activity;
@@ -53,7 +53,7 @@ public final class DeleteDocumentCoroutine extends SuspendLambda implements Bina
   public final Object invokeSuspend(Object result) {
     Uri uriRef = uri;
     // A failed resume value is rethrown before any deletion is attempted.
-    FailureKt.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     boolean deleted = false;
     try {
       Context appContext = activity.getApplicationContext();

@@ -8,8 +8,9 @@ import com.fendavo.AppActivity;
 import com.fendavo.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import navigation.NavigationUtils;
-import request.ActionCallback;
+import navhelper.NavHelpers;
+import grants.PermissionRequest;
+
 
 /**
  * The kind fixed at construction picks the button's action. It does not depend on which button
@@ -43,33 +44,33 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
                 // Each retry case calls its callback only if the activity has set it. A null
                 // callback makes the click do nothing.
-                ActionCallback actionCallback0 = appActivity.permissionRequest;
+                PermissionRequest actionCallback0 = appActivity.getSecondaryRequest();
                 if (actionCallback0 != null) {
-                    actionCallback0.request();
+                    actionCallback0.send();
                     return;
                 }
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
-                ActionCallback actionCallback = appActivity.writePermissionRequest;
+                PermissionRequest actionCallback = appActivity.getWritePermissionRequest();
                 if (actionCallback != null) {
-                    actionCallback.request();
+                    actionCallback.send();
                     return;
                 }
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
-                ActionCallback actionCallback2 = appActivity.readPermissionRequest;
+                PermissionRequest actionCallback2 = appActivity.getReadPermissionRequest();
                 if (actionCallback2 != null) {
-                    actionCallback2.request();
+                    actionCallback2.send();
                     return;
                 }
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
-                ActionCallback actionCallback3 = appActivity.tertiaryRequest;
+                PermissionRequest actionCallback3 = appActivity.getTertiaryRequest();
                 if (actionCallback3 != null) {
-                    actionCallback3.request();
+                    actionCallback3.send();
                     return;
                 }
                 return;
@@ -77,7 +78,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // Any other kind opens R.id.menu_settings through the activity's navigation
                 // controller.
                 Intrinsics.checkNotNullParameter(appActivity, "$activity");
-                NavigationUtils.findNavController(appActivity).navigate(R.id.menu_settings, null, null);
+                NavHelpers.navController(appActivity).navigate(R.id.menu_settings, null, null);
                 return;
         }
     }

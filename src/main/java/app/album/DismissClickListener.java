@@ -24,7 +24,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                int i2 = AppActivity.REQUEST_CODE_ALL_PERMISSIONS;
+                int i2 = AppActivity.DEFAULT_STATE;
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");

@@ -14,41 +14,38 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ads.EncryptingAuthCallback;
-import continuations.Continuation;
-import core.Failure;
-import core.FailureKt;
-import core.Result;
-import core.Unit;
-import coroutines.SuspendLambda;
-import documents.DocumentHandle;
-import functions.BinaryFunction;
-import helpers.CloseableKt;
-import runtime.BooleanRef;
-import runtime.StringRef;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 import app.sync2.FileVariant;
 import app.sync2.RepositoryFile;
 import tracking.ActivityTracker;
-import app.util.Utils;
 
 /**
  * Exports each repository file as a new document under a Storage Access Framework tree, then shows
  * one summary toast.
  */
-public final class DocumentExportTask extends SuspendLambda implements BinaryFunction {
+public final class DocumentExportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppActivity activity;
     public final List files;
     public final Uri treeUri;
     public final AppActivity toastActivity;
-    public final BooleanRef failed;
-    public final StringRef errorMessage;
-    public final BooleanRef exported;
+    public final Ref.BooleanRef failed;
+    public final Ref.ObjectRef errorMessage;
+    public final Ref.BooleanRef exported;
 
     /**
      * The Ref holders are shared with the caller. This task writes the outcome flags and the last
      * error message into them.
      */
-    public DocumentExportTask(AppActivity appActivity, List list, Uri uri, AppActivity appActivity2, BooleanRef booleanRef, StringRef stringRef, BooleanRef booleanRef2, Continuation continuation) {
+    public DocumentExportTask(AppActivity appActivity, List list, Uri uri, AppActivity appActivity2, Ref.BooleanRef booleanRef, Ref.ObjectRef stringRef, Ref.BooleanRef booleanRef2, Continuation continuation) {
         super(2, continuation);
         this.activity = appActivity;
         this.files = list;
@@ -62,21 +59,21 @@ public final class DocumentExportTask extends SuspendLambda implements BinaryFun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body runs to completion within this call, and Unit is always returned.
-        DocumentExportTask task = (DocumentExportTask) create((Continuation) obj2, (CoroutineScope) obj);
+        DocumentExportTask task = (DocumentExportTask) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DocumentExportTask(this.activity, this.files, this.treeUri, this.toastActivity, this.failed, this.errorMessage, this.exported, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            FailureKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             AppActivity appActivity = this.activity;
             // stopLoading at the end is reached only if nothing throws out of the loop.
             appActivity.getMediaViewModel().startLoading();
@@ -97,16 +94,15 @@ public final class DocumentExportTask extends SuspendLambda implements BinaryFun
                     uri2 = DocumentsContract.createDocument(appActivity.getContentResolver(), buildDocumentUriUsingTree, mimeType, name);
                 } catch (Exception unused) {
                 }
-                DocumentHandle document;
+                DocumentFile document;
                 if (uri2 != null) {
-                    document = new DocumentHandle();
-                    document.uri = uri2;
+                    document = DocumentFile.fromSingleUri(appActivity, uri2);
                 } else {
                     document = null;
                 }
                 Object b = null;
                 if (document != null) {
-                    Uri documentUri = document.uri;
+                    Uri documentUri = document.getUri();
                     if (documentUri != null) {
                         // A null stream skips the copy. Exceptions from opening the stream are not
                         // caught and end the whole export.
@@ -114,16 +110,16 @@ public final class DocumentExportTask extends SuspendLambda implements BinaryFun
                         if (outputStream != null) {
                             try {
                                 Object copyTo = repositoryFile.copyTo(outputStream);
-                                if (!(copyTo instanceof Failure)) {
+                                if (!(copyTo instanceof Result.Failure)) {
                                     Log.d("MainActivity", "Export file saved: " + documentUri);
                                     b = documentUri;
                                 } else {
-                                    // If a Failure carries no exception, b stays null and the
+                                    // If a Result.Failure carries no exception, b stays null and the
                                     // generic failure below applies.
-                                    Throwable error = Result.exceptionOrNull(copyTo);
+                                    Throwable error = (copyTo instanceof Result.Failure ? ((Result.Failure) copyTo).exception : null);
                                     if (error != null) {
                                         Log.e("MainActivity", "Failed to save export file: " + documentUri + " " + error);
-                                        b = FailureKt.createFailure(error);
+                                        b = ResultKt.createFailure(error);
                                     }
                                 }
                             } catch (Throwable th) {
@@ -136,21 +132,21 @@ public final class DocumentExportTask extends SuspendLambda implements BinaryFun
                 }
                 if (b == null) {
                     // No document was created, no stream could be opened, or the copy gave no result.
-                    b = FailureKt.createFailure(new Exception("Failed to createFile"));
+                    b = ResultKt.createFailure(new Exception("Failed to createFile"));
                 }
                 // The flags accumulate across files. One failure keeps failed true, and
                 // errorMessage holds the most recent failure's text.
-                if (!(b instanceof Failure)) {
+                if (!(b instanceof Result.Failure)) {
                     Uri uri3 = (Uri) b;
                     this.exported.element = true;
                     // The scanner broadcast carries the content URI returned by the document
                     // provider.
                     appActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri3));
                 }
-                Throwable failure = Result.exceptionOrNull(b);
+                Throwable failure = (b instanceof Result.Failure ? ((Result.Failure) b).exception : null);
                 if (failure != null) {
                     this.failed.element = true;
-                    StringRef stringRef = this.errorMessage;
+                    Ref.ObjectRef stringRef = this.errorMessage;
                     String message = failure.getMessage();
                     if (message == null) {
                         message = failure.toString();
@@ -168,9 +164,9 @@ public final class DocumentExportTask extends SuspendLambda implements BinaryFun
             } else if (this.exported.element) {
                 AppActivity appActivity3 = this.toastActivity;
                 Object[] objArr = new Object[0];
-                Activity currentActivity = ActivityTracker.instance.activity;
+                Activity currentActivity = ActivityTracker.instance.currentActivity;
                 // With no tracked activity, the success toast shows empty text.
-                Toast.makeText(appActivity3, currentActivity != null ? Utils.getStringWithArgs(objArr, objArr.length, currentActivity, 2132017343, "getString(...)") : "", 1).show();
+                Toast.makeText(appActivity3, currentActivity != null ? currentActivity.getString(2132017343, objArr) : "", 1).show();
             }
             appActivity.getMediaViewModel().stopLoading();
             return Unit.INSTANCE;

@@ -8,10 +8,9 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import base.Failure;
-import base.FailureKt;
-import base.Result;
-import base.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.sync2.AppDateTime;
 import app.sync2.RepositoryFile;
@@ -20,19 +19,19 @@ import tracking.ActivityTracker;
 
 import com.fendavo.AppActivity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import launcher.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import closeables.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +46,7 @@ import java.util.List;
  * Exports repository files and returns whether anything was exported. A single file goes through
  * exportRepositoryFile. Several files are copied into the cache and offered through a share sheet.
  */
-public final class ExportFilesCoroutine extends SuspendLambda implements BinaryFunction {
+public final class ExportFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final RepositoryFile singleFile;
   public final List repositoryFiles;
@@ -73,14 +72,14 @@ public final class ExportFilesCoroutine extends SuspendLambda implements BinaryF
     CoroutineScope coroutineScope = (CoroutineScope) scope;
     // Each invocation runs on a fresh instance bound to the given continuation.
     ExportFilesCoroutine coroutine = (ExportFilesCoroutine) create(
-      (Continuation) continuation, coroutineScope
+      coroutineScope, (Continuation) continuation
     );
     Unit unit = Unit.INSTANCE;
     return coroutine.invokeSuspend(unit);
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     AppActivity activityRef = activity;
     RepositoryFile repositoryFile = singleFile;
     AppActivity context = appContext;
@@ -92,7 +91,7 @@ public final class ExportFilesCoroutine extends SuspendLambda implements BinaryF
   public final Object invokeSuspend(Object result) {
     boolean success;
     try {
-      FailureKt.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
 
       List files = repositoryFiles;
       int fileCount = ((Collection) files).size();
@@ -100,7 +99,7 @@ public final class ExportFilesCoroutine extends SuspendLambda implements BinaryF
 
       // With exactly one file, singleFile is exported, and the list is used only for its size.
       if (fileCount == 1) {
-        success = AppActivity.exportRepositoryFile(
+        success = AppActivity.exportFile(
           singleFile, true, context
         );
       } else {
@@ -127,7 +126,7 @@ public final class ExportFilesCoroutine extends SuspendLambda implements BinaryF
               // Each file gets a folder named with the pattern yyyyMMdd_HHmmss_SSSSSS. If that
               // folder already holds a file of the same name, the file is skipped.
               String dateStr = AppDateTime.formatWithDefault(
-                android.support.v4.media.session.b_2.w(), "yyyyMMdd_HHmmss_SSSSSS", 2
+                AppDateTime.now(), "yyyyMMdd_HHmmss_SSSSSS", 2
               );
               File dateDir = new File(exportDir, dateStr);
               dateDir.mkdir();
@@ -152,7 +151,7 @@ public final class ExportFilesCoroutine extends SuspendLambda implements BinaryF
               try {
                 Object copyResult = repositoryFile.copyTo(fos);
                 // Only a successful copy gets a URI; a failed result is logged below.
-                if (!(copyResult instanceof Failure)) {
+                if (!(copyResult instanceof Result.Failure)) {
                   Unit unit = (Unit) copyResult;
                   Log.d("MainActivity", "Export file saved: " + tempFile.getAbsolutePath());
 
@@ -166,7 +165,7 @@ public final class ExportFilesCoroutine extends SuspendLambda implements BinaryF
                   Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(...)");
                   exportedUriList.add(uri);
                 }
-                Throwable error = Result.exceptionOrNull(copyResult);
+                Throwable error = (copyResult instanceof Result.Failure ? ((Result.Failure) copyResult).exception : null);
                 if (error != null) {
                   Log.e(
                     "MainActivity",
@@ -193,7 +192,7 @@ public final class ExportFilesCoroutine extends SuspendLambda implements BinaryF
           } else {
             if (!exportedUriList.isEmpty()) {
               ActivityTracker tracker = ActivityTracker.instance;
-              Activity currentActivity = tracker.current;
+              Activity currentActivity = tracker.currentActivity;
               // The share sheet opens only if an activity is tracked as current.
               if (currentActivity != null) {
                 try {
@@ -209,11 +208,11 @@ public final class ExportFilesCoroutine extends SuspendLambda implements BinaryF
                   // Lets the receiving app read the content URIs.
                   intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                  IntentLauncher launcher = ((AppActivity) currentActivity).settingsLauncher;
+                  ActivityResultLauncher launcher = ((AppActivity) currentActivity).getSettingsLauncher();
                   if (launcher != null) {
                     Object[] args = new Object[0];
 
-                    Context ctx = tracker.current;
+                    Context ctx = tracker.currentActivity;
                     Object label = "";
                     if (ctx != null) {
                       // The chooser title stays empty when no current context exists.

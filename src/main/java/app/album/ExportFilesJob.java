@@ -1,5 +1,16 @@
 package app.album;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.Result;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -16,7 +27,6 @@ import app.models.RepositoryFileMetaEncrypted;
 import app.sync2.MediaType;
 import app.sync2.RepositoryFile;
 import tracking.ActivityTracker;
-import util.StringFormats;
 
 import java.io.OutputStream;
 import java.util.Iterator;
@@ -27,15 +37,15 @@ import java.util.List;
  * passed in are shared, not copied, so results written to their field a reach whoever created this
  * job.
  */
-public final class ExportFilesJob extends g9.i_2 implements n9.p_2 {
+public final class ExportFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppActivity $this_bindService;
     public final List $files;
     public final AppActivity activity;
-    public final o9.p_2 $hasError;
-    public final o9.s_2 $detailMessage;
-    public final o9.p_2 $hasSuccess;
+    public final Ref.BooleanRef $hasError;
+    public final Ref.ObjectRef $detailMessage;
+    public final Ref.BooleanRef $hasSuccess;
 
-    public ExportFilesJob(AppActivity $this_bindService, List list, AppActivity appActivity, o9.p_2 $hasError, o9.s_2 $detailMessage, o9.p_2 booleanRef, e9.d_2 continuation) {
+    public ExportFilesJob(AppActivity $this_bindService, List list, AppActivity appActivity, Ref.BooleanRef $hasError, Ref.ObjectRef $detailMessage, Ref.BooleanRef booleanRef, Continuation continuation) {
         super(2, continuation);
         this.$this_bindService = $this_bindService;
         this.$files = list;
@@ -46,8 +56,8 @@ public final class ExportFilesJob extends g9.i_2 implements n9.p_2 {
     }
 
     @Override
-    public final Object f(Object coroutineScope, Object completion) {
-        return ((ExportFilesJob) i((e9.d_2) completion, coroutineScope)).m(a9.w_2.a);
+    public final Object invoke(Object coroutineScope, Object completion) {
+        return ((ExportFilesJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -55,17 +65,16 @@ public final class ExportFilesJob extends g9.i_2 implements n9.p_2 {
      * the same flags and message.
      */
     @Override
-    public final e9.d_2 i(e9.d_2 completion, Object value) {
-        o9.s_2 stringRef = this.$detailMessage;
+    public final Continuation create(Object value, Continuation completion) {
+        Ref.ObjectRef stringRef = this.$detailMessage;
         return new ExportFilesJob(this.$this_bindService, this.$files, this.activity, this.$hasError, stringRef, this.$hasSuccess, completion);
     }
 
     @Override
-    public final Object m(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         try {
-            a9.a_2.f($result);
+            ResultKt.throwOnFailure($result);
             AppActivity appActivity = this.$this_bindService;
-            int i = AppActivity.REQUEST_CODE_ALL_PERMISSIONS;
             appActivity.getMediaViewModel().showLoading();
             // An empty list sets neither flag, so no toast is shown at the end.
             Iterator iterator = this.$files.iterator();
@@ -100,64 +109,64 @@ public final class ExportFilesJob extends g9.i_2 implements n9.p_2 {
                 // continues with the next one.
                 if (uri == null) {
                     Log.e("MainActivity", "failed to insert to contentResolver");
-                    outcome = a9.a_2.b(new Exception("failed to insert to contentResolver"));
+                    outcome = ResultKt.createFailure(new Exception("failed to insert to contentResolver"));
                 } else {
                     OutputStream outputStream = appActivity.getContentResolver().openOutputStream(uri);
-                    a9.j saved = null;
+                    Object saved = null;
                     if (outputStream != null) {
                         try {
                             Object copied = repoFile.copyTo(outputStream);
                             // Success and failure are both checked on the copy result, so one
                             // outcome can set the success flag and the other can replace it with
                             // the error.
-                            if (!(copied instanceof a9.i_2)) {
+                            if (!(copied instanceof Result.Failure)) {
                                 Log.d("MainActivity", "Export file saved: " + uri);
-                                saved = new a9.j(uri);
+                                saved = uri;
                             }
-                            Throwable copyError = a9.j.a(copied);
+                            Throwable copyError = (copied instanceof Result.Failure ? ((Result.Failure) copied).exception : null);
                             if (copyError != null) {
                                 Log.e("MainActivity", "Failed to save export file: " + uri + " " + copyError);
-                                saved = new a9.j(a9.a_2.b(copyError));
+                                saved = ResultKt.createFailure(copyError);
                             }
                         } catch (Throwable th) {
                             try {
                                 throw th;
                             } finally {
-                                K5.a_2.f(outputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                             }
                         }
-                        K5.a_2.f(outputStream, null);
+                        CloseableKt.closeFinally(outputStream, null);
                     }
-                    o9.i_2.c(saved);
-                    outcome = saved.a;
+                    Intrinsics.checkNotNull(saved);
+                    outcome = saved;
                 }
                 // One exported file is enough to mark overall success, even if others fail.
-                if (!(outcome instanceof a9.i_2)) {
-                    this.$hasSuccess.a = true;
+                if (!(outcome instanceof Result.Failure)) {
+                    this.$hasSuccess.element = true;
                 }
-                Throwable error = a9.j.a(outcome);
+                Throwable error = (outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null);
                 if (error != null) {
-                    this.$hasError.a = true;
+                    this.$hasError.element = true;
                     String message = error.getMessage();
                     // Only the last failure's text is kept; a null message falls back to the
                     // throwable's toString().
-                    this.$detailMessage.a = message == null ? error.toString() : message;
+                    this.$detailMessage.element = message == null ? error.toString() : message;
                 }
             }
             // Any error takes precedence over success, so a mixed batch shows only the error toast
             // with the last message.
-            if (this.$hasError.a) {
-                EncryptingAuthCallback callbackWithMessage = EncryptingAuthCallback.FACTORY.fromResource(2132017342);
-                callbackWithMessage.putParameter(this.$detailMessage.a, "message");
+            if (this.$hasError.element) {
+                EncryptingAuthCallback callbackWithMessage = EncryptingAuthCallback.FACTORY.from(2132017342);
+                callbackWithMessage.putParameter(this.$detailMessage.element, "message");
                 Toast.makeText(this.activity, callbackWithMessage.render(), 1).show();
-            } else if (this.$hasSuccess.a) {
+            } else if (this.$hasSuccess.element) {
                 Object[] args = new Object[0];
-                Activity top = ActivityTracker.shared.top;
+                Activity top = ActivityTracker.instance.currentActivity;
                 // With no tracked top activity, the success toast is shown with empty text.
-                Toast.makeText(this.activity, top != null ? StringFormats.formatString(args, args.length, top, 2132017343, "getString(...)") : "", 1).show();
+                Toast.makeText(this.activity, top != null ? top.getString(2132017343, args) : "", 1).show();
             }
             appActivity.getMediaViewModel().hideLoading();
-            return a9.w_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

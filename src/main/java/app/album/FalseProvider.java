@@ -1,14 +1,14 @@
 package app.album;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every instance returns Boolean.FALSE. kind only tells FALSE_DEFAULT and FALSE_ALT apart and
  * never changes the result.
  */
-public final class FalseProvider extends ArityLambda implements Producer {
+public final class FalseProvider extends Lambda implements Function0 {
     public static final FalseProvider FALSE_DEFAULT = new FalseProvider(0, 0);
     public static final FalseProvider FALSE_ALT = new FalseProvider(0, 1);
 

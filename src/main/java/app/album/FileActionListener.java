@@ -7,19 +7,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.f_2;
-import com.google.android.gms.internal.ads.Ng;
+import com.ixrenia.common.databinding.DialogAlbumNameBinding;
 import com.fendavo.AppActivity;
 import com.fendavo.R;
 
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 import app.sync2.Repository;
 import app.sync2.RepositoryFile;
-import data.SessionManager;
 import app.sync2.SessionManager2;
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
-import tracker.ActivityTracker;
-import app.util.Utils;
+import tracking.ActivityTracker;
 import app.reflow.ReflowViewModel;
 
 import java.util.ArrayList;
@@ -61,25 +59,25 @@ public final class FileActionListener implements DialogInterface.OnClickListener
             case 0:
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$files");
-                SessionManager sessionManager = SessionManager2.INSTANCE;
+                SessionManager2 sessionManager = SessionManager2.INSTANCE;
                 // When the session is over its limit, f_2.z runs instead and the name dialog never
                 // opens.
                 if (sessionManager.isOverLimit()) {
                     f_2.z(appActivity);
                     return;
                 }
-                Ng ng = Ng.J(LayoutInflater.from(appActivity), null);
-                EditText editText = (EditText) ng.c;
+                DialogAlbumNameBinding ng = DialogAlbumNameBinding.inflate(LayoutInflater.from(appActivity));
+                EditText editText = ng.editDialogCreateAlbumName;
                 Intrinsics.checkNotNullExpressionValue(editText, "editDialogCreateAlbumName");
-                DialogBuilder builder = new DialogBuilder(appActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(appActivity);
                 Object[] objArr = new Object[0];
-                Activity activity = ActivityTracker.instance.activity;
-                DialogBuilder titledBuilder = builder.setTitle(activity != null ? Utils.getStringWithArgs(objArr, 0, activity, R.string.album_new_title, "getString(...)") : "").setView((LinearLayout) ng.b);
+                Activity activity = ActivityTracker.instance.currentActivity;
+                AlertDialog.Builder titledBuilder = builder.setTitle(activity != null ? activity.getString(R.string.album_new_title) : "").setView(ng.getRoot());
                 // The typed name is read only when OK is pressed. The same file list goes along
                 // for the choice dialog that follows.
                 RenameConfirmListener listener = new RenameConfirmListener(editText, appActivity, list);
-                titledBuilder.setActionButton(appActivity.getString(android.R.string.ok), listener);
-                titledBuilder.setCancelButton(appActivity.getString(android.R.string.cancel));
+                titledBuilder.setPositiveButton(appActivity.getString(android.R.string.ok), listener);
+                titledBuilder.setNegativeButton(appActivity.getString(android.R.string.cancel), null);
                 titledBuilder.create().show();
                 return;
             case 1:
@@ -90,7 +88,7 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                 if (repository != null) {
                     Iterable iterable = (Iterable) list;
                     // Capacity hint only. 10 is the fallback handed to Iterables.sizeOrDefault.
-                    ArrayList arrayList = new ArrayList(Iterables.sizeOrDefault(10, iterable));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         // Every element must be a RepositoryFile. Otherwise the cast throws before
@@ -103,7 +101,7 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                     }
                     // The refreshes run once, after all removals, not once per file.
                     appActivity.getExportViewModel().refresh();
-                    appActivity.getBillingViewModel().reload();
+                    appActivity.getBillingViewModel().loadItems();
                     appActivity.getThemeViewModel().reload();
                     ReflowViewModel adViewModel = appActivity.getAdViewModel();
                     Object obj = adViewModel.pageSource;
@@ -119,7 +117,7 @@ public final class FileActionListener implements DialogInterface.OnClickListener
             default:
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$files");
-                appActivity.processFiles(list, true);
+                appActivity.requestWritePermission(list, true);
                 return;
         }
     }

@@ -15,39 +15,36 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ads.EncryptingAuthCallback;
-import continuations.Continuation;
-import core.Failure;
-import core.FailureKt;
-import core.Result;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.BinaryFunction;
-import helpers.CloseableKt;
-import runtime.BooleanRef;
-import runtime.Intrinsics;
-import runtime.StringRef;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.sync2.RepositoryFile;
 import tracking.ActivityTracker;
-import app.util.Utils;
 
 /**
  * Exports each repository file into a local directory, then shows one summary toast.
  */
-public final class FileExportTask extends SuspendLambda implements BinaryFunction {
+public final class FileExportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppActivity activity;
     public final List files;
     public final String directory;
     public final AppActivity toastActivity;
-    public final BooleanRef failed;
-    public final StringRef errorMessage;
-    public final BooleanRef exported;
+    public final Ref.BooleanRef failed;
+    public final Ref.ObjectRef errorMessage;
+    public final Ref.BooleanRef exported;
 
     /**
      * The Ref holders are shared with the caller. This task writes the outcome flags and the last
      * error message into them.
      */
-    public FileExportTask(AppActivity appActivity, List list, String str, AppActivity appActivity2, BooleanRef booleanRef, StringRef stringRef, BooleanRef booleanRef2, Continuation continuation) {
+    public FileExportTask(AppActivity appActivity, List list, String str, AppActivity appActivity2, Ref.BooleanRef booleanRef, Ref.ObjectRef stringRef, Ref.BooleanRef booleanRef2, Continuation continuation) {
         super(2, continuation);
         this.activity = appActivity;
         this.files = list;
@@ -61,21 +58,21 @@ public final class FileExportTask extends SuspendLambda implements BinaryFunctio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body runs to completion within this call, and Unit is always returned.
-        FileExportTask task = (FileExportTask) create((Continuation) obj2, (CoroutineScope) obj);
+        FileExportTask task = (FileExportTask) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FileExportTask(this.activity, this.files, this.directory, this.toastActivity, this.failed, this.errorMessage, this.exported, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            FailureKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             AppActivity appActivity = this.activity;
             // stopLoading at the end is reached only if nothing throws out of the loop.
             appActivity.getMediaViewModel().startLoading();
@@ -84,7 +81,7 @@ public final class FileExportTask extends SuspendLambda implements BinaryFunctio
                 RepositoryFile repositoryFile = (RepositoryFile) it.next();
                 String str = this.directory;
                 File file;
-                Result result;
+                Object result;
                 try {
                     String name = repositoryFile.getName();
                     file = new File(str, name);
@@ -99,7 +96,7 @@ public final class FileExportTask extends SuspendLambda implements BinaryFunctio
                     Log.e("MainActivity", "failed to create temp file: " + e);
                     // With file left null, the copy is skipped and this failure becomes the result
                     // for this entry.
-                    result = new Result(FailureKt.createFailure(e));
+                    result = ResultKt.createFailure(e);
                     file = null;
                 }
                 if (file != null) {
@@ -108,14 +105,14 @@ public final class FileExportTask extends SuspendLambda implements BinaryFunctio
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
                         Object copyTo = repositoryFile.copyTo(fileOutputStream);
-                        if (!(copyTo instanceof Failure)) {
+                        if (!(copyTo instanceof Result.Failure)) {
                             Log.d("MainActivity", "Export file saved: ".concat(file.getAbsolutePath()));
-                            result = new Result(Uri.fromFile(file));
+                            result = Uri.fromFile(file);
                         }
-                        Throwable error = Result.exceptionOrNull(copyTo);
+                        Throwable error = (copyTo instanceof Result.Failure ? ((Result.Failure) copyTo).exception : null);
                         if (error != null) {
                             Log.e("MainActivity", "Failed to save export file: " + file.getAbsolutePath() + " " + error);
-                            result = new Result(FailureKt.createFailure(error));
+                            result = ResultKt.createFailure(error);
                         }
                     } catch (Throwable th) {
                         CloseableKt.closeFinally(fileOutputStream, th);
@@ -125,8 +122,8 @@ public final class FileExportTask extends SuspendLambda implements BinaryFunctio
                 }
                 // Throws if neither the create step nor the copy step produced a result.
                 Intrinsics.checkNotNull(result);
-                Object obj2 = result.value;
-                if (!(obj2 instanceof Failure)) {
+                Object obj2 = result;
+                if (!(obj2 instanceof Result.Failure)) {
                     Uri uri = (Uri) obj2;
                     // The flags accumulate across files. One failure keeps failed true, and
                     // errorMessage holds the most recent failure's text.
@@ -134,10 +131,10 @@ public final class FileExportTask extends SuspendLambda implements BinaryFunctio
                     // Asks the media scanner to index the new file.
                     appActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                 }
-                Throwable failure = Result.exceptionOrNull(obj2);
+                Throwable failure = (obj2 instanceof Result.Failure ? ((Result.Failure) obj2).exception : null);
                 if (failure != null) {
                     this.failed.element = true;
-                    StringRef stringRef = this.errorMessage;
+                    Ref.ObjectRef stringRef = this.errorMessage;
                     String message = failure.getMessage();
                     if (message == null) {
                         message = failure.toString();
@@ -155,9 +152,9 @@ public final class FileExportTask extends SuspendLambda implements BinaryFunctio
             } else if (this.exported.element) {
                 AppActivity appActivity3 = this.toastActivity;
                 Object[] objArr = new Object[0];
-                Activity currentActivity = ActivityTracker.instance.activity;
+                Activity currentActivity = ActivityTracker.instance.currentActivity;
                 // With no tracked activity, the success toast shows empty text.
-                Toast.makeText(appActivity3, currentActivity != null ? Utils.getStringWithArgs(objArr, objArr.length, currentActivity, 2132017343, "getString(...)") : "", 1).show();
+                Toast.makeText(appActivity3, currentActivity != null ? currentActivity.getString(2132017343, objArr) : "", 1).show();
             }
             appActivity.getMediaViewModel().stopLoading();
             return Unit.INSTANCE;

@@ -1,27 +1,28 @@
 package app.album;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
-import androidx.lifecycle.B_2;
 
 import app.sync2.Repository;
 import app.sync2.RepositoryAlbum;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ImportExportViewModel extends androidx.lifecycle.a_2 {
+public final class ImportExportViewModel extends AndroidViewModel {
 
-  public final B_2 isActive = new B_2();
-  public final B_2 canExport = new B_2();
-  public final B_2 stateLiveData = new B_2();
-  public final B_2 messageLiveData = new B_2();
+  public final MutableLiveData isActive = new MutableLiveData();
+  public final MutableLiveData canExport = new MutableLiveData();
+  public final MutableLiveData stateLiveData = new MutableLiveData();
+  public final MutableLiveData messageLiveData = new MutableLiveData();
   public int activeCount;
   public int currentIndex;
   public int retryCount;
   public int totalCount;
 
   public ImportExportViewModel(Application application) {
-    super();
+    super(application);
     Intrinsics.checkNotNullParameter(application, "application");
   }
 
@@ -33,16 +34,16 @@ public final class ImportExportViewModel extends androidx.lifecycle.a_2 {
 
   public final void reset() {
     ImportExportState state = ImportExportState.Idle;
-    stateLiveData.f(state);
+    stateLiveData.setValue(state);
   }
 
   /**
    * Throws unless the state is unset or Idle, so reset must run between operations.
    */
   public final void startExport() {
-    ImportExportState state = (ImportExportState)stateLiveData.d();
+    ImportExportState state = (ImportExportState)stateLiveData.getValue();
     if (state == null || state == ImportExportState.Idle) {
-      stateLiveData.f(ImportExportState.Export);
+      stateLiveData.setValue(ImportExportState.Export);
       return;
     }
     throw new IllegalArgumentException("Failed requirement.".toString());
@@ -63,9 +64,9 @@ public final class ImportExportViewModel extends androidx.lifecycle.a_2 {
   public final void startImport(int total) {
     // Set before the state check, so it changes even when the call throws.
     totalCount = total;
-    ImportExportState state = (ImportExportState)stateLiveData.d();
+    ImportExportState state = (ImportExportState)stateLiveData.getValue();
     if (state == null || state == ImportExportState.Idle) {
-      stateLiveData.f(ImportExportState.Import);
+      stateLiveData.setValue(ImportExportState.Import);
       return;
     }
     throw new IllegalArgumentException("Failed requirement.".toString());
@@ -89,8 +90,33 @@ public final class ImportExportViewModel extends androidx.lifecycle.a_2 {
     }
 
     Boolean activeValue = active;
-    isActive.f(activeValue);
+    isActive.setValue(activeValue);
     Boolean canExportValue = hasFiles;
-    canExport.f(canExportValue);
+    canExport.setValue(canExportValue);
+  }
+
+  // The names that the export and import tasks call these by.
+  public final void startLoading() {
+    startExport();
+  }
+
+  public final void showLoading() {
+    startExport();
+  }
+
+  public final void stopLoading() {
+    reset();
+  }
+
+  public final void hideLoading() {
+    reset();
+  }
+
+  public final String getProgress() {
+    return formatProgress();
+  }
+
+  public final void reload() {
+    refreshState();
   }
 }

@@ -2,15 +2,15 @@ package app.album;
 
 import progress.ProgressSource;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks an accessor by selector modulo 3: 0 gives first, 1 gives second, 2 gives third. For
  * example, 7 gives second. Values of 17 and above and negative values always give third.
  */
-public final class IndexedSource extends ArityLambda implements Producer {
+public final class IndexedSource extends Lambda implements Function0 {
     public final ProgressSource source;
     public final int selector;
 

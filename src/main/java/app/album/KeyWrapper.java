@@ -2,9 +2,9 @@ package app.album;
 
 import base.Key;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.KeyProvider;
 
 /**
@@ -12,9 +12,9 @@ import runtime.KeyProvider;
  * key.
  */
 public final class KeyWrapper implements KeyProvider {
-    public final Producer key;
+    public final Function0 key;
 
-    public KeyWrapper(Producer key) {
+    public KeyWrapper(Function0 key) {
         this.key = key;
     }
 

@@ -15,7 +15,7 @@ import com.fendavo.AppActivity
  * Each constructor fixes the mode and leaves the other mode's fields null, so onClick's non-null
  * assertions hold only for the matching mode.
  */
-private class OptionsDialogListener : DialogInterface.OnClickListener {
+class OptionsDialogListener : DialogInterface.OnClickListener {
     // 0 moves the files into the chosen album, 1 applies the slideshow options
     private val mode: Int
     private val albumList: List<RepositoryAlbum>?
@@ -61,17 +61,17 @@ private class OptionsDialogListener : DialogInterface.OnClickListener {
                 val columns = seekBar!!.progress + 1
                 val loaded = switchShuffle!!.isChecked
                 val paused = switchRepeat!!.isChecked
-                val settings = AppSettings.instance
+                val settings = AppSettings.DEFAULT
                 settings.viewColumns = columns
                 settings.showThumbnails = loaded
                 settings.compactLayout = paused
                 // Settings are persisted before the view model is updated.
                 settings.saveSettings(activity)
-                val ad = activity.adViewModel
+                val ad = activity.getAdViewModel()
                 ad.pageCount = columns
                 ad.loaded = loaded
                 ad.paused = paused
-                ad.mode = ReflowMode.Slideshow
+                ad.setMode(ReflowMode.Slideshow)
             }
             else -> {
                 // Assumes this listener is attached to an AlertDialog; any other dialog makes this
@@ -85,14 +85,14 @@ private class OptionsDialogListener : DialogInterface.OnClickListener {
                     for (media in files!!) {
                         // Look up the old album before albumId is overwritten, or the lookup would
                         // return the target album.
-                        val oldAlbum = repository!!.findAlbumById(media.metaEncrypted.albumId)
-                        media.metaEncrypted.albumId = album.albumId
+                        val oldAlbum = repository!!.findAlbumById(media.metaEncrypted.albumID)
+                        media.metaEncrypted.albumID = album.albumId
                         // Metadata is saved before the in-memory album lists change.
                         media.saveMeta(repository)
                         oldAlbum?.removeFile(media)
                         album.addFile(media)
                     }
-                    activity.billingViewModel.stopLoading()
+                    activity.getBillingViewModel().clearSelection()
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.album;
 
+import checks.PermissionStatus;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -10,17 +12,15 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import text.TemplateText;
 import com.fendavo.AppActivity;
 import com.fendavo.R;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import permission.PermissionResultListener;
 import app.ads.EncryptingAuthCallback;
-import tracker.ActivityTracker;
-import app.util.Utils;
+import tracking.ActivityTracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,42 +55,42 @@ public final class PermissionResultHandler implements PermissionResultListener {
                 if (dialog != null) {
                     dialog.cancel();
                 }
-                // Checked first. When f_2.a holds, the camera opens and neither follow-up dialog
+                // Checked first. When all are granted, the camera opens and neither follow-up dialog
                 // is built.
-                if (f_2.a(arrayList)) {
+                if (PermissionStatus.allGranted(arrayList)) {
                     appActivity.launchCamera();
                     return;
                 }
-                if (f_2.b(arrayList)) {
+                if (PermissionStatus.anyShouldShowRationale(arrayList)) {
                     // Follow-up dialogs attach to the activity ActivityTracker holds, not to
                     // this.activity. With no tracked activity, nothing is shown.
-                    Activity activity2 = ActivityTracker.instance.activity;
+                    Activity activity2 = ActivityTracker.instance.currentActivity;
                     if (activity2 != null) {
-                        DialogBuilder builder = new DialogBuilder(activity2);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                         Object[] objArr = new Object[0];
-                        Activity activity3 = ActivityTracker.instance.activity;
+                        Activity activity3 = ActivityTracker.instance.currentActivity;
                         if (activity3 != null) {
                             // The tracker is read a second time here, so the title stays empty if
                             // the tracked activity became null in between.
-                            title = Utils.getStringWithArgs(objArr, 0, activity3, R.string.permissions_request_camera, "getString(...)");
+                            title = activity3.getString(R.string.permissions_request_camera);
                         }
                         // The positive button goes through PermissionDialogListener kind 2. Cancel
                         // only closes the dialog.
-                        builder.setTitle(title).setPositiveButton(R.string.permissions_request_positive, new PermissionDialogListener(activity2, appActivity, 2)).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).showDialog();
+                        builder.setTitle(title).setPositiveButton(R.string.permissions_request_positive, new PermissionDialogListener(activity2, appActivity, 2)).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).show();
                         return;
                     }
                     return;
                 }
-                if (f_2.c(arrayList)) {
-                    Activity activity4 = ActivityTracker.instance.activity;
+                if (PermissionStatus.anyPermanentlyDenied(arrayList)) {
+                    Activity activity4 = ActivityTracker.instance.currentActivity;
                     if (activity4 != null) {
-                        DialogBuilder builder2 = new DialogBuilder(activity4);
-                        d_2 factory = EncryptingAuthCallback.FACTORY;
-                        DialogBuilder titledBuilder = builder2.setTitle(d_2.z(factory, R.string.permissions_request_camera));
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(activity4);
+                        TemplateText factory = EncryptingAuthCallback.FACTORY;
+                        AlertDialog.Builder titledBuilder = builder2.setTitle(TemplateText.z(factory, R.string.permissions_request_camera));
                         // The action button retries through DialogButtonListener kind 4, which
                         // calls tertiaryRequest only if it is set.
-                        titledBuilder.setActionButton(d_2.z(factory, R.string.permissions_request_negative), new DialogButtonListener(appActivity, 4));
-                        titledBuilder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).showDialog();
+                        titledBuilder.setPositiveButton(TemplateText.z(factory, R.string.permissions_request_negative), new DialogButtonListener(appActivity, 4));
+                        titledBuilder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).show();
                         return;
                     }
                     return;
@@ -104,7 +104,7 @@ public final class PermissionResultHandler implements PermissionResultListener {
                 if (dialog2 != null) {
                     dialog2.cancel();
                 }
-                if (f_2.a(arrayList)) {
+                if (PermissionStatus.allGranted(arrayList)) {
                     Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                     // A null result means no installed app handles the capture intent. Then no
                     // file is created and nothing is launched.
@@ -132,32 +132,32 @@ public final class PermissionResultHandler implements PermissionResultListener {
                     }
                     return;
                 }
-                if (f_2.b(arrayList)) {
-                    Activity activity5 = ActivityTracker.instance.activity;
+                if (PermissionStatus.anyShouldShowRationale(arrayList)) {
+                    Activity activity5 = ActivityTracker.instance.currentActivity;
                     if (activity5 != null) {
-                        DialogBuilder builder3 = new DialogBuilder(activity5);
+                        AlertDialog.Builder builder3 = new AlertDialog.Builder(activity5);
                         Object[] objArr2 = new Object[0];
-                        Activity activity6 = ActivityTracker.instance.activity;
+                        Activity activity6 = ActivityTracker.instance.currentActivity;
                         if (activity6 != null) {
-                            title = Utils.getStringWithArgs(objArr2, 0, activity6, R.string.permissions_request_microphone, "getString(...)");
+                            title = activity6.getString(R.string.permissions_request_microphone);
                         }
                         // Same flow as the camera dialog, but with the microphone text and
                         // PermissionDialogListener kind 1.
-                        builder3.setTitle(title).setPositiveButton(R.string.permissions_request_positive, new PermissionDialogListener(activity5, appActivity, 1)).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).showDialog();
+                        builder3.setTitle(title).setPositiveButton(R.string.permissions_request_positive, new PermissionDialogListener(activity5, appActivity, 1)).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).show();
                         return;
                     }
                     return;
                 }
-                if (f_2.c(arrayList)) {
-                    Activity activity7 = ActivityTracker.instance.activity;
+                if (PermissionStatus.anyPermanentlyDenied(arrayList)) {
+                    Activity activity7 = ActivityTracker.instance.currentActivity;
                     if (activity7 != null) {
-                        DialogBuilder builder4 = new DialogBuilder(activity7);
-                        d_2 factory2 = EncryptingAuthCallback.FACTORY;
-                        DialogBuilder titledBuilder2 = builder4.setTitle(d_2.z(factory2, R.string.permissions_request_microphone));
+                        AlertDialog.Builder builder4 = new AlertDialog.Builder(activity7);
+                        TemplateText factory2 = EncryptingAuthCallback.FACTORY;
+                        AlertDialog.Builder titledBuilder2 = builder4.setTitle(TemplateText.z(factory2, R.string.permissions_request_microphone));
                         // The action button retries through DialogButtonListener kind 3, which
                         // calls readPermissionRequest.
-                        titledBuilder2.setActionButton(d_2.z(factory2, R.string.permissions_request_negative), new DialogButtonListener(appActivity, 3));
-                        titledBuilder2.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).showDialog();
+                        titledBuilder2.setPositiveButton(TemplateText.z(factory2, R.string.permissions_request_negative), new DialogButtonListener(appActivity, 3));
+                        titledBuilder2.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).show();
                         return;
                     }
                     return;

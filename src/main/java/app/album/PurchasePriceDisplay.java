@@ -1,6 +1,6 @@
 package app.album;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchasePriceDisplay {
     public final String price;
@@ -30,6 +30,6 @@ public final class PurchasePriceDisplay {
     }
 
     public final String toString() {
-        return androidx.datastore.preferences.protobuf.g_2.n(new StringBuilder("PurchasePriceDisplay(price="), this.price, ", notice=)");
+        return "PurchasePriceDisplay(price=" + this.price + ", notice=)";
     }
 }

@@ -1,14 +1,15 @@
 package app.album
 
-import app.core.ActivityTracker
+import tracking.ActivityTracker
 import app.sync2.ClearExportCache
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun reloadActivityCoroutine() {
+suspend fun reloadActivityCoroutine() {
     // Throws if no activity is tracked; the clearing then runs on the IO dispatcher.
-    val current = ActivityTracker.activity!!
+    val current = ActivityTracker.instance.currentActivity!!
     withContext(Dispatchers.IO) {
-        ClearExportCache(current).clearExports()
+        (ClearExportCache(current, null) as suspend CoroutineScope.() -> Any?)(this)
     }
 }

@@ -1,5 +1,13 @@
 package app.album;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import android.net.Uri;
 
 import com.fendavo.AppActivity;
@@ -13,7 +21,7 @@ import java.util.UUID;
 /**
  * Coroutine body that adds one picked URI to the repository under the given parent.
  */
-public final class SaveFileJob extends g9.i_2 implements n9.p_2 {
+public final class SaveFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Repository repository;
     public final AppActivity $this_bindService;
     public final UUID $parentId;
@@ -21,7 +29,7 @@ public final class SaveFileJob extends g9.i_2 implements n9.p_2 {
     public final String $name;
     public final File $file;
 
-    public SaveFileJob(Repository repository, AppActivity appActivity, UUID uuid, Uri uri, String str, File file, e9.d_2 continuation) {
+    public SaveFileJob(Repository repository, AppActivity appActivity, UUID uuid, Uri uri, String str, File file, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.$this_bindService = appActivity;
@@ -32,27 +40,27 @@ public final class SaveFileJob extends g9.i_2 implements n9.p_2 {
     }
 
     @Override
-    public final Object f(Object coroutineScope, Object completion) {
-        return ((SaveFileJob) i((e9.d_2) completion, coroutineScope)).m(a9.w_2.a);
+    public final Object invoke(Object coroutineScope, Object completion) {
+        return ((SaveFileJob) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e9.d_2 i(e9.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         String str = this.$name;
         File file = this.$file;
         return new SaveFileJob(this.repository, this.$this_bindService, this.$parentId, this.$uri, str, file, completion);
     }
 
     @Override
-    public final Object m(Object $result) {
-        a9.a_2.f($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
         Uri uri = this.$uri;
-        o9.i_2.c(uri);
+        Intrinsics.checkNotNull(uri);
         String name = this.$file.getName();
         // Passes two names: the caller's display name and the name of the local file, which can
         // differ.
-        Serializable serializable = this.repository.addUri(this.$this_bindService, this.$parentId, uri, this.$name, name);
+        Object serializable = this.repository.addUri(this.$this_bindService, this.$parentId, uri, this.$name, name);
         // Whatever addUri returns is wrapped and handed back as the job's result.
-        return new a9.j(serializable);
+        return serializable;
     }
 }

@@ -1,19 +1,20 @@
 package app.album
 
 import android.app.Activity
-import app.core.ActivityTracker
+import tracking.ActivityTracker
 import app.sync2.ClearExportCache
 import com.fendavo.AppActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun startupCoroutine(activity: AppActivity) {
+suspend fun startupCoroutine(activity: AppActivity) {
     withContext(Dispatchers.IO) {
-        CameraCacheCleaner(activity, activity).deleteUnusedCache()
+        (CameraCacheCleaner(activity, activity, null) as suspend CoroutineScope.() -> Any?)(this)
     }
     // Read only after the cache clean finishes; throws if no activity is tracked at that moment.
-    val current: Activity = ActivityTracker.activity!!
+    val current: Activity = ActivityTracker.instance.currentActivity!!
     withContext(Dispatchers.IO) {
-        ClearExportCache(current).clearExports()
+        (ClearExportCache(current, null) as suspend CoroutineScope.() -> Any?)(this)
     }
 }

@@ -1,20 +1,20 @@
 package app.album;
 
+import checks.PermissionStatus;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import text.TemplateText;
 import com.fendavo.AppActivity;
 import com.fendavo.R;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import permission.PermissionResultListener;
 import app.ads.EncryptingAuthCallback;
-import tracker.ActivityTracker;
-import app.util.Utils;
+import tracking.ActivityTracker;
 
 import java.util.ArrayList;
 
@@ -40,35 +40,35 @@ public final class StoragePermissionHandler implements PermissionResultListener 
             dialog.cancel();
         }
         String title = "";
-        if (f_2.a(arrayList)) {
+        if (PermissionStatus.allGranted(arrayList)) {
             appActivity.openMediaPicker(this.multiple);
             return;
         }
-        if (f_2.b(arrayList)) {
-            Activity activity2 = ActivityTracker.instance.activity;
+        if (PermissionStatus.anyShouldShowRationale(arrayList)) {
+            Activity activity2 = ActivityTracker.instance.currentActivity;
             if (activity2 != null) {
-                DialogBuilder builder = new DialogBuilder(activity2);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                 Object[] objArr = new Object[0];
-                Activity activity3 = ActivityTracker.instance.activity;
+                Activity activity3 = ActivityTracker.instance.currentActivity;
                 if (activity3 != null) {
-                    title = Utils.getStringWithArgs(objArr, 0, activity3, R.string.permissions_request_storage, "getString(...)");
+                    title = activity3.getString(R.string.permissions_request_storage);
                 }
                 // The positive button goes through PermissionDialogListener kind 0.
-                builder.setTitle(title).setPositiveButton(R.string.permissions_request_positive, new PermissionDialogListener(activity2, appActivity, 0)).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).showDialog();
+                builder.setTitle(title).setPositiveButton(R.string.permissions_request_positive, new PermissionDialogListener(activity2, appActivity, 0)).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).show();
                 return;
             }
             return;
         }
-        if (f_2.c(arrayList)) {
-            Activity activity4 = ActivityTracker.instance.activity;
+        if (PermissionStatus.anyPermanentlyDenied(arrayList)) {
+            Activity activity4 = ActivityTracker.instance.currentActivity;
             if (activity4 != null) {
-                DialogBuilder builder2 = new DialogBuilder(activity4);
-                d_2 factory = EncryptingAuthCallback.FACTORY;
-                DialogBuilder titledBuilder = builder2.setTitle(d_2.z(factory, R.string.permissions_request_storage));
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity4);
+                TemplateText factory = EncryptingAuthCallback.FACTORY;
+                AlertDialog.Builder titledBuilder = builder2.setTitle(TemplateText.z(factory, R.string.permissions_request_storage));
                 // The action button retries through DialogButtonListener kind 2, which calls
                 // writePermissionRequest only if it is set.
-                titledBuilder.setActionButton(d_2.z(factory, R.string.permissions_request_negative), new DialogButtonListener(appActivity, 2));
-                titledBuilder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).showDialog();
+                titledBuilder.setPositiveButton(TemplateText.z(factory, R.string.permissions_request_negative), new DialogButtonListener(appActivity, 2));
+                titledBuilder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).show();
             }
         }
     }

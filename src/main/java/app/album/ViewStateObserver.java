@@ -1,28 +1,27 @@
 package app.album;
 
+import androidx.lifecycle.Observer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.widget.TextView;
 
-import androidx.lifecycle.C_2;
 
-import com.bumptech.glide.d_2;
+import text.TemplateText;
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.fendavo.AppActivity;
 import com.fendavo.R;
 
-import binding.ActivityBinding;
+import com.fendavo.databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.ads.EncryptingAuthCallback;
-import tracker.ActivityTracker;
-import app.util.Utils;
+import tracking.ActivityTracker;
 
 /**
  * Observer for activity values. The kind fixes the type obj must have: Boolean for 0 and 1,
  * CloudProvider for 2, Integer otherwise. A mismatch throws ClassCastException.
  */
-public final class ViewStateObserver implements C_2 {
+public final class ViewStateObserver implements Observer {
     // selects which observed value this instance reacts to
     public final int kind;
     public final AppActivity activity;
@@ -33,7 +32,7 @@ public final class ViewStateObserver implements C_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         AppActivity appActivity = this.activity;
         String stringWithArgs2 = "";
@@ -41,9 +40,9 @@ public final class ViewStateObserver implements C_2 {
             case 0:
                 boolean visible = ((Boolean) obj).booleanValue();
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
-                ActivityBinding activityBinding = appActivity.binding;
+                ActivityMainBinding activityBinding = appActivity.binding;
                 if (activityBinding != null) {
-                    SpeedDialView speedDialView = (SpeedDialView) ((ActivityBinding) activityBinding.content).content;
+                    SpeedDialView speedDialView = activityBinding.appBarMain.fab;
                     if (speedDialView != null) {
                         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden speed dial takes no
                         // layout space.
@@ -58,12 +57,12 @@ public final class ViewStateObserver implements C_2 {
                 boolean showEmpty = ((Boolean) obj).booleanValue();
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
                 if (showEmpty) {
-                    ActivityBinding activityBinding2 = appActivity.binding;
+                    ActivityMainBinding activityBinding2 = appActivity.binding;
                     if (activityBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView = (TextView) ((ActivityBinding) activityBinding2.content).emptyView;
+                    TextView textView = activityBinding2.appBarMain.emptyView;
                     if (textView != null) {
                         // Fades in from transparent over 1000 ms. setListener(null) clears any
                         // listener left on this view's shared animator by an earlier animation.
@@ -74,12 +73,12 @@ public final class ViewStateObserver implements C_2 {
                     }
                     return;
                 }
-                ActivityBinding activityBinding3 = appActivity.binding;
+                ActivityMainBinding activityBinding3 = appActivity.binding;
                 if (activityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView2 = (TextView) ((ActivityBinding) activityBinding3.content).emptyView;
+                TextView textView2 = activityBinding3.appBarMain.emptyView;
                 if (textView2 != null) {
                     // Hidden at once, with no fade out.
                     textView2.setVisibility(8);
@@ -87,11 +86,11 @@ public final class ViewStateObserver implements C_2 {
                 }
                 return;
             case 2:
-                CloudProvider cloudProvider = (CloudProvider) obj;
+                ImportExportState cloudProvider = (ImportExportState) obj;
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
                 Intrinsics.checkNotNullParameter(cloudProvider, "state");
                 // Idle only cancels an existing dialog. It never creates one.
-                if (cloudProvider == CloudProvider.Idle) {
+                if (cloudProvider == ImportExportState.Idle) {
                     Dialog dialog = appActivity.progressDialog;
                     if (dialog != null) {
                         dialog.cancel();
@@ -100,23 +99,23 @@ public final class ViewStateObserver implements C_2 {
                     return;
                 }
                 int iOrdinal = cloudProvider.ordinal();
-                d_2 factory = EncryptingAuthCallback.FACTORY;
+                TemplateText factory = EncryptingAuthCallback.FACTORY;
                 // Picks the title by ordinal: 1 gives the sync title, 2 the download title, any
                 // other non-Idle state an empty title. Reordering CloudProvider constants changes
                 // this mapping.
                 String stringWithArgs3 = iOrdinal != 1 ? iOrdinal != 2 ? new String() : factory.y(R.string.collect_sync_progress_download_title).put(appActivity.getMediaViewModel().getProgress(), "progress").format() : factory.y(R.string.collect_sync_progress_title).put(appActivity.getMediaViewModel().getProgress(), "progress").format();
                 int iOrdinal2 = cloudProvider.ordinal();
                 if (iOrdinal2 == 1) {
-                    Activity activity = ActivityTracker.instance.activity;
+                    Activity activity = ActivityTracker.instance.currentActivity;
                     if (activity != null) {
-                        stringWithArgs2 = Utils.getStringWithArgs(new Object[0], 0, activity, R.string.collect_sync_progress_message, "getString(...)");
+                        stringWithArgs2 = activity.getString(R.string.collect_sync_progress_message);
                     }
                 } else if (iOrdinal2 != 2) {
                     stringWithArgs2 = new String();
                 } else {
-                    Activity activity2 = ActivityTracker.instance.activity;
+                    Activity activity2 = ActivityTracker.instance.currentActivity;
                     if (activity2 != null) {
-                        stringWithArgs2 = Utils.getStringWithArgs(new Object[0], 0, activity2, R.string.collect_sync_progress_download_message, "getString(...)");
+                        stringWithArgs2 = activity2.getString(R.string.collect_sync_progress_download_message);
                     }
                 }
                 // Created once and then reused, so later states retitle the same dialog instead of

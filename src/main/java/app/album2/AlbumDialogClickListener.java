@@ -1,5 +1,9 @@
 package app.album2;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -36,13 +40,13 @@ public final class AlbumDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 Repository repository = Repository.instance;
                 if (repository != null) {
-                    Context context = fragment.P();
+                    Context context = fragment.requireContext();
                     RepositoryAlbum album = repository.findAlbumById(repository.getCurrentAlbum().albumId);
                     if (album != null) {
                         ArrayList files = album.getFiles();
                         // File ids are collected first, so removeItem never runs while the album's
                         // own file list is being iterated.
-                        ArrayList fileIds = new ArrayList(b9.m_2.G0(10, files));
+                        ArrayList fileIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
                         Iterator fileIterator = files.iterator();
                         while (fileIterator.hasNext()) {
                             fileIds.add(((RepositoryFile) fileIterator.next()).fileId);
@@ -52,18 +56,18 @@ public final class AlbumDialogClickListener implements DialogInterface.OnClickLi
                             repository.removeItem(context, (UUID) idIterator.next());
                         }
                     }
-                    ((AlbumListViewModel) fragment.albumListViewModelLazy.getValue()).loadAlbums();
+                    fragment.getAlbumListViewModel().loadAlbums();
                     fragment.getSelectionViewModel().loadItems();
-                    ((PickerViewModel) fragment.pickerViewModelLazy.getValue()).loadItems();
+                    fragment.getPickerViewModel().loadItems();
                     fragment.getSharedViewModel().reload();
                 }
                 // Runs even when Repository.instance is null.
-                N1.e_2.f(fragment).o();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
             default:
                 Repository repository2 = Repository.instance;
                 if (repository2 != null) {
-                    Context context2 = fragment.P();
+                    Context context2 = fragment.requireContext();
                     UUID albumId = repository2.getCurrentAlbum().albumId;
                     if (albumId != null) {
                         Iterator albumIterator = repository2.albums.iterator();
@@ -84,7 +88,7 @@ public final class AlbumDialogClickListener implements DialogInterface.OnClickLi
                         }
                         if (albumIndex != -1) {
                             ArrayList files2 = ((RepositoryAlbum) repository2.albums.get(albumIndex)).getFiles();
-                            ArrayList fileIds2 = new ArrayList(b9.m_2.G0(10, files2));
+                            ArrayList fileIds2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(files2, 10));
                             Iterator fileIterator2 = files2.iterator();
                             while (fileIterator2.hasNext()) {
                                 fileIds2.add(((RepositoryFile) fileIterator2.next()).fileId);
@@ -114,12 +118,12 @@ public final class AlbumDialogClickListener implements DialogInterface.OnClickLi
                             repository2.saveIndex(context2);
                         }
                     }
-                    ((AlbumListViewModel) fragment.albumListViewModelLazy.getValue()).loadAlbums();
+                    fragment.getAlbumListViewModel().loadAlbums();
                     fragment.getSelectionViewModel().loadItems();
-                    ((PickerViewModel) fragment.pickerViewModelLazy.getValue()).loadItems();
+                    fragment.getPickerViewModel().loadItems();
                     fragment.getSharedViewModel().reload();
                 }
-                N1.e_2.f(fragment).o();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
         }
     }

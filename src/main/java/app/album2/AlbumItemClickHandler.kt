@@ -1,9 +1,11 @@
 package app.album2
 
-import B8.IconResources
-import G2.DrawableUtils
-import H.ColorResolver
-import K5.IconColors
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconResources
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.sizeDp
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.CheckBox
@@ -12,11 +14,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrenia.common.ui.album.AlbumFragment
 import com.fendavo.AppActivity
-import i.ActionBarLayoutParams
-import i.ActivityHost
 import app.ads.ListItemState
-import o2.ViewBinding
-import w8.IconDrawable
+import com.ixrenia.common.databinding.ActionbarSelectPhotosBinding as ViewBinding
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
 
 // Handles clicks (kind 0) and long clicks (kind 1) on album items
 class AlbumItemClickHandler(
@@ -52,11 +52,11 @@ class AlbumItemClickHandler(
                     if (!selecting) {
                         // Enter selection mode and show the selection bar in the action bar
                         fragment.selectionPending = true
-                        fragment.selectionToolbar.reset()
-                        (fragment.activity as ActivityHost).supportActionBar?.l0(false)
+                        fragment.sharedViewModel.release()
+                        (fragment.activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
                         fragment.setHasOptionsMenu(false)
-                        fragment.activity?.supportActionBar?.m0(16, 26)
-                        val systemService = fragment.activity?.supportActionBar?.D()
+                        (fragment.activity as AppCompatActivity).supportActionBar?.setDisplayOptions(16, 26)
+                        val systemService = (fragment.activity as AppCompatActivity).supportActionBar?.themedContext
                             ?.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                         val selectionBar = ViewBinding.inflate(systemService as LayoutInflater)
                         val closeImage = selectionBar.closeImage as ImageView
@@ -66,18 +66,18 @@ class AlbumItemClickHandler(
                         // the icon is invalidated once both are set.
                         icon.invalidationEnabled = false
                         icon.invalidateSelf()
-                        IconColors.setColor(icon, ColorResolver.getColor(closeImage.context, 2131100483))
-                        DrawableUtils.setSizeDp(icon, 18)
+                        icon.colorInt = ContextCompat.getColor(closeImage.context, 2131100483)
+                        icon.sizeDp = 18
                         icon.invalidationEnabled = true
                         icon.invalidateSelf()
                         icon.invalidateSelf()
                         closeImage.setImageDrawable(icon)
                         closeImage.setOnClickListener(SelectionBarClickListener(0, fragment))
                         val selectAllListener = SelectionBarClickListener(1, fragment)
-                        (selectionBar.selectAllCheckBox as CheckBox).setOnClickListener(selectAllListener)
-                        fragment.activity?.supportActionBar?.j0(
+                        (selectionBar.checkbox as CheckBox).setOnClickListener(selectAllListener)
+                        (fragment.activity as AppCompatActivity).supportActionBar?.setCustomView(
                             selectionBar.root as LinearLayout,
-                            ActionBarLayoutParams(-1, -1),
+                            ActionBar.LayoutParams(-1, -1),
                         )
                         (fragment.activity as AppActivity).onSelectionModeStarted()
                     }

@@ -1,6 +1,6 @@
 package app.album2;
 
-import L0.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import g7.ReflowPageBinding;
+import com.ixrenia.common.databinding.ItemAlbumFileBinding;
+import kotlin.jvm.functions.Function2;
 
-import j5.ActivityBinding;
 
 /**
  * Binds the views of both the grid layout and the list layout of an album item when the holder is
  * built.
  */
-public final class AlbumItemViewHolder extends s0_2 {
+public final class AlbumItemViewHolder extends RecyclerView.ViewHolder {
     public final CheckBox checkBox;
     public final CheckBox tileCheckBox;
     public final ConstraintLayout gridLayout;
@@ -31,38 +31,27 @@ public final class AlbumItemViewHolder extends s0_2 {
     public final TextView tileNameText;
     public final TextView tileSizeText;
 
-    public AlbumItemViewHolder(ActivityBinding binding, n9.p_2 onClick, n9.p_2 onLongClick) {
+    public AlbumItemViewHolder(ItemAlbumFileBinding binding, Function2 onClick, Function2 onLongClick) {
         // The root layout goes to the superclass and is also kept as rootLayout, which carries the
         // tag the click listeners read.
-        super((ConstraintLayout) binding.root);
-        ConstraintLayout root = (ConstraintLayout) binding.root;
+        super(binding.getRoot());
+        ConstraintLayout root = binding.getRoot();
         this.rootLayout = root;
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.second;
-        this.gridLayout = constraintLayout;
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) binding.fourth;
-        this.listLayout = constraintLayout2;
+        this.gridLayout = binding.gridContent.getRoot();
+        this.listLayout = binding.listContent;
         // Grid-mode item views
-        ActivityBinding gridBinding = (ActivityBinding) binding.first;
-        ImageView imageViewItemAlbumLargeIcon = (ImageView) gridBinding.third;
-        this.largeIcon = imageViewItemAlbumLargeIcon;
-        Group groupVipMask = (Group) gridBinding.second;
-        this.vipMaskGroup = groupVipMask;
-        TextView textViewVideoDuration = (TextView) gridBinding.fourth;
-        this.durationText = textViewVideoDuration;
-        CheckBox checkBox = (CheckBox) gridBinding.first;
+        this.largeIcon = binding.gridContent.largeIcon;
+        this.vipMaskGroup = binding.gridContent.vipMaskGroup;
+        this.durationText = binding.gridContent.durationText;
+        CheckBox checkBox = binding.gridContent.checkBox;
         this.checkBox = checkBox;
         // List-mode item views
-        ReflowPageBinding listBinding = (ReflowPageBinding) binding.third;
-        ImageView imageViewItemAlbumTileList = (ImageView) listBinding.third;
-        this.tileImage = imageViewItemAlbumTileList;
-        Group groupVipMask2 = (Group) listBinding.second;
-        this.tileVipMaskGroup = groupVipMask2;
-        CheckBox checkBox2 = (CheckBox) listBinding.first;
+        this.tileImage = binding.tileContent.smallIcon;
+        this.tileVipMaskGroup = binding.tileContent.vipMaskGroup;
+        CheckBox checkBox2 = binding.tileContent.checkBox;
         this.tileCheckBox = checkBox2;
-        TextView textViewAlbumTileListItemName = (TextView) listBinding.fourth;
-        this.tileNameText = textViewAlbumTileListItemName;
-        TextView textViewAlbumTileListItemSize = (TextView) listBinding.fifth;
-        this.tileSizeText = textViewAlbumTileListItemSize;
+        this.tileNameText = binding.tileContent.nameText;
+        this.tileSizeText = binding.tileContent.sizeText;
         // One click listener serves the root and both checkboxes. A checkbox tap therefore reports
         // the root's id and tag, the same as tapping the row.
         ItemClickListener clickListener = new ItemClickListener(this, onClick, 0);

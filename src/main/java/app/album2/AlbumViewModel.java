@@ -1,8 +1,11 @@
 package app.album2;
 
+import kotlin.collections.CollectionsKt;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
-import androidx.lifecycle.B_2;
 
 import app.sync2.Repository;
 import app.sync2.RepositoryFile;
@@ -17,11 +20,12 @@ import app.ads.ListItemState;
  * Keeps the current album's files wrapped as ListItemState, plus a separate selectedCount that has
  * to stay in step with the selected flags.
  */
-public final class AlbumViewModel extends androidx.lifecycle.a_2 {
-    public final B_2 items = new B_2();
+public final class AlbumViewModel extends AndroidViewModel {
+    public final MutableLiveData<List<ListItemState>> items = new MutableLiveData<>();
     public int selectedCount = 0;
 
     public AlbumViewModel(Application application) {
+        super(application);
     }
 
     /**
@@ -29,7 +33,7 @@ public final class AlbumViewModel extends androidx.lifecycle.a_2 {
      * selected entry, in list order. An empty result means nothing is selected.
      */
     public final ArrayList getSelectedItems() {
-        List list = (List) this.items.d();
+        List list = (List) this.items.getValue();
         if (list == null) {
             return null;
         }
@@ -40,7 +44,7 @@ public final class AlbumViewModel extends androidx.lifecycle.a_2 {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(b9.m_2.G0(10, arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             arrayList2.add((RepositoryFile) ((ListItemState) iterator.next()).item);
@@ -55,12 +59,12 @@ public final class AlbumViewModel extends androidx.lifecycle.a_2 {
         Repository repository = Repository.instance;
         if (repository != null) {
             ArrayList files = repository.getCurrentAlbum().getFiles();
-            ArrayList arrayList = new ArrayList(b9.m_2.G0(10, files));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
             Iterator iterator = files.iterator();
             while (iterator.hasNext()) {
                 arrayList.add(new ListItemState((RepositoryFile) iterator.next()));
             }
-            this.items.f(arrayList);
+            this.items.setValue(arrayList);
         }
     }
 
@@ -79,7 +83,7 @@ public final class AlbumViewModel extends androidx.lifecycle.a_2 {
     }
 
     public final void clearSelection() {
-        List list = (List) this.items.d();
+        List list = (List) this.items.getValue();
         if (list != null) {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {

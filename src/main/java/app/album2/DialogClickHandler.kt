@@ -1,6 +1,7 @@
 package app.album2
 
-import H9.AccountCallback
+import app.dispatch.ThunkFunction as AccountCallback
+import androidx.appcompat.app.AppCompatActivity
 import android.content.DialogInterface
 import android.os.Build
 import android.widget.EditText
@@ -13,7 +14,7 @@ import app.sync2.ApiClient
 import app.sync2.ApiResponseHandler
 import app.sync2.AppConfig
 import app.sync2.Repository
-import i.AlertDialogHost
+import androidx.appcompat.app.AlertDialog as AlertDialogHost
 import org.json.JSONObject
 import java.util.UUID
 
@@ -34,7 +35,7 @@ class DialogClickHandler(
                 val context = owner as AlbumFragment
                 val safeString = newAlbumNameEditText.text.toString()
 
-                val album = Repository.instance?.currentAlbum()
+                val album = Repository.instance?.getCurrentAlbum()
                 if (album != null) {
                     val appContext = context.requireContext()
                     Repository.instance!!
@@ -81,7 +82,7 @@ class DialogClickHandler(
                         }
 
                         // Update UI.
-                        context.activity?.supportActionBar?.q0(album.getTitle())
+                        (context.activity as AppCompatActivity?)?.supportActionBar?.setTitle(album.getTitle())
                     }
                 }
             }
@@ -98,7 +99,7 @@ class DialogClickHandler(
                     )
                     // The list reloads only when createAlbum returns a non-null value.
                     if (probablyVal != null) {
-                        context.albumListViewModel.value.reload()
+                        context.albumListViewModel.refresh()
                     }
                 }
             }
@@ -106,7 +107,7 @@ class DialogClickHandler(
                 val repos = target as List<Repository>
                 val producer = owner as () -> Unit
                 val dialog = dialog as AlertDialogHost
-                val repoChosen = dialog.listHolder.listView
+                val repoChosen = dialog.listView
                     .run {
                         // The checked row index is used directly in repos, so the list order must
                         // match the dialog's rows.
@@ -143,7 +144,7 @@ class DialogClickHandler(
                     context.refreshAccountState()
 
                     // Log in with the specified Account ID
-                    val accountApi = AccountApi
+                    val accountApi = AccountApi.instance
                     val appContext = context.requireContext()
                     val handleResponse = AccountCallback(10, context)
                     val parameters = JSONObject()

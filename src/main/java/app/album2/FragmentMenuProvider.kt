@@ -19,22 +19,23 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.activity.ActivityTracker
+import tracking.ActivityTracker
 import app.ads.ClickActionListener
-import app.dimension.sizeDp
-import app.drawable.colorInt
-import app.iconfont.IconValue
-import app.icons.IconDrawable
+import com.mikepenz.iconics.utils.sizeDp
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconValue
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
 import app.sync2.AppConfig
 import app.sync2.AppSettings
-import app.sync2.FavoriteStore
+import app.sync2.SessionManager2.INSTANCE as FavoriteStore
 import app.sync2.Repository
 import com.bumptech.glide.colorize
 import com.bumptech.glide.concatSpannable
 import com.bumptech.glide.showWarning
 import com.bumptech.glide.toImageSpan
 import com.bumptech.glide.toSpannableText
-import com.google.android.gms.internal.ads.InputTextBinding
+import com.ixrenia.common.databinding.DialogAlbumNameBinding as InputTextBinding
+import com.ixrenia.common.R
 import com.ixrenia.common.ui.album.AlbumFragment
 import com.ixrenia.common.ui.album.AlbumsFragment
 import com.ixrenia.common.ui.login.RepositoryCreateWithPasswordFragment
@@ -137,7 +138,7 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                     } else if (id == R.id.rename) {
                         // With no repository or no current album, the rename dialog is not shown
                         // at all.
-                        val album = Repository.getInstance()?.getCurrentAlbum()
+                        val album = Repository.instance?.getCurrentAlbum()
                         if (album != null) {
                             val albumTitle = album.getTitle()
                             val alert = AlertDialog.Builder(fragment.requireContext()).apply {
@@ -266,20 +267,20 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         // The action branch then does its own repository check and does nothing.
                         var fileId: UUID? = null
                         var isLocked = false
-                        val repository = Repository.getInstance()
+                        val repository = Repository.instance
                         if (repository != null) {
                             // binding!! throws if the fragment's view has already been destroyed.
                             // The pager position is the file on screen and indexes straight into
                             // the current album's file list.
-                            val index: Int = it.binding!!.pager.currentItem
+                            val index: Int = it.binding!!.viewPager.currentItem
                             // require throws IllegalArgumentException when the pager points past
                             // the last file. For example, position 5 in an album of 5 files fails,
                             // because valid positions are 0 to 4.
                             require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
-                                val currentFileId = repository.getCurrentAlbum().getFiles()[index].getFileId()
+                                val currentFileId = repository.getCurrentAlbum().getFiles()[index].fileId
                                 fileId = currentFileId
-                                isLocked = FavoriteStore.isLocked(currentFileId, index)
+                                isLocked = FavoriteStore.canSync(currentFileId, index)
                             }
                         }
 
@@ -300,9 +301,9 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
 
                     val itemId = item.itemId
                     if (itemId == R.id.store_internal) {
-                        val repository = Repository.getInstance()
+                        val repository = Repository.instance
                         if (repository != null) {
-                            val index: Int = it.binding!!.pager.currentItem
+                            val index: Int = it.binding!!.viewPager.currentItem
                             require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val file = repository.getCurrentAlbum().getFiles()[index]
@@ -313,9 +314,9 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                             }
                         }
                     } else if (itemId == R.id.save_file) {
-                        val repository = Repository.getInstance()
+                        val repository = Repository.instance
                         if (repository != null) {
-                            val index: Int = it.binding!!.pager.currentItem
+                            val index: Int = it.binding!!.viewPager.currentItem
                             require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val file = repository.getCurrentAlbum().getFiles()[index]
@@ -324,14 +325,14 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                                 // files always holds exactly the one file shown, so saveToGallery
                                 // is reached whenever the index check passes.
                                 if (files.isNotEmpty()) {
-                                    activity.saveToGallery(files, false)
+                                    activity.requestWritePermission(files, false)
                                 }
                             }
                         }
                     } else if (itemId == R.id.share_link) {
-                        val repository = Repository.getInstance()
+                        val repository = Repository.instance
                         if (repository != null) {
-                            val index: Int = it.binding!!.pager.currentItem
+                            val index: Int = it.binding!!.viewPager.currentItem
                             require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val file = repository.getCurrentAlbum().getFiles()[index]
@@ -341,9 +342,9 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                             }
                         }
                     } else if (itemId == R.id.share_file) {
-                        val repository = Repository.getInstance()
+                        val repository = Repository.instance
                         if (repository != null) {
-                            val index: Int = it.binding!!.pager.currentItem
+                            val index: Int = it.binding!!.viewPager.currentItem
                             require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val file = repository.getCurrentAlbum().getFiles()[index]
@@ -406,7 +407,7 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                 } else {
                     menu.findItem(R.id.list_view_mode)?.isChecked = true
                 }
-                val repository = Repository.getInstance()
+                val repository = Repository.instance
                 // The "main" album cannot be renamed or deleted. With no repository, or with any
                 // other album type, both items stay enabled.
                 if (repository != null && repository.getCurrentAlbum()?.type == "main") {
@@ -423,19 +424,19 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                 // The AWS login item shows only when logged in, and the Tencent item only when
                 // auto-logged in. Items missing from the menu are skipped by the null checks.
                 menu.findItem(R.id.action_aws_login)?.let { item ->
-                    item.isVisible = AppConfig.instance.isLoggedIn
+                    item.isVisible = AppConfig.instance.loggedIn
                 }
                 menu.findItem(R.id.action_tencent_login)?.let { item ->
-                    item.isVisible = AppConfig.instance.isAutoLoggedIn
+                    item.isVisible = AppConfig.instance.autoLogin
                 }
             }
             3 -> {
                 // Same visibility rules as kind 2.
                 menu.findItem(R.id.action_aws_login)?.let { item ->
-                    item.isVisible = AppConfig.instance.isLoggedIn
+                    item.isVisible = AppConfig.instance.loggedIn
                 }
                 menu.findItem(R.id.action_tencent_login)?.let { item ->
-                    item.isVisible = AppConfig.instance.isAutoLoggedIn
+                    item.isVisible = AppConfig.instance.autoLogin
                 }
             }
             4 -> {
@@ -449,8 +450,8 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         icon.invalidateSelf()
                         // Store, save and share icons use the highlight color. The delete icon
                         // uses the error color instead.
-                        icon.colorInt(ContextCompat.getColor(it.requireContext(), R.color.adtHighlightTextColor))
-                        icon.sizeDp(16)
+                        icon.colorInt = ContextCompat.getColor(it.requireContext(), R.color.adtHighlightTextColor)
+                        icon.sizeDp = 16
                         icon.invalidationEnabled = true
                         icon.invalidateSelf()
                         icon.invalidateSelf()
@@ -464,8 +465,8 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val icon = IconDrawable(it.requireContext(), IconValue.faw_file_export)
                         icon.invalidationEnabled = false
                         icon.invalidateSelf()
-                        icon.colorInt(ContextCompat.getColor(it.requireContext(), R.color.adtHighlightTextColor))
-                        icon.sizeDp(16)
+                        icon.colorInt = ContextCompat.getColor(it.requireContext(), R.color.adtHighlightTextColor)
+                        icon.sizeDp = 16
                         icon.invalidationEnabled = true
                         icon.invalidateSelf()
                         icon.invalidateSelf()
@@ -477,8 +478,8 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val icon = IconDrawable(it.requireContext(), IconValue.faw_share_square)
                         icon.invalidationEnabled = false
                         icon.invalidateSelf()
-                        icon.colorInt(ContextCompat.getColor(it.requireContext(), R.color.adtHighlightTextColor))
-                        icon.sizeDp(16)
+                        icon.colorInt = ContextCompat.getColor(it.requireContext(), R.color.adtHighlightTextColor)
+                        icon.sizeDp = 16
                         icon.invalidationEnabled = true
                         icon.invalidateSelf()
                         icon.invalidateSelf()
@@ -490,8 +491,8 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val icon = IconDrawable(it.requireContext(), IconValue.faw_share_alt)
                         icon.invalidationEnabled = false
                         icon.invalidateSelf()
-                        icon.colorInt(ContextCompat.getColor(it.requireContext(), R.color.adtHighlightTextColor))
-                        icon.sizeDp(16)
+                        icon.colorInt = ContextCompat.getColor(it.requireContext(), R.color.adtHighlightTextColor)
+                        icon.sizeDp = 16
                         icon.invalidationEnabled = true
                         icon.invalidateSelf()
                         icon.invalidateSelf()
@@ -503,8 +504,8 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val icon = IconDrawable(it.requireContext(), IconValue.faw_trash_alt)
                         icon.invalidationEnabled = false
                         icon.invalidateSelf()
-                        icon.colorInt(ContextCompat.getColor(it.requireContext(), R.color.adtErrorColor))
-                        icon.sizeDp(16)
+                        icon.colorInt = ContextCompat.getColor(it.requireContext(), R.color.adtErrorColor)
+                        icon.sizeDp = 16
                         icon.invalidationEnabled = true
                         icon.invalidateSelf()
                         icon.invalidateSelf()
@@ -528,8 +529,8 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val icon = IconDrawable(it.requireContext(), IconValue.faw_cog)
                         icon.invalidationEnabled = false
                         icon.invalidateSelf()
-                        icon.colorInt(ContextCompat.getColor(it.requireContext(), R.color.themedWrappedIconColor))
-                        icon.sizeDp(16)
+                        icon.colorInt = ContextCompat.getColor(it.requireContext(), R.color.themedWrappedIconColor)
+                        icon.sizeDp = 16
                         icon.invalidationEnabled = true
                         icon.invalidateSelf()
                         icon.invalidateSelf()
@@ -544,8 +545,8 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val icon = IconDrawable(it.requireContext(), IconValue.faw_cog)
                         icon.invalidationEnabled = false
                         icon.invalidateSelf()
-                        icon.colorInt(ContextCompat.getColor(it.requireContext(), R.color.themedWrappedIconColor))
-                        icon.sizeDp(16)
+                        icon.colorInt = ContextCompat.getColor(it.requireContext(), R.color.themedWrappedIconColor)
+                        icon.sizeDp = 16
                         icon.invalidationEnabled = true
                         icon.invalidateSelf()
                         icon.invalidateSelf()

@@ -1,13 +1,15 @@
 package app.album2;
 
-import L0.s0_2;
+import kotlin.jvm.functions.Function2;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 import app.ads.ListEntry;
 import app.ads.ListItemState;
 
-import app.timeline.TimelineViewHolder;
+import app.timeline.TimelineItemViewHolder;
 
 /**
  * Same mode split as ItemLongClickListener. The id passed is always the root view's, even when
@@ -15,14 +17,14 @@ import app.timeline.TimelineViewHolder;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final n9.p_2 onClick;
-    public final s0_2 holder;
+    public final Function2 onClick;
+    public final RecyclerView.ViewHolder holder;
 
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        n9.p_2 onClick = this.onClick;
-        s0_2 holder = this.holder;
+        Function2 onClick = this.onClick;
+        RecyclerView.ViewHolder holder = this.holder;
         switch (mode) {
             case 0:
                 AlbumItemViewHolder albumHolder = (AlbumItemViewHolder) holder;
@@ -30,23 +32,23 @@ public final class ItemClickListener implements View.OnClickListener {
                 ListItemState listItemState = tag instanceof ListItemState ? (ListItemState) tag : null;
                 // Clicks before a ListItemState tag is set, or with another tag type, are ignored.
                 if (listItemState != null) {
-                    onClick.f(Integer.valueOf(albumHolder.rootLayout.getId()), listItemState);
+                    onClick.invoke(Integer.valueOf(albumHolder.rootLayout.getId()), listItemState);
                     break;
                 }
                 break;
             default:
-                TimelineViewHolder timelineHolder = (TimelineViewHolder) holder;
-                Object tag2 = timelineHolder.binding.c().getTag();
+                TimelineItemViewHolder timelineHolder = (TimelineItemViewHolder) holder;
+                Object tag2 = timelineHolder.binding.getRoot().getTag();
                 ListEntry listEntry = tag2 instanceof ListEntry ? (ListEntry) tag2 : null;
                 if (listEntry != null) {
-                    onClick.f(Integer.valueOf(timelineHolder.binding.c().getId()), listEntry);
+                    onClick.invoke(Integer.valueOf(timelineHolder.binding.getRoot().getId()), listEntry);
                     break;
                 }
                 break;
         }
     }
 
-    public ItemClickListener(s0_2 holder, n9.p_2 onClick, int mode) {
+    public ItemClickListener(RecyclerView.ViewHolder holder, Function2 onClick, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.onClick = onClick;

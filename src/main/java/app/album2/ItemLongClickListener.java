@@ -1,32 +1,34 @@
 package app.album2;
 
-import L0.s0_2;
+import kotlin.jvm.functions.Function2;
+import com.ixrenia.common.databinding.ItemTimelineIconBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e8.TimelineItemBinding;
 
 import app.ads.ListEntry;
 import app.ads.ListItemState;
 
-import app.timeline.TimelineViewHolder;
+import app.timeline.TimelineItemViewHolder;
 
 /**
  * Mode 0 expects an AlbumItemViewHolder whose root tag is a ListItemState. Any other mode expects
- * a TimelineViewHolder tagged with a ListEntry.
+ * a TimelineItemViewHolder tagged with a ListEntry.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int mode;
-    public final n9.p_2 onLongClick;
-    public final s0_2 holder;
+    public final Function2 onLongClick;
+    public final RecyclerView.ViewHolder holder;
 
     @Override
     public final boolean onLongClick(View view) {
         int mode = this.mode;
-        n9.p_2 onLongClick = this.onLongClick;
-        s0_2 holder = this.holder;
+        Function2 onLongClick = this.onLongClick;
+        RecyclerView.ViewHolder holder = this.holder;
         switch (mode) {
             case 0:
                 AlbumItemViewHolder albumHolder = (AlbumItemViewHolder) holder;
@@ -36,17 +38,17 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // A missing or wrongly typed tag returns false, so the long press counts as not
                 // consumed. Otherwise the callback's Boolean result decides. The id passed is
                 // always the root view's.
-                return listItemState != null ? ((Boolean) onLongClick.f(Integer.valueOf(constraintLayout.getId()), listItemState)).booleanValue() : false;
+                return listItemState != null ? ((Boolean) onLongClick.invoke(Integer.valueOf(constraintLayout.getId()), listItemState)).booleanValue() : false;
             default:
-                TimelineViewHolder timelineHolder = (TimelineViewHolder) holder;
-                TimelineItemBinding itemBinding = (TimelineItemBinding) timelineHolder.binding;
-                Object tag2 = itemBinding.root.getTag();
+                TimelineItemViewHolder timelineHolder = (TimelineItemViewHolder) holder;
+                ItemTimelineIconBinding itemBinding = (ItemTimelineIconBinding) timelineHolder.binding;
+                Object tag2 = itemBinding.getRoot().getTag();
                 ListEntry listEntry = tag2 instanceof ListEntry ? (ListEntry) tag2 : null;
-                return listEntry != null ? ((Boolean) onLongClick.f(Integer.valueOf(itemBinding.root.getId()), listEntry)).booleanValue() : false;
+                return listEntry != null ? ((Boolean) onLongClick.invoke(Integer.valueOf(itemBinding.getRoot().getId()), listEntry)).booleanValue() : false;
         }
     }
 
-    public ItemLongClickListener(s0_2 holder, n9.p_2 onLongClick, int mode) {
+    public ItemLongClickListener(RecyclerView.ViewHolder holder, Function2 onLongClick, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.onLongClick = onLongClick;

@@ -1,34 +1,33 @@
 package app.album2;
 
-import L0.I_2;
-import L0.S_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.lifecycle.Observer;
 
-import androidx.lifecycle.C_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrenia.common.ui.album.AlbumFragment;
 import com.ixrenia.common.ui.timeline.TimelineFragment;
 
-import d7.AlbumBinding;
+import com.ixrenia.common.databinding.FragmentAlbumBinding;
+import com.ixrenia.common.databinding.FragmentTimelineBinding;
 
-import j5.ActivityBinding;
 
 import java.util.List;
 
-import s0.t_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Feeds a new image list to the adapter. Mode 0 works with an AlbumFragment and any other mode
  * with a TimelineFragment, so the casts below fail if the pair given to the constructor does not
  * match.
  */
-public final class ItemsObserver implements C_2 {
+public final class ItemsObserver implements Observer {
     public final int mode;
-    public final I_2 adapter;
-    public final t_2 fragment;
+    public final ListAdapter adapter;
+    public final Fragment fragment;
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int mode = this.mode;
         List images = (List) obj;
         switch (mode) {
@@ -37,14 +36,14 @@ public final class ItemsObserver implements C_2 {
                 AlbumFragment albumFragment = (AlbumFragment) this.fragment;
                 // The list is handed over before the selection check, so it arrives even when
                 // nothing else happens.
-                adapter.n(images);
+                adapter.submitList(images);
                 if (albumFragment.exitSelectionMode()) {
-                    AlbumBinding albumBinding = albumFragment.binding;
+                    FragmentAlbumBinding albumBinding = albumFragment.getBinding();
                     // getAdapter() returns null when no adapter is attached, and then nothing more
                     // is done.
-                    S_2 recyclerAdapter = ((RecyclerView) albumBinding.recyclerView).getAdapter();
+                    RecyclerView.Adapter recyclerAdapter = ((RecyclerView) albumBinding.recyclerView).getAdapter();
                     if (recyclerAdapter != null) {
-                        recyclerAdapter.d();
+                        recyclerAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -53,12 +52,12 @@ public final class ItemsObserver implements C_2 {
             default:
                 MediaAdapter adapter2 = (MediaAdapter) this.adapter;
                 TimelineFragment timelineFragment = (TimelineFragment) this.fragment;
-                adapter2.n(images);
+                adapter2.submitList(images);
                 if (timelineFragment.applyPendingRefresh()) {
-                    ActivityBinding viewBinding = timelineFragment.binding;
-                    S_2 recyclerAdapter2 = ((RecyclerView) viewBinding.third).getAdapter();
+                    FragmentTimelineBinding viewBinding = timelineFragment.getBinding();
+                    RecyclerView.Adapter recyclerAdapter2 = viewBinding.recyclerView.getAdapter();
                     if (recyclerAdapter2 != null) {
-                        recyclerAdapter2.d();
+                        recyclerAdapter2.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -67,7 +66,7 @@ public final class ItemsObserver implements C_2 {
         }
     }
 
-    public ItemsObserver(I_2 adapter, t_2 fragment, int mode) {
+    public ItemsObserver(ListAdapter adapter, Fragment fragment, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.fragment = fragment;

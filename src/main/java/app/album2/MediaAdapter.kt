@@ -31,8 +31,7 @@ import app.ads.ListEntry
 import app.ads.ListItemState
 import app.timeline.TimelineItemViewHolder
 import app.ads.util.TimeFormatter
-import app.reflow.ReflowPageBinding
-import app.binding.ActivityBinding
+import com.ixrenia.common.databinding.ItemAlbumFileBinding
 import java.io.File
 
 /**
@@ -43,8 +42,8 @@ import java.io.File
 class MediaAdapter private constructor(
     private val kind: Int,
     private val fragment: Fragment,
-    private val tapListener: (View, Int) -> Unit,
-    private val longPressListener: (View, Int) -> Unit
+    private val tapListener: (Int, Nothing) -> Any?,
+    private val longPressListener: (Int, Nothing) -> Any?
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(
     when (kind) {
         /**
@@ -52,20 +51,20 @@ class MediaAdapter private constructor(
          * ListItemState for albums, ListEntry for the timeline. Any other item fails at diff or
          * bind time.
          */
-        KIND_ALBUM -> ListItemState.FACTORY
+        KIND_ALBUM -> ListItemState.ITEM_FACTORY
         else -> ListEntry.FACTORY
     } as DiffUtil.ItemCallback<Any>) {
 
     constructor(
         fragment: TimelineFragment,
-        tapListener: (View, Int) -> Unit,
-        longPressListener: (View, Int) -> Unit
+        tapListener: (Int, Nothing) -> Any?,
+        longPressListener: (Int, Nothing) -> Any?
     ) : this(KIND_TIMELINE, fragment, tapListener, longPressListener)
 
     constructor(
         fragment: AlbumFragment,
-        tapListener: (View, Int) -> Unit,
-        longPressListener: (View, Int) -> Unit
+        tapListener: (Int, Nothing) -> Any?,
+        longPressListener: (Int, Nothing) -> Any?
     ) : this(KIND_ALBUM, fragment, tapListener, longPressListener)
 
     override fun submitList(list: List<Any>?) {
@@ -159,15 +158,6 @@ class MediaAdapter private constructor(
                         "Missing required view with ID: "
                                 + gridContent.resources.getResourceName(R.id.durationText)
                     )
-                // The last argument selects the binding type of the shared holder class
-                val activityBinding = ActivityBinding(
-                    gridContent as ConstraintLayout,
-                    checkBox,
-                    vipMaskGroup,
-                    largeIcon,
-                    durationText,
-                    27
-                )
                 val listContent = inflate.findViewById<ConstraintLayout>(R.id.listContent)
                     ?: throw NullPointerException(
                         "Missing required view with ID: "
@@ -238,15 +228,6 @@ class MediaAdapter private constructor(
                         "Missing required view with ID: "
                                 + tileContent.resources.getResourceName(R.id.vipMaskText)
                     )
-                val reflowPageBinding = ReflowPageBinding(
-                    tileContent as ConstraintLayout,
-                    tileCheckBox,
-                    tileVipMaskGroup,
-                    tileImage,
-                    tileNameText,
-                    tileSizeText,
-                    10
-                )
                 val itemProAlbumLock = inflate.findViewById<ConstraintLayout>(R.id.itemProAlbumLock)
                     ?: throw NullPointerException(
                         "Missing required view with ID: "
@@ -254,14 +235,7 @@ class MediaAdapter private constructor(
                     )
                 // Outer binding that combines the grid, list and tile parts with the lock view;
                 // the holder reaches every display mode through it.
-                val itemBinding = ActivityBinding(
-                    inflate as ConstraintLayout,
-                    activityBinding,
-                    listContent,
-                    reflowPageBinding,
-                    itemProAlbumLock,
-                    26
-                )
+                val itemBinding = ItemAlbumFileBinding.bind(inflate)
 
                 return AlbumItemViewHolder(itemBinding, tapListener, longPressListener)
             }
@@ -272,9 +246,9 @@ class MediaAdapter private constructor(
                 val kind = ItemKind.values().first { it.code == viewType }
                 // Exhaustive over ItemKind, so adding a kind forces a layout choice here.
                 val layout = when (kind) {
-                    ItemKind.DATE_HEAD -> R.layout.item_timeline_group_head
-                    ItemKind.DATE_TITLE -> R.layout.item_timeline_group_title
-                    ItemKind.ICON -> R.layout.item_timeline_icon
+                    ItemKind.SEPARATOR -> R.layout.item_timeline_group_head
+                    ItemKind.TITLE -> R.layout.item_timeline_group_title
+                    ItemKind.FILE -> R.layout.item_timeline_icon
                 }
                 // Unlike the album branch, this inflates against the parent so the row gets
                 // RecyclerView layout params.
@@ -294,14 +268,14 @@ class MediaAdapter private constructor(
                 val file = state.item as RepositoryFile
                 // Recomputed on every bind and stored on the state, so the mask always reflects
                 // canSync for the current adapter position.
-                state.expanded = SessionManager2.canSync(file.fileId, position)
-                val root = holder.root
+                state.expanded = SessionManager2.INSTANCE.canSync(file.fileId, position)
+                val root = holder.rootLayout
                 // Tag and id are overwritten on each bind, so a recycled root carries the item and
                 // position it now shows.
                 root.tag = state
                 root.id = position
                 // Any view mode other than exactly "large_icons" falls through to the list layout.
-                val largeIcons = AppSettings.albumViewMode == "large_icons"
+                val largeIcons = AppSettings.DEFAULT.viewMode == "large_icons"
                 val albumFragment = fragment as AlbumFragment
                 val checkBox: CheckBox
                 val imageView: ImageView
@@ -309,12 +283,12 @@ class MediaAdapter private constructor(
                 // Both containers are set on every bind because a recycled holder may have last
                 // been shown in the other mode.
                 if (largeIcons) {
-                    holder.iconContent.visibility = View.VISIBLE
-                    holder.listContent.visibility = View.GONE
+                    holder.gridLayout.visibility = View.VISIBLE
+                    holder.listLayout.visibility = View.GONE
                     val meta = file.metaEncrypted
                     val mediaType = meta.resolveMediaType()
 
-                    val durationText = holder.iconDurationText
+                    val durationText = holder.durationText
                     // Duration shows only for videos that have a duration. Otherwise it is hidden
                     // explicitly so a recycled holder's old text does not linger.
                     if (mediaType == MediaType.video && meta.duration != null) {
@@ -323,24 +297,24 @@ class MediaAdapter private constructor(
                     } else {
                         durationText.visibility = View.GONE
                     }
-                    checkBox = holder.iconCheckBox
-                    imageView = holder.iconImage
-                    vipMaskGroup = holder.iconVipMaskGroup
+                    checkBox = holder.checkBox
+                    imageView = holder.largeIcon
+                    vipMaskGroup = holder.vipMaskGroup
                 } else {
-                    holder.iconContent.visibility = View.GONE
-                    holder.listContent.visibility = View.VISIBLE
-                    holder.listNameText.text = file.getDisplayName()
+                    holder.gridLayout.visibility = View.GONE
+                    holder.listLayout.visibility = View.VISIBLE
+                    holder.tileNameText.text = file.getName()
                     // Size of the stored data file next to the item
                     val size = Formatter.formatFileSize(
                         albumFragment.requireContext(),
-                        File(file.directory, "${file.fileId}.data").length()
+                        File(file.parentPath, "${file.fileId}.data").length()
                     )
                     // File.length() returns 0 for a missing data file, so the row then shows a
                     // zero size instead of failing.
-                    holder.listSizeText.text = size
-                    checkBox = holder.listCheckBox
-                    imageView = holder.listImage
-                    vipMaskGroup = holder.listVipMaskGroup
+                    holder.tileSizeText.text = size
+                    checkBox = holder.tileCheckBox
+                    imageView = holder.tileImage
+                    vipMaskGroup = holder.tileVipMaskGroup
                 }
 
                 // INVISIBLE rather than GONE keeps the mask's space in the layout, so rows do not
@@ -352,7 +326,7 @@ class MediaAdapter private constructor(
 
                 // The checked state is written only while the box is visible, so it is set before
                 // selection mode shows it.
-                if (albumFragment.selectionMode) {
+                if (albumFragment.selectionPending) {
                     checkBox.visibility = View.VISIBLE
                     checkBox.isChecked = state.selected
                 } else {
@@ -376,8 +350,8 @@ class MediaAdapter private constructor(
                 val entry = currentList[position] as ListEntry
                 when (holder.kind) {
                     // Head rows are static and need no binding.
-                    ItemKind.DATE_HEAD -> Unit
-                    ItemKind.DATE_TITLE -> {
+                    ItemKind.SEPARATOR -> Unit
+                    ItemKind.TITLE -> {
                         // Title entries must carry their group in extra; a null value throws here.
                         val group = entry.extra!!
                         val binding = holder.binding as ItemTimelineGroupTitleBinding
@@ -385,7 +359,7 @@ class MediaAdapter private constructor(
                             tag = entry
                             id = position
                         }
-                        val isUnknownDate = group.groupType == "date_unknown"
+                        val isUnknownDate = group.type == "date_unknown"
                         val day = group.timelineDay
                         // A group without a known date carries no day
                         require(!isUnknownDate || day.isEmpty())
@@ -393,7 +367,7 @@ class MediaAdapter private constructor(
                         // before any formatting happens.
                         binding.title.text = TimeFormatter.formatDayTitle(day)
                     }
-                    ItemKind.ICON -> {
+                    ItemKind.FILE -> {
                         // Icon entries must carry a file; a null item throws here.
                         val file = entry.item!!
                         // canSync gets the file's index in the whole current album rather than its
@@ -402,7 +376,7 @@ class MediaAdapter private constructor(
                         val indexInAll = Repository.instance?.currentAlbum
                             ?.indexOfFile(file.fileId) ?: 0
                         // As in the album branch, the result is stored on the entry at every bind.
-                        entry.expanded = SessionManager2.canSync(file.fileId, indexInAll)
+                        entry.expanded = SessionManager2.INSTANCE.canSync(file.fileId, indexInAll)
 
                         val binding = holder.binding as ItemTimelineIconBinding
                         binding.root.apply {

@@ -1,16 +1,17 @@
 package app.album2;
 
+import androidx.lifecycle.Observer;
 import android.widget.TextView;
 
-import androidx.lifecycle.C_2;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ixrenia.common.R;
 import com.ixrenia.common.ui.timeline.TimelineFragment;
 
-import g7.ReflowPageBinding;
+import com.ixrenia.common.databinding.FragmentViewerBinding;
+import com.ixrenia.common.databinding.FragmentTimelineBinding;
+import androidx.core.content.ContextCompat;
 
-import j5.ActivityBinding;
 
 import java.util.List;
 
@@ -21,20 +22,20 @@ import app.reflow.ViewerFragment;
  * One observer type serves several targets. kind decides how the value and target are cast, and a
  * mismatched pair fails with ClassCastException.
  */
-public final class ObserverDispatcher implements C_2 {
+public final class ObserverDispatcher implements Observer {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
                 List images = (List) obj;
                 ImageListAdapter adapter = (ImageListAdapter) target;
-                adapter.n(images);
-                adapter.d();
+                adapter.submitList(images);
+                adapter.notifyDataSetChanged();
                 break;
             case 1:
                 ReflowMode mode = (ReflowMode) obj;
@@ -46,24 +47,24 @@ public final class ObserverDispatcher implements C_2 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
-                            ReflowPageBinding reflowPageBinding = viewerFragment.binding;
-                            ((PhotoView) reflowPageBinding.second).setBackgroundColor(-16777216);
+                            FragmentViewerBinding reflowPageBinding = viewerFragment.getBinding();
+                            reflowPageBinding.photoView.setBackgroundColor(-16777216);
                         }
                     } else {
-                        ReflowPageBinding reflowPageBinding2 = viewerFragment.binding;
-                        ((PhotoView) reflowPageBinding2.second).setBackgroundColor(-16777216);
+                        FragmentViewerBinding reflowPageBinding2 = viewerFragment.getBinding();
+                        reflowPageBinding2.photoView.setBackgroundColor(-16777216);
                     }
                 } else {
-                    ReflowPageBinding reflowPageBinding3 = viewerFragment.binding;
-                    int color = H.b_2.a(viewerFragment.P(), R.color.background);
-                    ((PhotoView) reflowPageBinding3.second).setBackgroundColor(color);
+                    FragmentViewerBinding reflowPageBinding3 = viewerFragment.getBinding();
+                    int color = ContextCompat.getColor(viewerFragment.requireContext(), R.color.background);
+                    reflowPageBinding3.photoView.setBackgroundColor(color);
                 }
                 break;
             case 2:
                 List images2 = (List) obj;
                 ImageListAdapter adapter2 = (ImageListAdapter) target;
-                adapter2.n(images2);
-                adapter2.d();
+                adapter2.submitList(images2);
+                adapter2.notifyDataSetChanged();
                 break;
             case 3:
                 String item = (String) obj;
@@ -74,8 +75,8 @@ public final class ObserverDispatcher implements C_2 {
                 // Unboxing throws if the value is null.
                 boolean empty = (Boolean) obj;
                 TimelineFragment timelineFragment = (TimelineFragment) target;
-                ActivityBinding viewBinding = timelineFragment.binding;
-                TextView emptyView = (TextView) viewBinding.fourth;
+                FragmentTimelineBinding viewBinding = timelineFragment.getBinding();
+                TextView emptyView = viewBinding.textTimeline;
                 if (emptyView != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so the hidden empty view takes no
                     // space.

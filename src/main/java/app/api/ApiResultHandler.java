@@ -1,16 +1,17 @@
 package app.api;
 
-import runtime.Failure;
-import runtime.FailureKt;
-import runtime.Result;
-import runtime.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import android.widget.Toast;
+
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ContextCallbackRunnable;
 import com.fendavo.AppActivity;
 
 import app.models.ApiResultEmailCode;
@@ -22,26 +23,22 @@ import app.settings2.PurchaseResultCallback;
 import app.sync2.ApiClient;
 import app.sync2.JsonConfig;
 
-import utils.DrawableUtils;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
-import reflection.Reflection;
-import reflection.TypeReference;
 
-import tasks.DeliveryTask;
 
 import java.util.Collections;
 
-import functions.BinaryFunction;
-import functions.EmailCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Turns a raw API reply (error, json) into callbacks, chosen by kind. Kind 0 expects arg0 to be a
  * PurchaseResultCallback and arg1 an AppActivity. Any other kind expects arg0 to be a Context and
- * arg1 an EmailCallback.
+ * arg1 an Function3.
  */
-public final class ApiResultHandler implements BinaryFunction {
+public final class ApiResultHandler implements Function2 {
     public final int kind;
     public final Object arg0;
     public final Object arg1;
@@ -61,26 +58,26 @@ public final class ApiResultHandler implements BinaryFunction {
                 PurchaseResultCallback callback = (PurchaseResultCallback) arg0;
                 // error result
                 if (error != null) {
-                    new Handler(Looper.getMainLooper()).post(new DeliveryTask( error,3,   callback));
+                    new Handler(Looper.getMainLooper()).post(new ResultDeliveryTask(error, callback, 3));
                 } else if (json != null) {
                     Object value;
                     try {
-                        JsonCodec codec = JsonConfig.json;
-                        value = codec.decode(DrawableUtils.serializer(codec.serializersModule, new TypeReference(Reflection.getOrCreateKotlinClass(ApiResultPaymentWechatPay.class), Collections.emptyList())), json);
+                        Json codec = JsonConfig.json;
+                        value = codec.decodeFromString(ApiResultPaymentWechatPay.Companion.serializer(), json);
                     } catch (Throwable e) {
                         // Wrapping the exception as a Failure keeps it from escaping invoke. It
                         // also makes the success check and exceptionOrNull below mutually
                         // exclusive, so exactly one of the two posts runs.
-                        value = FailureKt.createFailure(e);
+                        value = ResultKt.createFailure(e);
                     }
 
-                    if (!(value instanceof Failure)) {
+                    if (!(value instanceof Result.Failure)) {
                         // deliver result
-                        new Handler(Looper.getMainLooper()).post(new CallbackTask(value, callback, (AppActivity) arg1, 0));
+                        new Handler(Looper.getMainLooper()).post(new ValueDeliveryTask(value, callback, 2));
                     }
 
 
-                    Throwable decodeExp = Result.exceptionOrNull(value);
+                    Throwable decodeExp = (value instanceof Result.Failure ? ((Result.Failure) value).exception : null);
                     if (decodeExp != null) {
                         // json data error
                         Log.e("GlobalApi", "API: json data format error: " + decodeExp);
@@ -93,34 +90,35 @@ public final class ApiResultHandler implements BinaryFunction {
             default:
                 error=(ApiResultError)result;
                 json=(String)s;
-                EmailCallback emailCodeCallback=(EmailCallback)arg1;
+                Function3 emailCodeCallback=(Function3)arg1;
                 Context ctx=(Context)arg0;
                 // error result
                 if (error != null) {
                     // invoke error hooks
-                    new Handler(Looper.getMainLooper()).post(new CallbackTask( error, ctx,emailCodeCallback, 16));
+                    new Handler(Looper.getMainLooper()).post(() -> emailCodeCallback.invoke(error, null, null));
                 } else if (json != null) {
                     // decode json into entity
                     Object emailCode;
                     try {
-                        emailCode = JsonConfig.json.decode(ApiResultEmailCode.Companion.serializer(), json);
+                        emailCode = JsonConfig.json.decodeFromString(ApiResultEmailCode.Companion.serializer(), json);
                     } catch (Throwable e) {
                         // Same Failure wrapping as kind 0: a decode exception is routed to the
                         // error post below, never thrown out of invoke.
-                        emailCode = FailureKt.createFailure(e);
+                        emailCode = ResultKt.createFailure(e);
                     }
                     // if success (no exception)
-                    if (!(emailCode instanceof Failure)) {
+                    if (!(emailCode instanceof Result.Failure)) {
                         // deliver result
-                        new Handler(Looper.getMainLooper()).post(new  CallbackTask( emailCode, ctx,emailCodeCallback, 17));
+                        final Object decodedCode = emailCode;
+                        new Handler(Looper.getMainLooper()).post(() -> emailCodeCallback.invoke(null, decodedCode, null));
                     }
 
                     // check json data valid
-                    Throwable decodeExp = Result.exceptionOrNull(emailCode);
+                    Throwable decodeExp = (emailCode instanceof Result.Failure ? ((Result.Failure) emailCode).exception : null);
                     if (decodeExp != null) {
                         // json data error
                         Log.e("GlobalApi", "API: json data format error: " + decodeExp);
-                        new Handler(Looper.getMainLooper()).post(new ContextCallbackRunnable( ctx,29,emailCodeCallback));
+                        new Handler(Looper.getMainLooper()).post(() -> emailCodeCallback.invoke(new ApiResultError("API: json data format error"), null, null));
                     }
                 }
                 break;

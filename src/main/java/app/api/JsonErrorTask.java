@@ -2,17 +2,17 @@ package app.api;
 
 import app.models.ApiResultError;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 回调 json 数据格式错误
  */
 public final class JsonErrorTask implements Runnable {
 
-    public final BinaryFunction callback;
+    public final Function2 callback;
     public final int kind;
 
-    public JsonErrorTask(BinaryFunction callback, int kind) {
+    public JsonErrorTask(Function2 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

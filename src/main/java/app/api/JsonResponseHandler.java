@@ -1,9 +1,11 @@
 package app.api;
 
-import runtime.Failure;
-import runtime.FailureKt;
-import runtime.Result;
-import runtime.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import android.widget.Toast;
+
 
 import android.os.Handler;
 import android.os.Looper;
@@ -24,20 +26,15 @@ import app.settings2.SettingsTaskRunnable;
 import app.sync2.ApiClient;
 import app.sync2.JsonConfig;
 
-import utils.DrawableUtils;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
-import reflection.Reflection;
-import reflection.TypeReference;
 
-import runnables.IndexedRunnable;
 
-import ui.UiTask;
 
 import java.util.Collections;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same reply-to-callback pattern, chosen by kind. Kind 0 decodes an ApiResultAccountLogin for a
@@ -45,7 +42,7 @@ import functions.BinaryFunction;
  * RetrieveKeyResultHandler. Any other kind decodes an ApiResultAdminUserList for an
  * AdminUserFragment. arg0 must match the kind or the cast throws.
  */
-public final class JsonResponseHandler implements BinaryFunction {
+public final class JsonResponseHandler implements Function2 {
     public final int kind;
     public final Object arg0;
 
@@ -72,22 +69,22 @@ public final class JsonResponseHandler implements BinaryFunction {
                     // decode json into entity
                     Object value;
                     try {
-                        JsonCodec codec = JsonConfig.json;
-                        value =  codec.decode( DrawableUtils.serializer( codec.serializersModule, new TypeReference(Reflection.getOrCreateKotlinClass(ApiResultAccountLogin.class), Collections.emptyList())), json);
+                        Json codec = JsonConfig.json;
+                        value =  codec.decodeFromString(ApiResultAccountLogin.Companion.serializer(), json);
                     } catch (Throwable e) {
                         // The decode exception becomes a Failure, so exactly one of the success or
                         // error posts below runs.
-                        value = FailureKt.createFailure(e);
+                        value = ResultKt.createFailure(e);
                     }
 
                     // if success (no exception)
-                    if (!(value instanceof Failure)) {
+                    if (!(value instanceof Result.Failure)) {
                         // deliver result（非列表类型）
                         new Handler(Looper.getMainLooper()).post(new ValueDeliveryTask(value, purchaseResultCallback,0));
                     }
 
                     // check json data valid
-                    Throwable decodeExp = Result.exceptionOrNull(value);
+                    Throwable decodeExp = (value instanceof Result.Failure ? ((Result.Failure) value).exception : null);
                     if (decodeExp != null) {
                         // json data error
                         Log.e("GlobalApi", "API: json data format error: " + decodeExp);
@@ -109,18 +106,18 @@ public final class JsonResponseHandler implements BinaryFunction {
                     // 自动映射为 ApiResultRepositoryKeyRetrieveAll 对象
                     Object keys;
                     try {
-                        keys = JsonConfig.json.decode(ApiResultRepositoryKeyRetrieveAll.Companion.serializer(), json);
+                        keys = JsonConfig.json.decodeFromString(ApiResultRepositoryKeyRetrieveAll.Companion.serializer(), json);
                     } catch (Throwable e) {
-                        keys = FailureKt.createFailure(e);
+                        keys = ResultKt.createFailure(e);
                     }
 
-                    if (!(keys instanceof Failure)) {
+                    if (!(keys instanceof Result.Failure)) {
                         // deliver result 列表类型数据回调
                         new Handler(Looper.getMainLooper()).post(new ValueDeliveryTask(keys, retrieveKeyResultHandler,kind));
                     }
 
                     // 检查 json 数据是否有效
-                    Throwable decodeExp = Result.exceptionOrNull(keys);
+                    Throwable decodeExp = (keys instanceof Result.Failure ? ((Result.Failure) keys).exception : null);
                     if (decodeExp != null) {
                         // 记录 json 数据格式错误
                         Log.e("GlobalApi", "API: json data format error: " + decodeExp);
@@ -135,29 +132,29 @@ public final class JsonResponseHandler implements BinaryFunction {
                  json=(String)s;
                 if (result1 != null) {
                     // invoke error hooks
-                    new Handler(Looper.getMainLooper()).post(new  UiTask(result1,6,adminUserFragment));
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(adminUserFragment.requireContext(), result1.message, Toast.LENGTH_LONG).show());
                 } else if (json != null) {
                     // decode json into entity
                     Object userList;
                     try {
                         userList =
-                                JsonConfig.json.decode(ApiResultAdminUserList.Companion.serializer(), json);
+                                JsonConfig.json.decodeFromString(ApiResultAdminUserList.Companion.serializer(), json);
                     } catch (Throwable e) {
-                        userList = FailureKt.createFailure(e);
+                        userList = ResultKt.createFailure(e);
                     }
 
                     // if success (no exception)
-                    if (!(userList instanceof Failure)) {
+                    if (!(userList instanceof Result.Failure)) {
                         // deliver result
                         new Handler(Looper.getMainLooper()).post(new SettingsTaskRunnable( userList,0, adminUserFragment));
                     }
 
                     // check json data valid
-                    Throwable decodeExp = Result.exceptionOrNull(userList);
+                    Throwable decodeExp = (userList instanceof Result.Failure ? ((Result.Failure) userList).exception : null);
                     if (decodeExp != null) {
                         // json data error
                         Log.e("GlobalApi", "API: json data format error: " + decodeExp);
-                        new Handler(Looper.getMainLooper()).post(new IndexedRunnable(20, adminUserFragment));
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(adminUserFragment.requireContext(), "API: json data format error", Toast.LENGTH_LONG).show());
                     }
                 }
                 break;

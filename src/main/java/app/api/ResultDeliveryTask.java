@@ -2,7 +2,7 @@ package app.api;
 
 import app.models.ApiResultError;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  *  回调 错误信息
@@ -10,10 +10,10 @@ import functions.BinaryFunction;
 
 public final class ResultDeliveryTask implements Runnable {
     public final ApiResultError result;
-    public final BinaryFunction callback;
+    public final Function2 callback;
     public final int kind;
 
-    public ResultDeliveryTask(ApiResultError result, BinaryFunction callback, int kind) {
+    public ResultDeliveryTask(ApiResultError result, Function2 callback, int kind) {
         this.kind=kind;
         this.result = result;
         this.callback = callback;

@@ -3,7 +3,7 @@ package app.api;
 import app.models.ApiResultAccountLogin;
 import app.models.ApiResultRepositoryKeyRetrieveAll;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 回调 解析后的数据
@@ -12,10 +12,10 @@ import functions.BinaryFunction;
 public final class ValueDeliveryTask implements Runnable {
 
     public final Object value;
-    public final BinaryFunction callback;
+    public final Function2 callback;
     public final int kind;
 
-    public ValueDeliveryTask(Object value,BinaryFunction callback,int kind) {
+    public ValueDeliveryTask(Object value,Function2 callback,int kind) {
         this.kind=kind;
         this.value=value;
         this.callback = callback;
@@ -32,6 +32,10 @@ public final class ValueDeliveryTask implements Runnable {
                 if (apiResultAccountLogin != null) {
                     callback.invoke(null, apiResultAccountLogin);
                 }
+                break;
+            case 2:
+                // A decoded reply that the callback takes as it is.
+                callback.invoke(null, value);
                 break;
             default:
                 ApiResultRepositoryKeyRetrieveAll apiResultRepositoryKeyRetrieveAll= (ApiResultRepositoryKeyRetrieveAll) value;

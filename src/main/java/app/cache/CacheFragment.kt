@@ -26,13 +26,13 @@ import androidx.recyclerview.widget.RecyclerView
 import backpress.addCallback
 import cachemodel.CacheViewModel
 import colors.ColorResolver
-import com.bumptech.glide.d_2
+import text.TemplateText as d_2
 import com.bumptech.glide.e_2
 import com.google.android.material.appbar.MaterialToolbar
-import drawables.IconDrawable
-import fragment.BaseFragment
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
+import app.ads.PeriodicFragment as BaseFragment
 import fragment.ViewLifecycleHolder
-import icons.IconResources
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconResources
 import layouts.LayoutBinding
 import navigation.BackPressDispatcher
 import pipeline.CloudProvider
@@ -242,7 +242,7 @@ class CacheFragment : BaseFragment() {
             if (title != null) {
                 // Zero format arguments; without a tracked activity the title is left blank.
                 val os = arrayOfNulls<Any?>(0)
-                val tracked: Activity? = ActivityTracker.instance.activity
+                val tracked: Activity? = ActivityTracker.instance.currentActivity
                 title.text =
                     if (tracked != null) {
                         Utils.getStringWithArgs(os, os.size, tracked, 2132017388, "getString(...)")
@@ -301,7 +301,7 @@ class CacheFragment : BaseFragment() {
         val root: LinearLayout = dialogView as LinearLayout
         if (allAlbums) {
             val os = arrayOfNulls<Any?>(0)
-            val tracked: Activity? = ActivityTracker.instance.activity
+            val tracked: Activity? = ActivityTracker.instance.currentActivity
             input.hint =
                 if (tracked != null) {
                     Utils.getStringWithArgs(
@@ -318,7 +318,7 @@ class CacheFragment : BaseFragment() {
             input.inputType = 2
         } else {
             val os = arrayOfNulls<Any?>(0)
-            val tracked: Activity? = ActivityTracker.instance.activity
+            val tracked: Activity? = ActivityTracker.instance.currentActivity
             input.hint =
                 if (tracked != null) {
                     Utils.getStringWithArgs(

@@ -4,8 +4,8 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.base.ActivityTracker
-import app.dialogs.AccountListDialog
+import tracking.ActivityTracker
+import dialogs.AccountListDialog
 import app.models.FingerprintDatabase
 import app.sync2.Repository
 import app.sync2.RepositoryAlbum
@@ -45,10 +45,10 @@ class ShareActionHandler(
                 if (exception == null) {
                     // This cannot throw, because exceptionOrNull returned null.
                     val db = taskResult.getOrThrow()
-                    val matches = com.bumptech.glide.e_2.U(fragment.requireContext(), db.fingerprint)
+                    val matches = com.bumptech.glide.e_2.U(fragment.requireContext(), db.fingerprintKey)
 
                     if (matches.isEmpty()) {
-                        val activity = ActivityTracker.activity
+                        val activity = ActivityTracker.instance.currentActivity
                         Toast.makeText(
                             fragment.requireContext(),
                             if (activity != null) Utils.getStringWithArgs(arrayOf<Any>(), 0, activity, 2132017594, "getString(...)") else "",

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.util.AdsMiscUtils
-import app.base.ActivityTracker
+import tracking.ActivityTracker
 import app.sync2.AppSettings
 import app.sync2.SessionManager2
 import app.util.Utils
@@ -35,7 +35,7 @@ class ShareClickListener(
                 } else {
                     val binding = Ng.J(LayoutInflater.from(fragment.requireContext()), null)
                     val nameInput = binding.c as EditText
-                    val activity = ActivityTracker.activity
+                    val activity = ActivityTracker.instance.currentActivity
                     val title = if (activity != null) Utils.getStringWithArgs(arrayOf<Any>(), 0, activity, 2132017201, "getString(...)") else ""
 
                     val dialog = i.f_2(fragment.requireContext())

@@ -8,9 +8,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrenia.common.ui.login.RepositoryCreateWithPasswordFragment;
 
-import passwordui.CreatePasswordBinding;
+import com.ixrenia.common.databinding.CreatePasswordBinding;
 
-import text.TextUtilsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Listens to one of the password fields. Every kind runs the same check, so the field the watcher
@@ -62,7 +62,7 @@ public final class CreatePasswordTextWatcher implements TextWatcher {
                     password = "";
                 }
                 CreatePasswordBinding binding2 = repositoryCreateWithPasswordFragment.binding;
-                EditText confirmEditText = ((TextInputLayout) binding2.confirmPasswordLayout).getEditText();
+                EditText confirmEditText = ((TextInputLayout) binding2.confirmLayout).getEditText();
                 if (confirmEditText != null) {
                     Editable confirmText = confirmEditText.getText();
                     if (confirmText != null) {
@@ -75,7 +75,7 @@ public final class CreatePasswordTextWatcher implements TextWatcher {
                 // Enabled only when shouldEnableSkip() holds, the password is not blank, and both
                 // fields match exactly. Nothing is trimmed, so "abc" and "abc " do not match.
                 CreatePasswordBinding binding3 = repositoryCreateWithPasswordFragment.binding;
-                ((MaterialButton) binding3.submitButton).setEnabled(repositoryCreateWithPasswordFragment.shouldEnableSkip() && !TextUtilsKt.isBlank(password) && password.equals(confirmation));
+                ((MaterialButton) binding3.createButton).setEnabled(repositoryCreateWithPasswordFragment.shouldEnableSkip() && !StringsKt.isBlank(password) && password.equals(confirmation));
                 return;
             }
             default: {
@@ -89,7 +89,7 @@ public final class CreatePasswordTextWatcher implements TextWatcher {
                     password = "";
                 }
                 CreatePasswordBinding binding2 = repositoryCreateWithPasswordFragment.binding;
-                EditText confirmEditText = ((TextInputLayout) binding2.confirmPasswordLayout).getEditText();
+                EditText confirmEditText = ((TextInputLayout) binding2.confirmLayout).getEditText();
                 if (confirmEditText != null) {
                     Editable confirmText = confirmEditText.getText();
                     if (confirmText != null) {
@@ -100,7 +100,7 @@ public final class CreatePasswordTextWatcher implements TextWatcher {
                     }
                 }
                 CreatePasswordBinding binding3 = repositoryCreateWithPasswordFragment.binding;
-                ((MaterialButton) binding3.submitButton).setEnabled(repositoryCreateWithPasswordFragment.shouldEnableSkip() && !TextUtilsKt.isBlank(password) && password.equals(confirmation));
+                ((MaterialButton) binding3.createButton).setEnabled(repositoryCreateWithPasswordFragment.shouldEnableSkip() && !StringsKt.isBlank(password) && password.equals(confirmation));
                 return;
             }
         }

@@ -5,9 +5,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.e_2
 import com.ixrenia.common.ui.login.RepositoryOpenWithFingerprintFragment
-import dialog.AccountListDialog
+import dialogs.AccountListDialog
+import app.dispatch.ThunkAction
 import app.models.FingerprintDatabase
-import tracker.ActivityTracker
+import tracking.ActivityTracker
 
 /**
  * Kind 0 handles the back press, and any other kind receives the Result of reading a
@@ -24,22 +25,20 @@ class FingerprintOpenCallback(val fragment: RepositoryOpenWithFingerprintFragmen
             else -> {
                 // This cast is unchecked because the Result's type argument is erased, so a wrong
                 // payload fails only when fpInfo is used.
-                arg as Result<FingerprintDatabase>
+                @Suppress("UNCHECKED_CAST") val arg = Result.success(arg) as Result<FingerprintDatabase>
                 val e = arg.exceptionOrNull()
                 if (e != null) {
                     fragment.showStatus(e.message ?: "")
                 } else {
                     val fpInfo = arg.getOrThrow()
-                    val accounts = e_2.U(fragment.requireContext(), fpInfo.id)
+                    val accounts = e_2.U(fragment.requireContext(), fpInfo.fingerprintKey)
                     // With no accounts, a status message is shown instead of an empty chooser.
                     if (accounts.isEmpty()) {
                         fragment.showStatus(ActivityTracker.instance.currentActivity?.getString(2132017594, *arrayOf<Any>()) ?: "")
                     } else {
                         // Picking an account opens the repository with that account's id and
                         // password.
-                        AccountListDialog.show(fragment.requireContext(), accounts, { id, pass ->
-                            fragment.openRepositoryWithPassword(id, pass)
-                        })
+                        AccountListDialog.show(fragment.requireContext(), accounts, ThunkAction(4, fragment))
                     }
                 }
             }

@@ -3,21 +3,22 @@ package app.login;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.ads.Gi;
+import com.ixrenia.common.databinding.ForgetPasswordBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrenia.common.ui.login.RepositoryForgetPasswordFragment;
 
 import app.sync2.AccountApi;
 import app.sync2.ApiClient;
 import app.sync2.AppConfig;
-import data.AppLanguage;
+import java.util.Locale;
 import app.sync2.AppSettings;
+import app.sync2.SessionManager2;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.api.JsonResponseHandler;
 
-import text.TextUtilsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -46,14 +47,14 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             switch (this.kind) {
                 case 0: {
                     RepositoryForgetPasswordFragment repositoryForgetPasswordFragment = this.fragment;
-                    Gi binding = repositoryForgetPasswordFragment.binding;
-                    EditText editText = ((TextInputLayout) binding.O).getEditText();
+                    ForgetPasswordBinding binding = repositoryForgetPasswordFragment.binding;
+                    EditText editText = ((TextInputLayout) binding.answerLayout).getEditText();
                     // String.valueOf turns a missing field into the text "null", not "", and that
                     // text is then trimmed and looked up.
-                    String input = TextUtilsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
+                    String input = StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
                     // Without a client key for the input, only the error is shown and no request
                     // is sent.
-                    if (AppSettings.DEFAULT.clientKeyFor(input) == null) {
+                    if (AppSettings.DEFAULT.decryptPassword(input) == null) {
                         String message = repositoryForgetPasswordFragment.getString(2132017584);
                         repositoryForgetPasswordFragment.showError(message);
                     } else {
@@ -64,23 +65,23 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                         repositoryForgetPasswordFragment.showError("");
                         // The result arrives in ForgetPasswordResultCallback kind 0, which clears
                         // loading again.
-                        AccountApi.sendEmailCode(repositoryForgetPasswordFragment.requireContext(), "retrieve", "", AppLanguage.current.code, new ForgetPasswordResultCallback(0, repositoryForgetPasswordFragment));
+                        AccountApi.sendEmailCode(repositoryForgetPasswordFragment.requireContext(), "retrieve", "", Locale.getDefault().getLanguage(), new ForgetPasswordResultCallback(0, repositoryForgetPasswordFragment));
                     }
                     return;
                 }
                 case 1: {
                     RepositoryForgetPasswordFragment repositoryForgetPasswordFragment = this.fragment;
-                    Gi binding = repositoryForgetPasswordFragment.binding;
-                    EditText editText = ((TextInputLayout) binding.O).getEditText();
-                    String input = TextUtilsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
-                    String clientKey = AppSettings.DEFAULT.clientKeyFor(input);
+                    ForgetPasswordBinding binding = repositoryForgetPasswordFragment.binding;
+                    EditText editText = ((TextInputLayout) binding.answerLayout).getEditText();
+                    String input = StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
+                    String clientKey = AppSettings.DEFAULT.decryptPassword(input);
                     if (clientKey == null) {
                         String message = repositoryForgetPasswordFragment.getString(2132017584);
                         repositoryForgetPasswordFragment.showError(message);
                     } else {
-                        Gi binding2 = repositoryForgetPasswordFragment.binding;
-                        EditText codeEditText = ((TextInputLayout) binding2.Q).getEditText();
-                        String code = TextUtilsKt.trim(String.valueOf(codeEditText != null ? codeEditText.getText() : null)).toString();
+                        ForgetPasswordBinding binding2 = repositoryForgetPasswordFragment.binding;
+                        EditText codeEditText = ((TextInputLayout) binding2.emailLayout).getEditText();
+                        String code = StringsKt.trim(String.valueOf(codeEditText != null ? codeEditText.getText() : null)).toString();
                         repositoryForgetPasswordFragment.loading = true;
                         repositoryForgetPasswordFragment.showError("");
                         repositoryForgetPasswordFragment.updateUi();
@@ -88,9 +89,9 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                         // decrypt the reset keys of the local repositories.
                         RetrieveKeyResultHandler handler = new RetrieveKeyResultHandler(repositoryForgetPasswordFragment, 0, clientKey);
                         JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("accountID", AppConfig.shared.account.id);
+                        jSONObject.put("accountID", SessionManager2.INSTANCE.pendingUser.accountId);
                         jSONObject.put("code", code);
-                        ApiClient apiClient = ApiClient.INSTANCE;
+                        ApiClient apiClient = ApiClient.instance;
                         // The response reaches RetrieveKeyResultHandler kind 0 through
                         // JsonResponseHandler.
                         apiClient.post("repository/key/retrieve/all", jSONObject, false, new JsonResponseHandler(apiClient, handler, 1));
@@ -99,7 +100,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                 }
                 default: {
                     RepositoryForgetPasswordFragment repositoryForgetPasswordFragment = this.fragment;
-                    NavigationExtensions.findNavController(repositoryForgetPasswordFragment).navigate(2131362349, null, null);
+                    NavHostFragment.findNavController(repositoryForgetPasswordFragment).navigate(2131362349, null, null);
                     return;
                 }
             }

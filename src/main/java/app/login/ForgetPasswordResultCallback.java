@@ -2,35 +2,29 @@ package app.login;
 
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Gi;
+import com.ixrenia.common.databinding.ForgetPasswordBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrenia.common.ui.login.RepositoryForgetPasswordFragment;
 import com.ixrenia.common.ui.settings.EmailCodeFragment;
 
-import emailui.EmailCodeBinding;
+import com.ixrenia.common.databinding.EmailCodeBinding;
 
-import base.Unit;
+import kotlin.Unit;
 
-import app.album.ProxyFunction;
 
 import app.models.ApiResultError;
 
-import http.ContentTypeValue;
-import http.HeaderEntry;
-import http.HeaderParam;
 
-import functions.Callback;
-import functions.EmailCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import conversion.Converters;
-import conversion.TypeConverter;
 
 import java.util.List;
 
 /**
  * Shared callback. The kind selects the owner type and the meaning of the three arguments.
  */
-public final class ForgetPasswordResultCallback implements EmailCallback {
+public final class ForgetPasswordResultCallback implements Function3 {
     public final int kind;
     public final Object owner;
 
@@ -40,7 +34,7 @@ public final class ForgetPasswordResultCallback implements EmailCallback {
     }
 
     @Override
-    public final Object call(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
                 ApiResultError apiResultError = (ApiResultError) obj;
@@ -57,8 +51,8 @@ public final class ForgetPasswordResultCallback implements EmailCallback {
                         // into the code field.
                         repositoryForgetPasswordFragment.submitted = true;
                         if (code != null && code.length() > 0) {
-                            Gi binding = repositoryForgetPasswordFragment.binding;
-                            TextView editText = ((TextInputLayout) binding.Q).getEditText();
+                            ForgetPasswordBinding binding = repositoryForgetPasswordFragment.binding;
+                            TextView editText = ((TextInputLayout) binding.emailLayout).getEditText();
                             if (editText != null) {
                                 editText.setText(code);
                             }
@@ -71,7 +65,7 @@ public final class ForgetPasswordResultCallback implements EmailCallback {
                 }
                 return Unit.INSTANCE;
             }
-            case 1: {
+            default: {
                 ApiResultError apiResultError = (ApiResultError) obj;
                 Integer status = (Integer) obj2;
                 String code = (String) obj3;
@@ -85,7 +79,7 @@ public final class ForgetPasswordResultCallback implements EmailCallback {
                         emailCodeFragment.codeSent = true;
                         if (code != null && code.length() > 0) {
                             EmailCodeBinding binding = emailCodeFragment.binding;
-                            TextView editText = ((TextInputLayout) binding.codeLayout).getEditText();
+                            TextView editText = ((TextInputLayout) binding.codeInput).getEditText();
                             if (editText != null) {
                                 editText.setText(code);
                             }
@@ -95,19 +89,6 @@ public final class ForgetPasswordResultCallback implements EmailCallback {
                     emailCodeFragment.updateButtons();
                 }
                 return Unit.INSTANCE;
-            }
-            default: {
-                String ignored = (String) obj;
-                List list = (List) obj2;
-                HeaderEntry target = (HeaderEntry) obj3;
-                ContentTypeValue acceptedContentType = (ContentTypeValue) this.owner;
-                // Adds each parameter to the header entry in list order, then converts the result
-                // with the accepted content type.
-                for (HeaderParam param : (List<HeaderParam>) list) {
-                    target = target.withParam(param);
-                }
-                TypeConverter converter = Converters.contentTypeOf;
-                return (HeaderEntry) (new Callback[]{new ProxyFunction(converter, 7, acceptedContentType)})[0].invoke(target);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrenia.common.ui.login.RepositoryOpenWithPasswordFragment;
 
-import passwordui.CreatePasswordBinding;
+import com.ixrenia.common.databinding.OpenPasswordBinding;
 
 import tracking.ActivityTracker;
 
@@ -16,14 +16,13 @@ import dialogs.AccountListDialog;
 
 import app.dispatch.ThunkAction;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.sync2.AppDateTime;
 import app.sync2.AppSettings;
 
-import app.util.Utils;
 
-import text.TextUtilsKt;
+import kotlin.text.StringsKt;
 
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -46,18 +45,18 @@ public final class OpenPasswordClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 RepositoryOpenWithPasswordFragment repositoryOpenWithPasswordFragment = this.fragment;
-                NavigationExtensions.findNavController(repositoryOpenWithPasswordFragment).navigate(2131362337, null, null);
+                NavHostFragment.findNavController(repositoryOpenWithPasswordFragment).navigate(2131362337, null, null);
                 return;
             case 1:
                 RepositoryOpenWithPasswordFragment repositoryOpenWithPasswordFragment2 = this.fragment;
                 repositoryOpenWithPasswordFragment2.showError("");
-                CreatePasswordBinding binding = repositoryOpenWithPasswordFragment2.binding;
-                EditText editText = ((TextInputLayout) binding.openPasswordLayout).getEditText();
+                OpenPasswordBinding binding = repositoryOpenWithPasswordFragment2.binding;
+                EditText editText = ((TextInputLayout) binding.createPasswordText).getEditText();
                 // The password is not trimmed. A missing field yields the text "null", which is
                 // not blank.
                 String password = String.valueOf(editText != null ? editText.getText() : null);
                 // A blank password does nothing, and the cleared error stays cleared.
-                if (!TextUtilsKt.isBlank(password)) {
+                if (!StringsKt.isBlank(password)) {
                     ArrayList matches = com.bumptech.glide.e_2.V(repositoryOpenWithPasswordFragment2.requireContext(), password);
                     if (matches.isEmpty()) {
                         AppSettings appSettings = AppSettings.DEFAULT;
@@ -66,11 +65,11 @@ public final class OpenPasswordClickListener implements View.OnClickListener {
                         // refreshLockoutState runs.
                         appSettings.retryCount++;
                         DateTimeFormatter dateTimeFormatter = AppDateTime.isoFormatter;
-                        appSettings.lastSyncTime = android.support.v4.media.session.b_2.w();
+                        appSettings.lastSyncTime = AppDateTime.now();
                         appSettings.saveSettings(requireContext);
-                        Activity activity = ActivityTracker.shared.currentActivity;
+                        Activity activity = ActivityTracker.instance.currentActivity;
                         // With no current activity, the error text is empty.
-                        repositoryOpenWithPasswordFragment2.showError(activity != null ? Utils.getStringWithArgs(new Object[0], 0, activity, 2132017594, "getString(...)") : "");
+                        repositoryOpenWithPasswordFragment2.showError(activity != null ? activity.getString(2132017594) : "");
                         repositoryOpenWithPasswordFragment2.refreshLockoutState();
                         return;
                     }
@@ -81,7 +80,7 @@ public final class OpenPasswordClickListener implements View.OnClickListener {
                 return;
             default:
                 RepositoryOpenWithPasswordFragment repositoryOpenWithPasswordFragment3 = this.fragment;
-                NavigationExtensions.findNavController(repositoryOpenWithPasswordFragment3).navigate(2131362339, null, null);
+                NavHostFragment.findNavController(repositoryOpenWithPasswordFragment3).navigate(2131362339, null, null);
                 return;
         }
     }

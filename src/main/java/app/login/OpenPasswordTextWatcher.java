@@ -9,7 +9,7 @@ import com.ixrenia.common.ui.settings.RepositorySettingsPasswordResetFragment;
 
 import app.sync2.AppSettings;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Kind 0 watches the open-password field and any other kind watches the password reset settings
@@ -62,7 +62,7 @@ public final class OpenPasswordTextWatcher implements TextWatcher {
                 }
                 return;
             default:
-                ((RepositorySettingsPasswordResetFragment) this.holder).updateViewState();
+                ((RepositorySettingsPasswordResetFragment) this.holder).updateErrorVisibility();
                 return;
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ixrenia.common.ui.login.RepositoryOpenWithPinFragment;
 import com.belrarel.pinview.PinView;
 
-import pinui.ActivityBinding;
+import com.ixrenia.common.databinding.SimplePinOpenBinding;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
-import text.TextUtilsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Kinds 0 and the default navigate away. Kind 1 acts on the entered PIN.
@@ -28,23 +28,23 @@ public final class OpenPinClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 RepositoryOpenWithPinFragment repositoryOpenWithPinFragment = this.fragment;
-                NavigationExtensions.findNavController(repositoryOpenWithPinFragment).navigate(2131362337, null, null);
+                NavHostFragment.findNavController(repositoryOpenWithPinFragment).navigate(2131362337, null, null);
                 return;
             case 1:
                 RepositoryOpenWithPinFragment repositoryOpenWithPinFragment2 = this.fragment;
-                ActivityBinding activityBinding = repositoryOpenWithPinFragment2.binding;
+                SimplePinOpenBinding activityBinding = repositoryOpenWithPinFragment2.binding;
                 String pinCode = ((PinView) activityBinding.pinView).getPinCode();
                 // A blank PIN is not submitted; the PIN view is told e(true) instead.
-                if (TextUtilsKt.isBlank(pinCode)) {
-                    ActivityBinding activityBinding2 = repositoryOpenWithPinFragment2.binding;
-                    ((PinView) activityBinding2.pinView).e(true);
+                if (StringsKt.isBlank(pinCode)) {
+                    SimplePinOpenBinding activityBinding2 = repositoryOpenWithPinFragment2.binding;
+                    ((PinView) activityBinding2.pinView).setErrorVisible(true);
                     return;
                 }
                 repositoryOpenWithPinFragment2.showError(pinCode);
                 return;
             default:
                 RepositoryOpenWithPinFragment repositoryOpenWithPinFragment3 = this.fragment;
-                NavigationExtensions.findNavController(repositoryOpenWithPinFragment3).navigate(2131362340, null, null);
+                NavHostFragment.findNavController(repositoryOpenWithPinFragment3).navigate(2131362340, null, null);
                 return;
         }
     }

@@ -6,11 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.ixrenia.common.R
 import com.ixrenia.common.ui.login.RepositoryCreateWithPasswordFragment
-import iconcolor.applyColor
-import icons.IconDrawable
-import iconsize.applySize
-import units.iconPadding
-import units.pxSize
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
+import com.mikepenz.iconics.utils.sizePx
+import com.mikepenz.iconics.utils.paddingDp
 
 // kind 0 styles the icon drawable, any other kind handles the back press
 class PasswordCreateCallback(val fragment: RepositoryCreateWithPasswordFragment, val kind: Int) : (Any) -> Unit {
@@ -22,11 +21,11 @@ class PasswordCreateCallback(val fragment: RepositoryCreateWithPasswordFragment,
         when (kind) {
             0 -> {
                 arg as IconDrawable;
-                arg.applyColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_primary))
+                arg.colorInt = ContextCompat.getColor(fragment.requireContext(), R.color.text_primary)
                 // The icon is sized from the description text's line height so it matches one line
                 // of text.
-                arg.applySize(pxSize(fragment.binding!!.descriptionText.lineHeight))
-                arg.applyPadding(iconPadding())
+                arg.sizePx = fragment.binding!!.txtTerms.lineHeight
+                arg.paddingDp = 1
             }
             else -> {
                 arg as OnBackPressedCallback

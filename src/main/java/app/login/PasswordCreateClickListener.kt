@@ -17,19 +17,19 @@ class PasswordCreateClickListener(val fragment: RepositoryCreateWithPasswordFrag
                 // attempt.
                 fragment.showError("")
                 val pass = fragment.binding!!.passwordLayout.editText?.text.toString()
-                val confirm = fragment.binding!!.confirmPasswordLayout.editText?.text.toString()
+                val confirm = fragment.binding!!.confirmLayout.editText?.text.toString()
                 // Blank or mismatched entries return with no error shown.
                 if (pass.isNotBlank() && pass == confirm) {
                     // The returned Result is handled in both cases, and a failure shows the
                     // exception text as the error.
                     e_2.g(fragment.requireContext(), pass)
                         .onSuccess { repository ->
-                            repository.initialize()
-                            Repository.current = repository
+                            repository.load()
+                            Repository.instance = repository
                             val settings = AppSettings.DEFAULT
                             val context = fragment.requireContext()
                             // A password-protected repository does not use a PIN
-                            settings.usePin = false
+                            settings.notificationsEnabled = false
                             settings.saveSettings(context)
                             (fragment.activity as AppActivity).onRepositoryReady()
                             // With inclusive set to false, the target destination stays and

@@ -6,11 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.ixrenia.common.R
 import com.ixrenia.common.ui.login.RepositoryOpenWithPasswordFragment
-import iconcolor.applyColor
-import icons.IconDrawable
-import iconsize.applySize
-import units.iconPadding
-import units.pxSize
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
+import com.mikepenz.iconics.utils.sizePx
+import com.mikepenz.iconics.utils.paddingDp
 
 // kind 0 styles the icon drawable, any other kind handles the back press
 class PasswordOpenCallback(val fragment: RepositoryOpenWithPasswordFragment, val kind: Int) : (Any) -> Unit {
@@ -21,9 +20,9 @@ class PasswordOpenCallback(val fragment: RepositoryOpenWithPasswordFragment, val
         when (kind) {
             0 -> {
                 arg as IconDrawable;
-                arg.applyColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_primary))
-                arg.applySize(pxSize(fragment.binding!!.promptText.lineHeight))
-                arg.applyPadding(iconPadding())
+                arg.colorInt = ContextCompat.getColor(fragment.requireContext(), R.color.text_primary)
+                arg.sizePx = fragment.binding!!.openUsePasswordRadio.lineHeight
+                arg.paddingDp = 1
             }
             else -> {
                 // The back press sends the task to the background rather than returning to an

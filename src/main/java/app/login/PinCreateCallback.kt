@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import com.ixrenia.common.ui.login.RepositoryCreateWithPinFragment
-import tracker.ActivityTracker
+import tracking.ActivityTracker
 
 /**
  * Kinds 0 and 1 receive a String from PIN input, and any other kind receives an
@@ -15,12 +15,12 @@ class PinCreateCallback(val fragment: RepositoryCreateWithPinFragment, val kind:
         when (kind) {
             0 -> {
                 arg as String;
-                fragment.binding!!.pinView.e(false)
+                fragment.binding!!.pinView.setErrorVisible(false)
                 val pin = fragment.binding!!.pinView.pinCode
                 if (fragment.isConfirmingPin) {
                     // While confirming, the button is enabled only when the entry equals the first
                     // PIN saved in pinInput.
-                    fragment.binding!!.confirmButton.isEnabled = pin.isNotBlank() && pin == fragment.pinInput
+                    fragment.binding!!.createButton.isEnabled = pin.isNotBlank() && pin == fragment.pinInput
                 } else {
                     // In the first-entry step, any non-blank PIN enables next.
                     fragment.binding!!.nextButton.isEnabled = pin.isNotBlank()
@@ -32,10 +32,10 @@ class PinCreateCallback(val fragment: RepositoryCreateWithPinFragment, val kind:
                 if (fragment.isConfirmingPin) {
                     // Nothing is checked here during the first-entry step.
                     if (pin == fragment.pinInput) {
-                        fragment.binding!!.pinView.e(false)
-                        fragment.binding!!.confirmButton.isEnabled = true
+                        fragment.binding!!.pinView.setErrorVisible(false)
+                        fragment.binding!!.createButton.isEnabled = true
                     } else {
-                        fragment.binding!!.pinView.e(true)
+                        fragment.binding!!.pinView.setErrorVisible(true)
                         // If no activity is tracked, an empty error text is shown.
                         fragment.binding!!.pinView.setErrorText(ActivityTracker.instance.currentActivity?.getString(2132017602, *arrayOf<Any>()) ?: "")
                     }

@@ -8,8 +8,8 @@ import com.ixrenia.common.ui.login.RepositoryCreateWithPinFragment
 import com.fendavo.AppActivity
 import app.sync2.AppSettings
 import app.sync2.Repository
-import data.SessionManager
-import tracker.ActivityTracker
+import app.sync2.SessionManager2.INSTANCE as SessionManager
+import tracking.ActivityTracker
 
 class PinCreateClickListener(val fragment: RepositoryCreateWithPinFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -37,13 +37,13 @@ class PinCreateClickListener(val fragment: RepositoryCreateWithPinFragment, val 
                 if (pin.isNotBlank() && pin == fragment.pinInput) {
                     e_2.g(fragment.requireContext(), pin)
                         .onSuccess { repository ->
-                            repository.initialize()
-                            Repository.current = repository
+                            repository.load()
+                            Repository.instance = repository
                             val settings = AppSettings.DEFAULT
                             val context = fragment.requireContext()
                             // Unlike the password flow, this flow sets usePin to true, and the
                             // settings are saved before onRepositoryReady runs.
-                            settings.usePin = true
+                            settings.notificationsEnabled = true
                             settings.saveSettings(context)
                             (fragment.activity as AppActivity).onRepositoryReady()
                             // This pops to the same destination as the password flow and keeps it

@@ -25,7 +25,7 @@ class PinOpenCallback(val fragment: RepositoryOpenWithPinFragment, val kind: Int
                         saveSettings(context)
                     }
                 }
-                fragment.binding!!.pinView.e(false)
+                fragment.binding!!.pinView.setErrorVisible(false)
             }
             else -> {
                 // Any other kind receives the error text to display.

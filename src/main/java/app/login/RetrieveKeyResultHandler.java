@@ -6,19 +6,17 @@ import com.ixrenia.common.ui.login.RepositoryForgetPasswordFragment;
 
 import dialogs.AccountListDialog;
 
-import streams.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 
 import app.dispatch.ThunkAction;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
-import base.Unit;
+import kotlin.Unit;
 
-import transform.MappingStep;
 
-import collections.CollectionHelpers;
 
-import storage.OptionsStore;
+import com.bumptech.glide.e_2;
 
 import app.sync2.JsonConfig;
 import app.sync2.Repository;
@@ -29,20 +27,15 @@ import app.models.RepositoryKeyEncrypted;
 import app.models.UserRepository;
 import app.models.ApiResultError;
 
-import http.ContentTypeValue;
-import http.HeaderEntry;
 
-import functions.BinaryFunction;
-import functions.Callback;
-import functions.EmailCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import negotiation.NegotiationSettings;
 
-import params.ParameterBinder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import conversion.Converters;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,7 +53,7 @@ import org.cryptonode.jncryptor.CryptorException;
  * Two-argument callback. The kind selects the owner and argument types: 0 handles key retrieval, 1
  * handles content negotiation, 2 maps and flattens, and others forward to a parameter handler.
  */
-public final class RetrieveKeyResultHandler implements BinaryFunction {
+public final class RetrieveKeyResultHandler implements Function2 {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -72,9 +65,9 @@ public final class RetrieveKeyResultHandler implements BinaryFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
-            case 0: {
+            default: {
                 ApiResultError apiResultError = (ApiResultError) obj;
                 List list = (List) obj2;
                 RepositoryForgetPasswordFragment repositoryForgetPasswordFragment = (RepositoryForgetPasswordFragment) this.owner;
@@ -90,7 +83,7 @@ public final class RetrieveKeyResultHandler implements BinaryFunction {
                         // Folders are listed again for every entry.
                         for (UserRepository userRepository : (List<UserRepository>) list) {
                             Context context = repositoryForgetPasswordFragment.requireContext();
-                            UUID repositoryId = userRepository.repositoryId;
+                            UUID repositoryId = userRepository.id;
                             String serverKey = userRepository.serverKey;
                             ArrayList directories = new ArrayList<>();
                             try {
@@ -127,10 +120,10 @@ public final class RetrieveKeyResultHandler implements BinaryFunction {
                                             throw (CryptorException) null;
                                         }
                                         File keyFile = new File(directory, "key.json");
-                                        byte[] bytes = StreamUtils.readBytes(new FileInputStream(keyFile));
+                                        byte[] bytes = ByteStreamsKt.readBytes(new FileInputStream(keyFile));
                                         Charset forName = Charset.forName("UTF-8");
                                         String json = new String(bytes, forName);
-                                        JsonCodec jsonCodec = JsonConfig.json;
+                                        Json jsonCodec = JsonConfig.json;
                                         RepositoryKey repositoryKey = (RepositoryKey) jsonCodec.decodeFromString(RepositoryKey.Companion.serializer(), json);
                                         // A folder for a different repository id is skipped.
                                         if (!Intrinsics.areEqual(repositoryKey.id, repositoryId)) {
@@ -147,7 +140,7 @@ public final class RetrieveKeyResultHandler implements BinaryFunction {
                                         if (payload == null) {
                                             continue;
                                         }
-                                        RepositoryConfig config = OptionsStore.readOptions(new File(directory, "options.json"));
+                                        RepositoryConfig config = e_2.loadOptions(new File(directory, "options.json"));
                                         repository = new Repository(directory, config, repositoryKey, key, payload);
                                     } catch (IllegalArgumentException | FileNotFoundException | CryptorException unused2) {
                                         continue;
@@ -175,37 +168,6 @@ public final class RetrieveKeyResultHandler implements BinaryFunction {
                     repositoryForgetPasswordFragment.updateUi();
                 }
                 return Unit.INSTANCE;
-            }
-            case 1: {
-                String ignored = (String) obj;
-                HeaderEntry target = (HeaderEntry) obj2;
-                NegotiationSettings negotiationSettings = (NegotiationSettings) this.owner;
-                ContentTypeValue acceptedContentType = (ContentTypeValue) this.argument;
-                // Registers the content type found in the header for the accepted type, then
-                // returns the rendered header.
-                negotiationSettings.register(acceptedContentType, (ContentTypeValue) Converters.contentTypeOf.convert(target));
-                return com.bumptech.glide.e_2.L(target.render());
-            }
-            case 2: {
-                String x = (String) obj;
-                MappingStep mappingStep = (MappingStep) this.owner;
-                Callback nextFn = (Callback) this.argument;
-                Iterable iterable = (Iterable) mappingStep.function.apply(x, obj2);
-                // Applies the mapping function, then passes each resulting item through nextFn,
-                // keeping the order.
-                ArrayList arrayList3 = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(10, iterable));
-                for (Object item : iterable) {
-                    arrayList3.add(nextFn.invoke(item));
-                }
-                return arrayList3;
-            }
-            default: {
-                List list2 = (List) obj;
-                ParameterBinder parameterBinder = (ParameterBinder) this.owner;
-                String name = (String) this.argument;
-                // Forwards the name, the list and the second argument unchanged to the binder's
-                // handler.
-                return ((EmailCallback) parameterBinder.handler).call(name, list2, obj2);
             }
         }
     }

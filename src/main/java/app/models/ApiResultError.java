@@ -26,6 +26,10 @@ public final class ApiResultError {
     public ApiResultError() {
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     @Override
     public boolean equals(final Object o) {
         if (this == o) return true;

@@ -6,11 +6,12 @@ import android.view.View;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import C6.m_2;
-import app.databinding.ReflowPageBinding;
-import h4.n0_2;
+import android.widget.Toast;
 
-public final class PlayerEventListener implements n0_2 {
+import com.google.android.exoplayer2.Player;
+import com.ixrenia.common.databinding.FragmentViewerBinding;
+
+public final class PlayerEventListener implements Player.Listener {
     public final ViewerFragment fragment;
 
     public PlayerEventListener(ViewerFragment fragment) {
@@ -18,12 +19,12 @@ public final class PlayerEventListener implements n0_2 {
     }
 
     @Override
-    public void h(PlaybackException error) {
-        m_2.f(this.fragment.Q(), "Player ERROR: " + error.getMessage()).g();
+    public void onPlayerError(PlaybackException error) {
+        Toast.makeText(this.fragment.requireContext(), "Player ERROR: " + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void s(int state) {
+    public void onPlaybackStateChanged(int state) {
         // States follow ExoPlayer's numbering: 1 idle, 2 buffering, 3 ready, 4 ended. Any other
         // value returns silently.
         if (state != 1) {
@@ -32,8 +33,8 @@ public final class PlayerEventListener implements n0_2 {
                     Log.d("ReflowPageFragment", "player -> Ready");
                     // Only Ready shows the player view. Other states just log and leave visibility
                     // unchanged.
-                    ReflowPageBinding viewBinding = fragment.binding;
-                    PlayerView playerView = (PlayerView) viewBinding.player;
+                    FragmentViewerBinding viewBinding = fragment.getBinding();
+                    PlayerView playerView = (PlayerView) viewBinding.playerView;
                     playerView.setVisibility(View.VISIBLE);
                     return;
                 } else if (state != 4) {

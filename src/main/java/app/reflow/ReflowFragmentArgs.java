@@ -2,7 +2,9 @@ package app.reflow;
 
 import android.os.Bundle;
 
-public final class ReflowFragmentArgs {
+import androidx.navigation.NavArgs;
+
+public final class ReflowFragmentArgs implements NavArgs {
     public final int initialPosition;
 
     public ReflowFragmentArgs(int i) {

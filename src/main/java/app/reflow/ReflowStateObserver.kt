@@ -10,14 +10,19 @@ import androidx.core.view.children
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.album.ClickListener
-import app.databinding.ActivityBinding
-import app.navbar.BottomBarBinding
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
+import com.mikepenz.iconics.IconicsDrawable
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.sizeDp
 import app.sync2.Repository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrenia.common.R
 import com.ixrenia.common.ui.reflow.ReflowFragment
 import com.fendavo.AppActivity
-import i.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 
 /**
  * Observer whose handling depends on kind: 0 expects a ReflowMode, 1 and any other value react to
@@ -33,14 +38,13 @@ internal class ReflowStateObserver(
                 // Any value that is not a ReflowMode throws ClassCastException here when kind is
                 // 0.
                 val state = value as ReflowMode
-                val activity = fragment.h() as i_2
+                val activity = fragment.activity as i_2
 
                 when (state) {
-                    ReflowMode.PAGE -> {
-                        activity.v()?.s0()
+                    ReflowMode.Normal -> {
+                        activity.supportActionBar?.show()
 
-                        val view = (activity as AppActivity).binding.content as ActivityBinding
-                        val bottomNav = (view.bottomBar as BottomBarBinding).bottomNavView as BottomNavigationView?
+                        val bottomNav = (activity as AppActivity).binding.appBarMain.contentMain.bottomNavView as BottomNavigationView?
                         if (bottomNav != null) {
                             bottomNav.visibility = View.VISIBLE
 
@@ -66,23 +70,22 @@ internal class ReflowStateObserver(
                                 val myLayout = inflater.inflate(R.layout.my_bottom_menu, null, false)
                                 // Each of the five icons is required; a missing one throws, with
                                 // the resource name in the message.
-                                val import_icon = android.support.v4.media.session.b_2.k(myLayout, R.id.import_icon) as ImageView?
+                                val import_icon = ViewBindings.findChildViewById<View>(myLayout, R.id.import_icon) as ImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + myLayout.resources.getResourceName(R.id.import_icon))
-                                val delete_icon = android.support.v4.media.session.b_2.k(myLayout, R.id.delete_icon) as ImageView?
+                                val delete_icon = ViewBindings.findChildViewById<View>(myLayout, R.id.delete_icon) as ImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + myLayout.resources.getResourceName(R.id.delete_icon))
-                                val download_icon = android.support.v4.media.session.b_2.k(myLayout, R.id.download_icon) as ImageView?
+                                val download_icon = ViewBindings.findChildViewById<View>(myLayout, R.id.download_icon) as ImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + myLayout.resources.getResourceName(R.id.download_icon))
-                                val share_icon = android.support.v4.media.session.b_2.k(myLayout, R.id.share_icon) as ImageView?
+                                val share_icon = ViewBindings.findChildViewById<View>(myLayout, R.id.share_icon) as ImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + myLayout.resources.getResourceName(R.id.share_icon))
-                                val play_icon = android.support.v4.media.session.b_2.k(myLayout, R.id.play_icon) as ImageView?
+                                val play_icon = ViewBindings.findChildViewById<View>(myLayout, R.id.play_icon) as ImageView?
                                     ?: throw NullPointerException("Missing required view with ID: " + myLayout.resources.getResourceName(R.id.play_icon))
                                 val menuRoot = myLayout as LinearLayout
                                 // This id must match the one checked in the loop above, or the
                                 // menu would be cleared and re-inflated on every PAGE change.
                                 menuRoot.id = 1001
 
-                                val view2 = activity.binding.content as ActivityBinding
-                                val bottomNav2 = (view2.bottomBar as BottomBarBinding).bottomNavView as BottomNavigationView?
+                                val bottomNav2 = activity.binding.appBarMain.contentMain.bottomNavView as BottomNavigationView?
                                 if (bottomNav2 != null) {
                                     // -1 is MATCH_PARENT for both width and height.
                                     bottomNav2.addView(menuRoot, ViewGroup.LayoutParams(-1, -1))
@@ -91,34 +94,34 @@ internal class ReflowStateObserver(
                                 // The five icons go through the same steps; only the glyph, the
                                 // target view and the ClickListener index (play 0, download 1,
                                 // share 2, import 3, delete 4) differ.
-                                val playIcon = w8.d_2(play_icon.context, B8.b_2.faw_play)
-                                playIcon.n = false
+                                val playIcon = IconicsDrawable(play_icon.context, FontAwesome.Icon.faw_play)
+                                playIcon.invalidationEnabled = false
                                 playIcon.invalidateSelf()
-                                K5.a_2.q(playIcon, H.b_2.a(play_icon.context, R.color.grey_100))
-                                G2.b_2.A(playIcon, 18)
-                                playIcon.n = true
+                                playIcon.colorInt = ContextCompat.getColor(play_icon.context, R.color.grey_100)
+                                playIcon.sizeDp = 18
+                                playIcon.invalidationEnabled = true
                                 playIcon.invalidateSelf()
                                 playIcon.invalidateSelf()
                                 play_icon.setImageDrawable(playIcon)
                                 play_icon.setOnClickListener(ClickListener(activity, 0))
 
-                                val downloadIcon = w8.d_2(download_icon.context, B8.b_2.faw_file_download)
-                                downloadIcon.n = false
+                                val downloadIcon = IconicsDrawable(download_icon.context, FontAwesome.Icon.faw_file_download)
+                                downloadIcon.invalidationEnabled = false
                                 downloadIcon.invalidateSelf()
-                                K5.a_2.q(downloadIcon, H.b_2.a(download_icon.context, R.color.grey_100))
-                                G2.b_2.A(downloadIcon, 18)
-                                downloadIcon.n = true
+                                downloadIcon.colorInt = ContextCompat.getColor(download_icon.context, R.color.grey_100)
+                                downloadIcon.sizeDp = 18
+                                downloadIcon.invalidationEnabled = true
                                 downloadIcon.invalidateSelf()
                                 downloadIcon.invalidateSelf()
                                 download_icon.setImageDrawable(downloadIcon)
                                 download_icon.setOnClickListener(ClickListener(activity, 1))
 
-                                val shareIcon = w8.d_2(share_icon.context, B8.b_2.faw_share_alt)
-                                shareIcon.n = false
+                                val shareIcon = IconicsDrawable(share_icon.context, FontAwesome.Icon.faw_share_alt)
+                                shareIcon.invalidationEnabled = false
                                 shareIcon.invalidateSelf()
-                                K5.a_2.q(shareIcon, H.b_2.a(share_icon.context, R.color.grey_100))
-                                G2.b_2.A(shareIcon, 18)
-                                shareIcon.n = true
+                                shareIcon.colorInt = ContextCompat.getColor(share_icon.context, R.color.grey_100)
+                                shareIcon.sizeDp = 18
+                                shareIcon.invalidationEnabled = true
                                 shareIcon.invalidateSelf()
                                 shareIcon.invalidateSelf()
                                 share_icon.setImageDrawable(shareIcon)
@@ -126,23 +129,23 @@ internal class ReflowStateObserver(
                                 // The share button is built and wired, but starts hidden.
                                 share_icon.visibility = View.GONE
 
-                                val importIcon = w8.d_2(import_icon.context, B8.b_2.faw_folder_open)
-                                importIcon.n = false
+                                val importIcon = IconicsDrawable(import_icon.context, FontAwesome.Icon.faw_folder_open)
+                                importIcon.invalidationEnabled = false
                                 importIcon.invalidateSelf()
-                                K5.a_2.q(importIcon, H.b_2.a(import_icon.context, R.color.grey_100))
-                                G2.b_2.A(importIcon, 18)
-                                importIcon.n = true
+                                importIcon.colorInt = ContextCompat.getColor(import_icon.context, R.color.grey_100)
+                                importIcon.sizeDp = 18
+                                importIcon.invalidationEnabled = true
                                 importIcon.invalidateSelf()
                                 importIcon.invalidateSelf()
                                 import_icon.setImageDrawable(importIcon)
                                 import_icon.setOnClickListener(ClickListener(activity, 3))
 
-                                val deleteIcon = w8.d_2(delete_icon.context, B8.b_2.faw_trash_alt)
-                                deleteIcon.n = false
+                                val deleteIcon = IconicsDrawable(delete_icon.context, FontAwesome.Icon.faw_trash_alt)
+                                deleteIcon.invalidationEnabled = false
                                 deleteIcon.invalidateSelf()
-                                K5.a_2.q(deleteIcon, H.b_2.a(delete_icon.context, R.color.grey_100))
-                                G2.b_2.A(deleteIcon, 18)
-                                deleteIcon.n = true
+                                deleteIcon.colorInt = ContextCompat.getColor(delete_icon.context, R.color.grey_100)
+                                deleteIcon.sizeDp = 18
+                                deleteIcon.invalidationEnabled = true
                                 deleteIcon.invalidateSelf()
                                 deleteIcon.invalidateSelf()
                                 delete_icon.setImageDrawable(deleteIcon)
@@ -154,20 +157,20 @@ internal class ReflowStateObserver(
                         // view.
                         activity.showStatusBar()
                     }
-                    ReflowMode.SHUFFLE -> {
-                        activity.v()?.H()
+                    ReflowMode.Fullscreen -> {
+                        activity.supportActionBar?.hide()
                         (activity as AppActivity).hideBottomNav()
                         activity.hideStatusBar()
                     }
-                    ReflowMode.SLIDESHOW -> {
-                        activity.v()?.H()
+                    ReflowMode.Slideshow -> {
+                        activity.supportActionBar?.hide()
                         (activity as AppActivity).hideBottomNav()
                         activity.hideStatusBar()
 
                         val vm = fragment.reflowViewModel
-                        val binding = fragment.binding
-                        vm.currentPage = (binding.c as ViewPager2).currentItem
-                        vm.pageIndex = (binding.c as ViewPager2).adapter?.a() ?: 0
+                        val binding = fragment.binding!!
+                        vm.currentPage = (binding.viewPager as ViewPager2).currentItem
+                        vm.pageIndex = (binding.viewPager as ViewPager2).adapter?.itemCount ?: 0
                         // Clearing empties the old list object before it is replaced, so anything
                         // still holding it also sees it empty.
                         vm.pages.clear()
@@ -176,10 +179,10 @@ internal class ReflowStateObserver(
                         // 7 gives [3, 4, 5, 6]. If pageIndex is not above currentPage, the list is
                         // empty.
                         if (vm.loaded) {
-                            vm.pages = (0 until vm.pageIndex).toMutableList()
+                            vm.pages = (0 until vm.pageIndex).toMutableList<Any?>()
                             vm.pages.shuffle()
                         } else {
-                            vm.pages = (vm.currentPage until vm.pageIndex).toMutableList()
+                            vm.pages = (vm.currentPage until vm.pageIndex).toMutableList<Any?>()
                         }
 
                         if (fragment.showNextPage()) {
@@ -189,6 +192,7 @@ internal class ReflowStateObserver(
                             fragment._mainHandler.postDelayed(fragment.slideshowRunnable, fragment.reflowViewModel.pageCount.toLong() * 1000)
                         }
                     }
+                    ReflowMode.Empty -> Unit
                 }
                 return
             }
@@ -196,17 +200,17 @@ internal class ReflowStateObserver(
                 // Without a repository instance, this change is ignored.
                 val controller = Repository.instance ?: return
                 // An empty album returns before the pager adapter is touched.
-                if (controller.currentAlbum.files().isEmpty()) {
-                    N1.e_2.f(fragment).o()
+                if (controller.currentAlbum.files.isEmpty()) {
+                    NavHostFragment.findNavController(fragment).navigateUp()
                     return
                 }
 
-                val binding = fragment.binding
-                val adapter = (binding.c as ViewPager2).adapter
+                val binding = fragment.binding!!
+                val adapter = (binding.viewPager as ViewPager2).adapter
 
                 if (adapter != null) {
-                    val pos = (binding.c as ViewPager2).currentItem
-                    adapter.a.f(pos, 1)
+                    val pos = (binding.viewPager as ViewPager2).currentItem
+                    adapter.notifyItemRangeRemoved(pos, 1)
                 }
                 return
             }
@@ -215,11 +219,11 @@ internal class ReflowStateObserver(
                 // not use it.
                 Repository.instance ?: return
 
-                val binding = fragment.binding
-                val adapter = (binding.c as ViewPager2).adapter
+                val binding = fragment.binding!!
+                val adapter = (binding.viewPager as ViewPager2).adapter
 
                 if (adapter != null) {
-                    adapter.e((binding.c as ViewPager2).currentItem)
+                    adapter.notifyItemChanged((binding.viewPager as ViewPager2).currentItem)
                 }
                 return
             }

@@ -1,6 +1,6 @@
 package app.reflow;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.sync2.RepositoryFile;
@@ -16,11 +16,11 @@ public final class ReflowViewModel extends ViewModel {
 
     public int pageIndex;
 
-    public final B_2 mutableMode = new B_2();
+    public final MutableLiveData mutableMode = new MutableLiveData();
     /**
      * Same object as mutableMode, so observers of mode see every setMode value.
      */
-    public final B_2 mode = mutableMode;
+    public final MutableLiveData mode = mutableMode;
     public int pageCount = 3;
     /**
      * Both start at -1, outside any valid list index.
@@ -29,13 +29,13 @@ public final class ReflowViewModel extends ViewModel {
     public List pages = new ArrayList();
     public int selectedPage = -1;
 
-    public final B_2 mutableLoading = new B_2();
-    public final B_2 loading = mutableLoading;
-    public final B_2 mutableError = new B_2();
-    public final B_2 error = mutableError;
+    public final MutableLiveData mutableLoading = new MutableLiveData();
+    public final MutableLiveData loading = mutableLoading;
+    public final MutableLiveData mutableError = new MutableLiveData();
+    public final MutableLiveData error = mutableError;
 
     public final void setMode(ReflowMode mode) {
-        mutableMode.f(mode);
+        mutableMode.setValue(mode);
     }
 
 }

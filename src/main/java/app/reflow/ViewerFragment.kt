@@ -1,15 +1,9 @@
 package app.reflow
 
-import K4.E_2
-import K6.N_2
-import K6.T_2
-import V5.y_2
-import Z4.F_2
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,35 +15,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.bumptech.glide.f_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.github.chrisbanes.photoview.PhotoView
-import com.google.android.exoplayer2.IllegalSeekPositionException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.gms.internal.measurement.R1_2
 import com.fendavo.AppActivity
-import core.Config
-import core.FileLibrary
+import com.ixrenia.common.R
+import app.sync2.AppConfig
 import app.sync2.FileVariant
 import app.sync2.MediaType
-import core.Usage
-import databinding.ScreenBinding
-import h4.A_2
-import h4.C_2
-import h4.M_2
-import h4.O
-import h4.P_2
-import h4.Q_2
-import h4.S_2
-import h4.Z_2
-import h4.h0_2
-import h4.o_2
-import h4.t0_2
-import java.util.ArrayList
-import java.util.Collections
-import java.util.Random
+import app.sync2.Repository
+import app.sync2.SessionManager2.INSTANCE as Usage
+import com.ixrenia.common.databinding.FragmentViewerBinding as ScreenBinding
 import java.util.UUID
-import m4.p_2
 import player.EntryDataSourceFactory
-import text.StringTemplate
+import text.TemplateText
+import app.reflow.PlayerEventListener as ViewerPlayerListener
+import app.reflow.ReflowViewModel as ViewerViewModel
 
 class ViewerFragment : Fragment() {
 
@@ -57,7 +44,7 @@ class ViewerFragment : Fragment() {
     var fileId: UUID? = null
     var position: Int = 0
 
-    lateinit var _videoPlayer: o_2
+    lateinit var _videoPlayer: ExoPlayer
     var playerListener: ViewerPlayerListener? = null
     lateinit var _mainHandler: Handler
 
@@ -80,13 +67,13 @@ class ViewerFragment : Fragment() {
         val self = inflater.inflate(2131558484, container, false)
 
         //region UI
-        val groupData: Group? = b_2.k(self, 2131362171)
-        val photo: PhotoView? = b_2.k(self, 2131362208)
-        val icon: ImageView? = b_2.k(self, 2131362204)
-        val video: PlayerView? = b_2.k(self, 2131362421)
-        val title: TextView? = b_2.k(self, 2131362653)
-        val buyMore: Button? = b_2.k(self, 2131362654)
-        val des: TextView? = b_2.k(self, 2131362655)
+        val groupData: Group? = ViewBindings.findChildViewById(self, 2131362171)
+        val photo: PhotoView? = ViewBindings.findChildViewById(self, 2131362208)
+        val icon: ImageView? = ViewBindings.findChildViewById(self, 2131362204)
+        val video: PlayerView? = ViewBindings.findChildViewById(self, 2131362421)
+        val title: TextView? = ViewBindings.findChildViewById(self, 2131362653)
+        val buyMore: Button? = ViewBindings.findChildViewById(self, 2131362654)
+        val des: TextView? = ViewBindings.findChildViewById(self, 2131362655)
         //endregion
 
         // The first required view that is missing decides the error
@@ -100,7 +87,7 @@ class ViewerFragment : Fragment() {
             des == null -> 2131362655
             else -> {
                 val root = self as ConstraintLayout
-                this._binding = ScreenBinding(root, groupData, photo, video, buyMore, des, 8)
+                this._binding = ScreenBinding.bind(root)
                 // Reads the same keys as `onCreate` from the same bundle, so it yields the same
                 // values.
                 savedInstanceState?.apply {
@@ -142,8 +129,8 @@ class ViewerFragment : Fragment() {
         } else {
             photo.visibility = View.VISIBLE
             video.visibility = View.GONE
-            com.bumptech.glide.c_2.f(photo).s(this.fileUri)
-                .h(R.drawable.ic_image_placeholder).f(r3.k_2.b).J(photo)
+            Glide.with(photo).load(this.fileUri)
+                .placeholder(R.drawable.ic_image_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into(photo)
             // A tap re-runs the lock check, so the purchase bar reflects the current usage state.
             photo.setOnPhotoTapListener { _, _, _ ->
                 this.updateControlVisibility()
@@ -156,13 +143,13 @@ class ViewerFragment : Fragment() {
 
         this.updateMoreText()
         buyMore.setOnClickListener {
-            Ads.showAlertPurchase(this.activity)
+            fileId?.let { f_2.A(it) { this.updateControlVisibility() } }
         }
         this.updateControlVisibility()
 
         //endregion
 
-        this.viewModel.changes.observe(this.viewLifecycleOwner) {
+        this.viewModel.loading.observe(this.viewLifecycleOwner) {
             // Tied to the view lifecycle, so the observer is dropped together with the view.
             this.updateControlVisibility()
         }
@@ -203,12 +190,9 @@ class ViewerFragment : Fragment() {
 
         //region Video Player
 
-        if (this::_videoPlayer.isInitialized) (_videoPlayer as A_2).apply {
-            if (U() == 3 && T()) {
-                n0()
-                if (I0.m == 0) {
-                    FileLibrary.instance?.onVideoPlaying()
-                }
+        if (this::_videoPlayer.isInitialized) _videoPlayer.apply {
+            if (playbackState == ExoPlayer.STATE_READY && playWhenReady) {
+                play()
             }
         }
 
@@ -216,36 +200,19 @@ class ViewerFragment : Fragment() {
 
         //region Settings ActionBar
 
-        FileLibrary.instance?.apply {
+        Repository.instance?.apply {
             // When the entry is not found, the view model and the action bar title are left as
             // they were.
-            this.findEntry(fileUri)?.also {
+            this.findItemByUri(fileUri)?.also {
                 this@ViewerFragment.viewModel.apply {
-                    this.file = it
-                    this.position = this@ViewerFragment.position
+                    this.pageSource = it
+                    this.pageIndex = this@ViewerFragment.position
                 }
-                val title = if (this.currentAlbum().isAllFiles()) {
-                    val nameFile = it.path()
-
-                    var name = ja.b_2.l(nameFile)
-
-                    //region Position Of Collect File
-
-                    this.findFolder(nameFile)?.also { folder ->
-                        val pos = folder.files.indexOfFirst { files -> files.id == it.id }
-                            .takeIf { i -> i != -1 } ?: 0
-                        // For example, index 2 in a folder of 5 files gives "name (3/5)".
-                        name = "$name (${pos + 1}/${folder.files.size})"
-                    }
-
-                    //endregion
-
-                    name
-                } else {
-                    // A null index falls back to 0, so the title reads "(1/N)".
-                    val pos = this.currentAlbum().indexOf(it.id) ?: 0
-                    "${this.currentAlbum().name()} (${pos + 1}/${this.currentAlbum().count()})"
-                }
+                val album = this.getCurrentAlbum()
+                // A null index falls back to 0, so the title reads "(1/N)".
+                val pos = album.indexOfFile(it.fileId) ?: 0
+                val name = if (album.isTimeline()) it.getName() else album.getTitle()
+                val title = "$name (${pos + 1}/${album.getFileCount()})"
                 (this@ViewerFragment.activity as? AppCompatActivity)?.supportActionBar?.title = title
             }
         }
@@ -258,129 +225,17 @@ class ViewerFragment : Fragment() {
             // A new listener is added on every resume. `onPause` removes it, so listeners do not
             // pile up on the shared player.
             this.playerListener = ViewerPlayerListener(this)
-            (this._videoPlayer as A_2).O.a(playerListener!!)
+            this._videoPlayer.addListener(playerListener!!)
             (this.binding.playerView as PlayerView).player = this._videoPlayer
 
-            FileLibrary.instance?.findEntry(fileUri)?.also { entry ->
-                // Media item for the local data file
-                val uri = Uri.fromFile(entry.file(FileVariant.data))
-                val clipping = M_2()
-                val drm = R1_2()
-                drm.f = T_2.g
-                val noHeaders = N_2.e
-                drm.g = noHeaders
-                Z4.a_2.j(drm.a == null || drm.e != null)
-                val localConfiguration = if (uri != null) {
-                    S_2(uri, null, if (drm.e != null) P_2(drm) else null, null,
-                        Collections.emptyList(), null, noHeaders)
-                } else {
-                    null
-                }
-                val mediaItem = h4.W_2("", O(clipping), localConfiguration,
-                    Q_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                        -3.4028235E38f, -3.4028235E38f),
-                    Z_2.l0, h4.T_2.c)
-
-                // Progressive source reading through the entry
-                val dataSourceFactory = EntryDataSourceFactory(entry)
-                val extractorsFactory = n4.j()
-                val extractorFactory = C0.b_2(2, extractorsFactory)
-                val drmLock = Any()
-                val loadErrorPolicy = y_2(24)
-                // `Uri.fromFile` never returns null, so `localConfiguration` is always built here
-                // and the `!!` holds.
-                val drmConfiguration = localConfiguration!!.c
-                val drmSessionManager: p_2 = if (drmConfiguration != null && F_2.a >= 18) {
-                    synchronized(drmLock) {
-                        val manager = if (!drmConfiguration.equals(null)) B6.a_2.g(drmConfiguration) else null
-                        manager!!
-                    }
-                } else {
-                    p_2.a
-                }
-                val source = E_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorPolicy)
-
-                // Replace the player's playlist with this single source
-                val player = this._videoPlayer as A_2
-                player.n0()
-                // A single-element list, so the player's playlist ends up holding only this
-                // entry's source.
-                val sources = Collections.singletonList(source)
-                player.n0()
-                player.n0()
-                player.S(player.I0)
-                player.P()
-                player.i0++
-                val holders = player.R
-                if (!holders.isEmpty()) {
-                    val size = holders.size
-                    // Removing from the end keeps each remaining index valid while the list
-                    // shrinks.
-                    for (i in size - 1 downTo 0) {
-                        holders.removeAt(i)
-                    }
-                    val order = player.n0
-                    val indices = order.b
-                    // Shuffle indices below `size` point at the removed holders and are dropped;
-                    // higher ones shift down by `size`, and negative entries are kept as they are.
-                    // For example, size 2 and [3, 0, 2, 1] give [1, 0].
-                    val newIndices = IntArray(indices.size - size)
-                    var removed = 0
-                    for (i in indices.indices) {
-                        var index = indices[i]
-                        if (index >= 0 && index < size) {
-                            removed++
-                        } else {
-                            val target = i - removed
-                            if (index >= 0) {
-                                index -= size
-                            }
-                            newIndices[target] = index
-                        }
-                    }
-                    val nextLong = order.a.nextLong()
-                    player.n0 = K4.M_2(newIndices, Random(nextLong))
-                }
-                val holderList = ArrayList<h0_2>()
-                for (i in 0 until sources.size) {
-                    val mediaSource: K4.a_2 = sources[i]
-                    val holder = h0_2(mediaSource, player.S)
-                    holderList.add(holder)
-                    // After the clear, `holders` is empty, so inserting at `i` keeps it in the
-                    // same order as `holderList` and `sources`.
-                    holders.add(i, h4.z_2(holder.b, holder.a.o))
-                }
-                player.n0 = player.n0.a(holderList.size)
-                val timeline = t0_2(holders, player.n0)
-                val empty = timeline.q()
-                val windowCount = timeline.d
-                if (!empty && -1 >= windowCount) {
-                    throw IllegalSeekPositionException()
-                }
-                val startIndex = timeline.a(player.h0)
-                val info = player.X(player.I0, timeline, player.Y(timeline, startIndex, -9223372036854775807L))
-                val state = info.e
-                var newState = 2
-                // With a valid start index and a state other than 1, the new state is 2, or 4 when
-                // the timeline is empty or the index is past the window count. Otherwise the state
-                // is left unchanged.
-                if (startIndex != -1 && state != 1) {
-                    if (timeline.q() || startIndex >= windowCount) {
-                        newState = 4
-                    }
-                } else {
-                    newState = state
-                }
-                val newInfo = info.f(newState)
-                val startPositionUs = F_2.C(-9223372036854775807L)
-                val shuffleOrder = player.n0
-                player.N.h.a(17, C_2(holderList, shuffleOrder, startIndex, startPositionUs)).b()
-                player.l0(newInfo, 0, 1, !player.I0.b.a.equals(newInfo.b.a) && !player.I0.a.q(), 4,
-                    player.Q(newInfo), -1, false)
-
-                (this._videoPlayer as A_2).g0(0)
-                (this._videoPlayer as A_2).f0(fileId?.let { Usage.shared.isLocked(it, position) } != true)
-                (this._videoPlayer as A_2).a0()
+            Repository.instance?.findItemByUri(fileUri)?.also { entry ->
+                // The player reads the data file through the decrypting source.
+                val mediaItem = MediaItem.fromUri(Uri.fromFile(entry.getFile(FileVariant.data)))
+                val source = ProgressiveMediaSource.Factory(EntryDataSourceFactory(entry)).createMediaSource(mediaItem)
+                this._videoPlayer.setMediaSource(source)
+                this._videoPlayer.seekTo(0)
+                this._videoPlayer.playWhenReady = fileId?.let { Usage.canSync(it, position) } != true
+                this._videoPlayer.prepare()
             }
         }
 
@@ -394,13 +249,8 @@ class ViewerFragment : Fragment() {
 
         if (this::_videoPlayer.isInitialized) {
             // The same listener instance is removed that `onResume` added.
-            if (playerListener != null) (_videoPlayer as A_2).b0(playerListener!!)
-            (_videoPlayer as A_2).apply {
-                n0()
-                c0.d(1, T())
-                i0(null)
-                D0 = M4.c_2(N_2.e)
-            }
+            if (playerListener != null) _videoPlayer.removeListener(playerListener!!)
+            _videoPlayer.stop()
 
             //region UI
 
@@ -422,23 +272,23 @@ class ViewerFragment : Fragment() {
 
         //endregion
 
-        val coin: Number = Usage.shared.price.coins?.toLong() ?: Config.defaults.coins
+        val coin: Number = Usage.state.coinPriceFile ?: 0
         // Falls back to the config defaults when the quota or the price is not yet known.
-        val count = Usage.shared.quota.count ?: Config.defaults.count
-        des.text = StringTemplate.from(R.string.viewer_use_more_app)
-            .put(count, "count")
-            .put(coin, "coin")
-            .format()
+        val count = Usage.pendingUser.limitFileCount ?: AppConfig.instance.pageSize
+        des.text = TemplateText.factory.from(R.string.viewer_use_more_app).apply {
+            putParameter(count, "count")
+            putParameter(coin, "coin")
+        }.render()
     }
 
     fun isVideo(): Boolean {
         // False when the library or the entry is missing, so such files take the image path.
-        return FileLibrary.instance?.findEntry(fileUri)?.info?.mediaType() == MediaType.video
+        return Repository.instance?.findItemByUri(fileUri)?.metaEncrypted?.resolveMediaType() == MediaType.video
     }
 
     fun updateControlVisibility() {
         // Without a `fileId` the lock check is skipped and the bar stays hidden.
-        val showMoreBar = fileId?.let { Usage.shared.isLocked(it, position) } ?: false
+        val showMoreBar = fileId?.let { Usage.canSync(it, position) } ?: false
 
         //region UI
 
@@ -450,7 +300,7 @@ class ViewerFragment : Fragment() {
 
         groupData.visibility = if (!showMoreBar) View.INVISIBLE else View.VISIBLE
         // Guarded because image entries never set `_videoPlayer`.
-        if (this::_videoPlayer.isInitialized) (this._videoPlayer as A_2).f0(!showMoreBar)
+        if (this::_videoPlayer.isInitialized) this._videoPlayer.playWhenReady = !showMoreBar
 
         //endregion
     }

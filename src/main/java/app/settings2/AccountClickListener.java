@@ -1,13 +1,13 @@
 package app.settings2;
 
-import N1.e_2;
-import N6.a_2;
-import a9.h_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.album2.DialogClickHandler;
 import app.sync2.AccountApi;
 import app.sync2.SessionManager2;
 import app.dispatch.DispatchFunction;
-import models.UserProfile;
+import app.models.UserProfile;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import android.widget.EditText;
 import com.ixrenia.common.ui.settings.AccountFragment;
 import com.fendavo.R;
 
-import i.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -55,27 +55,27 @@ public final class AccountClickListener implements View.OnClickListener {
 	}
 
 	static void showAddDialog(AccountFragment fragment, View v) {
-	EditText nameEditText = new EditText(fragment.P());
-	nameEditText.setHint(fragment.o(R.string.account_add_title_label));
+	EditText nameEditText = new EditText(fragment.requireContext());
+	nameEditText.setHint(fragment.getString(R.string.account_add_title_label));
 	nameEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-	f_2 dialog = new f_2(fragment.P())
-		.setTitle(fragment.o(R.string.account_add_title_text))
+	AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.requireContext())
+		.setTitle(fragment.getString(R.string.account_add_title_text))
 		.setView(nameEditText)
 	;
 
-	dialog.a(fragment.o(android.R.string.cancel));
-	dialog.b(
-		fragment.o(android.R.string.ok),
+	dialog.setNegativeButton(fragment.getString(android.R.string.cancel), null);
+	dialog.setPositiveButton(
+		fragment.getString(android.R.string.ok),
 		new DialogClickHandler(nameEditText, 3, fragment)
 	);
-	dialog.c();
+	dialog.show();
 	}
 
 	static void logout(AccountFragment fragment, View v) {
 	AccountApi api = AccountApi.instance;
 
 	// 清空当前用户
-	Context context = fragment.P();
+	Context context = fragment.requireContext();
 
 	UserProfile currentUser = SessionManager2.INSTANCE.currentUser;
 	// If the user being signed out is also the pending user (same accountId, or both null),
@@ -108,17 +108,17 @@ public final class AccountClickListener implements View.OnClickListener {
 
 	static void navigateBind(AccountFragment fragment, View v) {
 	// All three navigations open the same destination and differ only in the operation argument.
-	Bundle bundle = a_2.d(new h_2("operation", "bind"));
-	e_2.f(fragment).m(R.id.account_input_fragment, bundle, null);
+	Bundle bundle = BundleKt.bundleOf(new Pair("operation", "bind"));
+	NavHostFragment.findNavController(fragment).navigate(R.id.account_input_fragment, bundle, null);
 	}
 
 	static void navigateRemove(AccountFragment fragment, View v) {
-	Bundle bundle = a_2.d(new h_2("operation", "remove"));
-	e_2.f(fragment).m(R.id.account_input_fragment, bundle, null);
+	Bundle bundle = BundleKt.bundleOf(new Pair("operation", "remove"));
+	NavHostFragment.findNavController(fragment).navigate(R.id.account_input_fragment, bundle, null);
 	}
 
 	static void navigateLogin(AccountFragment fragment, View v) {
-	Bundle bundle = a_2.d(new h_2("operation", "login"));
-	e_2.f(fragment).m(R.id.account_input_fragment, bundle, null);
+	Bundle bundle = BundleKt.bundleOf(new Pair("operation", "login"));
+	NavHostFragment.findNavController(fragment).navigate(R.id.account_input_fragment, bundle, null);
 	}
 }

@@ -1,7 +1,6 @@
 package app.settings2;
 
-import L0.S_2;
-import L0.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.sync2.AppDateTime;
 import app.models.UserAdminProfile;
@@ -14,9 +13,9 @@ import android.widget.TextView;
 import com.ixrenia.common.ui.settings.AdminUserFragment;
 import com.fendavo.R;
 
-import o.f1_2;
+import com.ixrenia.common.databinding.ItemUserLayoutBinding;
 
-public final class AdminUserAdapter extends S_2
+public final class AdminUserAdapter extends RecyclerView.Adapter
 {
 	public final AdminUserFragment fragment;
 
@@ -27,14 +26,14 @@ public final class AdminUserAdapter extends S_2
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		// g() indexes the same fragment.users list this count comes from.
 		return this.fragment.users.size();
 	}
 
 	@Override
-	public s0_2 h(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View view = LayoutInflater.from(parent.getContext())
 			.inflate(R.layout.item_user_layout, parent, false);
@@ -42,12 +41,12 @@ public final class AdminUserAdapter extends S_2
 	}
 
 	@Override
-	public void g(s0_2 holder, int pos)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos)
 	{
 		AdminUserViewHolder viewHolder = (AdminUserViewHolder)holder;
 
 		UserAdminProfile item = (UserAdminProfile)this.fragment.users.get(pos);
-		f1_2 binding = viewHolder.binding;
+		ItemUserLayoutBinding binding = viewHolder.binding;
 
 		String accountId = item.email;
 		if(accountId == null) accountId = "";
@@ -56,10 +55,10 @@ public final class AdminUserAdapter extends S_2
 		String accountIdText = "【" + (this.fragment.users.size() - pos) + "】" + accountId;
 
 		// 账号
-		TextView accountIdView = (TextView)binding.f;
+		TextView accountIdView = binding.accountIdView;
 		accountIdView.setText(accountIdText);
 		// 渠道
-		TextView channelView = (TextView)binding.d;
+		TextView channelView = binding.channelView;
 		channelView.setText(item.channel);
 
 		String vip = item.vip;
@@ -69,7 +68,7 @@ public final class AdminUserAdapter extends S_2
 		String vipText = vip.concat(
 			role == null ? "" : role
 		);
-		TextView vipView = (TextView)binding.h;
+		TextView vipView = binding.vipView;
 		vipView.setText(vipText);
 
 		// 登录时间
@@ -78,7 +77,7 @@ public final class AdminUserAdapter extends S_2
 			AppDateTime.formatDate(lastLoginTime) :
 			""
 		;
-		TextView timeView = (TextView)binding.g;
+		TextView timeView = binding.loginTimeView;
 		timeView.setText(loginTimeText);
 
 		AppDateTime createdTime = item.createdAt;
@@ -86,7 +85,7 @@ public final class AdminUserAdapter extends S_2
 			AppDateTime.formatDate(createdTime) :
 			""
 		;
-		TextView createdTimeView = (TextView)binding.c;
+		TextView createdTimeView = binding.createdTimeView;
 		createdTimeView.setText(createdTimeText);
 
 		// The day count appears only when positive. Zero or negative leaves the view empty.
@@ -94,7 +93,7 @@ public final class AdminUserAdapter extends S_2
 			item.daysBetweenCreatedAndLastLogin() + "天" :
 			""
 		;
-		TextView daysAgoView = (TextView)binding.e;
+		TextView daysAgoView = binding.daysView;
 		daysAgoView.setText(daysAgoText);
 
 		NoOpClickListener clickListener = new NoOpClickListener();

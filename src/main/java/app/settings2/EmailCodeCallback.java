@@ -1,5 +1,7 @@
 package app.settings2;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.models.ApiResultError;
 
 import com.ixrenia.common.ui.settings.EmailCodeFragment;
@@ -33,15 +35,15 @@ public final class EmailCodeCallback implements Function1 {
 
                 Intrinsics.checkNotNullParameter(emailThis, "this$0");
                 // With v() false nothing changes, so sending stays true.
-                if (!emailThis.v()) {
+                if (!emailThis.isAdded()) {
                     return Unit.INSTANCE;
                 } else {
-                    // An error shows its message. Only a success runs N1.e_2.f(emailThis).o().
+                    // An error shows its message. Only a success runs NavHostFragment.findNavController(emailThis).navigateUp().
                     if (resultError != null) {
                         msg = resultError.message;
                         emailThis.showError(msg);
                     } else {
-                        N1.e_2.f(emailThis).o();
+                        NavHostFragment.findNavController(emailThis).navigateUp();
                     }
                     // sending is cleared after either outcome, then the buttons are redrawn to
                     // match.
@@ -57,14 +59,14 @@ public final class EmailCodeCallback implements Function1 {
                 ApiResultError resultError = (ApiResultError) result;
 
                 Intrinsics.checkNotNullParameter(emailThis, "this$0");
-                if (!emailThis.v()) {
+                if (!emailThis.isAdded()) {
                     return Unit.INSTANCE;
                 } else {
                     if (resultError != null) {
                         msg = resultError.message;
                         emailThis.showError(msg);
                     } else {
-                        N1.e_2.f(emailThis).o();
+                        NavHostFragment.findNavController(emailThis).navigateUp();
                     }
                     emailThis.sending = false;
                     emailThis.updateButtons();
@@ -76,14 +78,14 @@ public final class EmailCodeCallback implements Function1 {
                 ApiResultError resultError = (ApiResultError) result;
 
                 Intrinsics.checkNotNullParameter(emailThis, "this$0");
-                if (!emailThis.v()) {
+                if (!emailThis.isAdded()) {
                     return Unit.INSTANCE;
                 } else {
                     if (resultError != null) {
                         msg = resultError.message;
                         emailThis.showError(msg);
                     } else {
-                        N1.e_2.f(emailThis).o();
+                        NavHostFragment.findNavController(emailThis).navigateUp();
                     }
                     emailThis.sending = false;
                     emailThis.updateButtons();

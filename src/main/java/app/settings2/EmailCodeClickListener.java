@@ -5,13 +5,13 @@ import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 
-import binding.EmailCodeLayout;
-import models.UserProfile;
+import com.ixrenia.common.databinding.EmailCodeBinding;
+import app.models.UserProfile;
 import app.sync2.AccountApi;
 import app.sync2.ApiClient;
 import app.sync2.ApiResponseHandler;
 import app.sync2.AppConfig;
-import sync2.SessionManager;
+import app.sync2.SessionManager2;
 import app.config.AppUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrenia.common.ui.settings.EmailCodeFragment;
@@ -48,14 +48,14 @@ public final class EmailCodeClickListener implements View.OnClickListener {
                     EmailCodeFragment codeThis = this.fragment;
 
                     Intrinsics.checkNotNullParameter(codeThis, "this$0");
-                    EmailCodeLayout codeLayout = codeThis.binding;
+                    EmailCodeBinding codeLayout = codeThis.binding;
                     Intrinsics.checkNotNull(codeLayout);
                     EditText editText = ((TextInputLayout) codeLayout.emailInput).getEditText();
 
                     // A missing EditText gives the four-character text "null" here, not an empty
                     // string.
                     String text = String.valueOf(editText != null ? editText.getText() : null);
-                    emailTrimmed = v9.k_2.w0(text).toString();
+                    emailTrimmed = kotlin.text.StringsKt.trim((CharSequence) text).toString();
                     String operation = codeThis.operation;
                     if (operation == null) {
                         // Kotlin lateinit rule: operation must be set before the button can be
@@ -112,19 +112,19 @@ public final class EmailCodeClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(codeThis, "this$0");
                     // The keyboard is hidden before the fields are read, on every submit, even
                     // when nothing is sent.
-                    AppUtils.hideKeyboard(codeThis.O());
-                    EmailCodeLayout codeLayout = codeThis.binding;
+                    AppUtils.hideKeyboard(codeThis.requireActivity());
+                    EmailCodeBinding codeLayout = codeThis.binding;
                     Intrinsics.checkNotNull(codeLayout);
                     EditText layout = ((TextInputLayout) codeLayout.emailInput).getEditText();
 
                     String text = String.valueOf(layout != null ? layout.getText() : null);
-                    emailTrimmed = v9.k_2.w0(text).toString();
+                    emailTrimmed = kotlin.text.StringsKt.trim((CharSequence) text).toString();
                     codeLayout = codeThis.binding;
                     Intrinsics.checkNotNull(codeLayout);
                     layout = ((TextInputLayout) codeLayout.codeInput).getEditText();
 
                     text = String.valueOf(layout != null ? layout.getText() : null);
-                    code = v9.k_2.w0(text).toString();
+                    code = kotlin.text.StringsKt.trim((CharSequence) text).toString();
                     // Nothing is sent unless both fields are non-empty. "remove" also requires a
                     // non-empty email, though it does not send it.
                     boolean emailDiff = !Intrinsics.areEqual(emailTrimmed, "");
@@ -148,12 +148,12 @@ public final class EmailCodeClickListener implements View.OnClickListener {
                                             codeThis.sending = true;
                                             codeThis.showError("");
                                             codeThis.updateButtons();
-                                            pCtx = codeThis.P();
+                                            pCtx = codeThis.requireContext();
 
                                             Intrinsics.checkNotNullParameter(code, "code");
                                             JSONObject json2 = new JSONObject();
-                                            SessionManager session = SessionManager.INSTANCE;
-                                            // SessionManager.pendingUser must be set here. A null
+                                            SessionManager2 session = SessionManager2.INSTANCE;
+                                            // SessionManager2.pendingUser must be set here. A null
                                             // pending user throws when accountId is read.
                                             UserProfile pending = session.pendingUser;
                                             json2.put("accountID", pending.accountId);
@@ -173,12 +173,12 @@ public final class EmailCodeClickListener implements View.OnClickListener {
                                             codeThis.sending = true;
                                             codeThis.showError("");
                                             codeThis.updateButtons();
-                                            pCtx = codeThis.P();
+                                            pCtx = codeThis.requireContext();
 
                                             Intrinsics.checkNotNullParameter(emailTrimmed, "email");
                                             Intrinsics.checkNotNullParameter(code, "code");
                                             JSONObject json2 = new JSONObject();
-                                            SessionManager session = SessionManager.INSTANCE;
+                                            SessionManager2 session = SessionManager2.INSTANCE;
                                             UserProfile pending = session.pendingUser;
                                             json2.put("accountID", pending.accountId);
                                             json2.put("email", emailTrimmed);
@@ -195,12 +195,12 @@ public final class EmailCodeClickListener implements View.OnClickListener {
                                             codeThis.sending = true;
                                             codeThis.showError("");
                                             codeThis.updateButtons();
-                                            pCtx = codeThis.P();
+                                            pCtx = codeThis.requireContext();
 
                                             Intrinsics.checkNotNullParameter(emailTrimmed, "email");
                                             Intrinsics.checkNotNullParameter(code, "code");
                                             JSONObject json2 = new JSONObject();
-                                            SessionManager session = SessionManager.INSTANCE;
+                                            SessionManager2 session = SessionManager2.INSTANCE;
                                             UserProfile pending = session.pendingUser;
                                             json2.put("accountID", pending.accountId);
                                             json2.put("email", emailTrimmed);

@@ -1,6 +1,5 @@
 package app.settings2;
 
-import com.bumptech.glide.PlatformHelper;
 
 /**
  * viewType equals the ordinal for every constant.
@@ -11,7 +10,6 @@ public enum ItemKind {
     SwitchItem(2),
     AboutItem(3);
 
-    public static final PlatformHelper typeMap = new PlatformHelper(17);
     public final int viewType;
 
     ItemKind(int type) {

@@ -1,6 +1,5 @@
 package app.settings2;
 
-import support.EnumCompanion;
 
 /**
  * viewType equals the ordinal for every constant.
@@ -11,7 +10,6 @@ public enum ItemType {
     SwitchItem(2),
     AboutItem(3);
 
-    public static final EnumCompanion typeMap = new EnumCompanion(17);
     public final int viewType;
 
     ItemType(int type) {

@@ -1,21 +1,22 @@
 package app.settings2;
 
+import androidx.viewbinding.ViewBinding;
+import com.ixrenia.common.databinding.ItemCacheLayoutBinding;
+import com.ixrenia.common.databinding.ItemHeaderLayoutBinding;
+import com.ixrenia.common.databinding.ItemMenuLayoutBinding;
+import com.ixrenia.common.databinding.ItemSwitchLayoutBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
 
-import databinding.AboutItemBinding;
-import databinding.HeaderItemBinding;
-import databinding.NormalItemBinding;
-import databinding.SwitchItemBinding;
 
-import recycler.UserProfileSerializer;
 
-public final class ItemTypeViewHolder extends UserProfileSerializer {
+public final class ItemTypeViewHolder extends RecyclerView.ViewHolder {
 
-    public final LayoutBinding binding;
+    public final ViewBinding binding;
     public final View itemView;
 
     /**
@@ -27,6 +28,6 @@ public final class ItemTypeViewHolder extends UserProfileSerializer {
         this.itemView = itemView;
         int i = type.ordinal();
         // Binds the layout matching the item type; unknown types fall back to the switch layout.
-        this.binding = i != 0 ? i != 1 ? i != 2 ? i != 3 ? SwitchItemBinding.bind(itemView) : new AboutItemBinding((ConstraintLayout) itemView, 1) : SwitchItemBinding.bind(itemView) : NormalItemBinding.bind(itemView) : HeaderItemBinding.bind(itemView);
+        this.binding = i != 0 ? i != 1 ? i != 2 ? i != 3 ? ItemSwitchLayoutBinding.bind(itemView) : ItemCacheLayoutBinding.bind(itemView) : ItemSwitchLayoutBinding.bind(itemView) : ItemMenuLayoutBinding.bind(itemView) : ItemHeaderLayoutBinding.bind(itemView);
     }
 }

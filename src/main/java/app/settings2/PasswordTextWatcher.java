@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixrenia.common.ui.settings.RepositorySettingsPasswordFragment;
-import ui.fingerprint.FingerprintController;
-import text.TextUtilsKt;
+import com.ixrenia.common.databinding.FragmentRepositorySettingsPasswordBinding;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the confirm button in step with the password and repeat fields. Only onTextChanged acts,
@@ -55,37 +55,37 @@ public final class PasswordTextWatcher implements TextWatcher {
         RepositorySettingsPasswordFragment repositorySettingsPasswordFragment = this.fragment;
         switch (i4) {
             case 0: {
-                FingerprintController passwordBinding = repositorySettingsPasswordFragment.binding;
+                FragmentRepositorySettingsPasswordBinding passwordBinding = repositorySettingsPasswordFragment.binding;
                 // binding must be non-null here; checkNotNull throws otherwise.
-                NullChecks.checkNotNull(passwordBinding);
-                EditText editText2 = ((TextInputLayout) passwordBinding.inputPassword).getEditText();
+                Intrinsics.checkNotNull(passwordBinding);
+                EditText editText2 = ((TextInputLayout) passwordBinding.passwordLayout).getEditText();
                 // When a layout has no EditText, String.valueOf gives the text "null".
                 String valueOf = String.valueOf(editText2 != null ? editText2.getText() : null);
-                FingerprintController passwordBinding2 = repositorySettingsPasswordFragment.binding;
-                NullChecks.checkNotNull(passwordBinding2);
-                EditText editText3 = ((TextInputLayout) passwordBinding2.inputRepeating).getEditText();
+                FragmentRepositorySettingsPasswordBinding passwordBinding2 = repositorySettingsPasswordFragment.binding;
+                Intrinsics.checkNotNull(passwordBinding2);
+                EditText editText3 = ((TextInputLayout) passwordBinding2.passwordConfirmLayout).getEditText();
                 String valueOf2 = String.valueOf(editText3 != null ? editText3.getText() : null);
                 // Enabled only when the first field is not blank and both strings are exactly
                 // equal. Example: "ab" and "ab " leaves the button disabled.
-                FingerprintController passwordBinding3 = repositorySettingsPasswordFragment.binding;
-                NullChecks.checkNotNull(passwordBinding3);
-                ((MaterialButton) passwordBinding3.confirmButton).setEnabled(!TextUtilsKt.isBlank(valueOf) && valueOf.equals(valueOf2));
+                FragmentRepositorySettingsPasswordBinding passwordBinding3 = repositorySettingsPasswordFragment.binding;
+                Intrinsics.checkNotNull(passwordBinding3);
+                ((MaterialButton) passwordBinding3.confirmButton).setEnabled(!StringsKt.isBlank(valueOf) && valueOf.equals(valueOf2));
                 return;
             }
             default: {
-                FingerprintController passwordBinding4 = repositorySettingsPasswordFragment.binding;
-                NullChecks.checkNotNull(passwordBinding4);
-                EditText editText4 = ((TextInputLayout) passwordBinding4.inputPassword).getEditText();
+                FragmentRepositorySettingsPasswordBinding passwordBinding4 = repositorySettingsPasswordFragment.binding;
+                Intrinsics.checkNotNull(passwordBinding4);
+                EditText editText4 = ((TextInputLayout) passwordBinding4.passwordLayout).getEditText();
                 String valueOf3 = String.valueOf(editText4 != null ? editText4.getText() : null);
-                FingerprintController passwordBinding5 = repositorySettingsPasswordFragment.binding;
-                NullChecks.checkNotNull(passwordBinding5);
-                EditText editText5 = ((TextInputLayout) passwordBinding5.inputRepeating).getEditText();
+                FragmentRepositorySettingsPasswordBinding passwordBinding5 = repositorySettingsPasswordFragment.binding;
+                Intrinsics.checkNotNull(passwordBinding5);
+                EditText editText5 = ((TextInputLayout) passwordBinding5.passwordConfirmLayout).getEditText();
                 String valueOf4 = String.valueOf(editText5 != null ? editText5.getText() : null);
                 // Same rule as kind 0: the first field must be non-blank and both fields exactly
                 // equal.
-                FingerprintController passwordBinding6 = repositorySettingsPasswordFragment.binding;
-                NullChecks.checkNotNull(passwordBinding6);
-                ((MaterialButton) passwordBinding6.confirmButton).setEnabled(!TextUtilsKt.isBlank(valueOf3) && valueOf3.equals(valueOf4));
+                FragmentRepositorySettingsPasswordBinding passwordBinding6 = repositorySettingsPasswordFragment.binding;
+                Intrinsics.checkNotNull(passwordBinding6);
+                ((MaterialButton) passwordBinding6.confirmButton).setEnabled(!StringsKt.isBlank(valueOf3) && valueOf3.equals(valueOf4));
                 return;
             }
         }

@@ -48,7 +48,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(purchaseThis, "this$0");
                 // XOR with true flips the flag; refreshViews redraws the screen with the new
                 // value.
-                purchaseThis.pricesEnabled ^= true;
+                purchaseThis.buttonsEnabled ^= true;
                 purchaseThis.refreshViews();
                 return;
             }

@@ -2,8 +2,13 @@ package app.settings2;
 
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
+
 import app.models.ApiResultError;
-import com.google.android.gms.internal.ads.jc;
+import com.ixrenia.common.databinding.PurchaseFragmentBinding;
 import com.ixrenia.common.ui.settings.PurchaseFragment;
 
 import kotlin.Unit;
@@ -29,23 +34,23 @@ public final class PurchasePriceCallback implements Function1 {
     public final Object invoke(Object coins) {
         switch (this.kind) {
             case 0: {
-                w8.d_2 drawable = (w8.d_2) coins;
+                IconicsDrawable drawable = (IconicsDrawable) coins;
                 PurchaseFragment payThis = this.fragment;
 
                 Intrinsics.checkNotNullParameter(payThis, "this$0");
                 Intrinsics.checkNotNullParameter(drawable, "$this$apply");
 
                 // Tint the icon
-                K5.a_2.q(drawable, H.b_2.a(payThis.P(), 2131099781));
+                IconicsDrawableExtensionsKt.setColorInt(drawable, ContextCompat.getColor(payThis.requireContext(), 2131099781));
 
                 // Size the icon to the label's line height
-                jc binding = payThis.binding;
+                PurchaseFragmentBinding binding = payThis.binding;
                 // The icon is sized only while the view binding exists; otherwise this throws.
                 Intrinsics.checkNotNull(binding);
-                TextView textView = (TextView) binding.U;
-                G2.b_2.A(drawable, T1.x_2.o(textView.getLineHeight()));
+                TextView textView = binding.benefitText1;
+                IconicsDrawableExtensionsKt.setSizePx(drawable, textView.getLineHeight());
 
-                drawable.i(T1.x_2.p());
+                IconicsConvertersKt.setPaddingDp(drawable, 1);
 
                 return Unit.INSTANCE;
             }
@@ -58,7 +63,7 @@ public final class PurchasePriceCallback implements Function1 {
 
                 String msg;
                 // With v() false nothing changes, so payInProgress stays true.
-                if (!payThis.v()) {
+                if (!payThis.isAdded()) {
                     return Unit.INSTANCE;
                 } else {
                     // An error is kept in payMessage. A success moves on to queryWechatAlt. Either
@@ -67,9 +72,9 @@ public final class PurchasePriceCallback implements Function1 {
                         msg = resultError.message;
                         payThis.payMessage = msg;
                     } else {
-                        payThis.queryWechatAlt();
+                        payThis.queryWechatPay();
                     }
-                    payThis.payInProgress = false;
+                    payThis.payPending = false;
                     payThis.refreshViews();
                     return Unit.INSTANCE;
                 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.models.ApiResultAccountLogin;
 import app.models.Config;
-import models.UserProfile;
-import sync2.SessionManager;
+import app.models.UserProfile;
+import app.sync2.SessionManager2;
 import com.ixrenia.common.ui.settings.PurchaseFragment;
 
 import kotlin.Unit;
@@ -36,26 +36,26 @@ public final class PurchaseResultCallback implements Function2 {
                 ApiResultAccountLogin login = (ApiResultAccountLogin) p2;
 
                 Intrinsics.checkNotNullParameter(payThis, "this$0");
-                if (!payThis.v()) {
+                if (!payThis.isAdded()) {
                     return Unit.INSTANCE;
                 } else {
-                    payThis.queryInProgress = false;
+                    payThis.queryPending = false;
                     // An error message takes precedence and the login is then ignored. If both are
                     // null, only the views are redrawn.
                     if (errorMessage != null) {
                         payThis.queryMessage = errorMessage;
                     } else if (login != null) {
-                        Context context = payThis.P();
-                        SessionManager session = SessionManager.INSTANCE;
+                        Context context = payThis.requireContext();
+                        SessionManager2 session = SessionManager2.INSTANCE;
                         Config config = login.config;
                         // Config and user replace the session's values before save, so save stores
                         // the new ones.
-                        session.config = config;
-                        UserProfile user = login.user;
+                        session.state = config;
+                        UserProfile user = login.profile;
                         session.pendingUser = user;
                         // A login result must carry a user, or this throws.
-                        user.refresh();
-                        session.save(context);
+                        user.verifyVipInfo();
+                        session.saveSession(context);
                     }
                     payThis.refreshViews();
                     return Unit.INSTANCE;
@@ -67,21 +67,21 @@ public final class PurchaseResultCallback implements Function2 {
                 ApiResultAccountLogin login = (ApiResultAccountLogin) p2;
 
                 Intrinsics.checkNotNullParameter(payThis, "this$0");
-                if (!payThis.v()) {
+                if (!payThis.isAdded()) {
                     return Unit.INSTANCE;
                 } else {
-                    payThis.payInProgress = false;
+                    payThis.payPending = false;
                     if (errorMessage != null) {
                         payThis.payMessage = errorMessage;
                     } else if (login != null) {
-                        Context context = payThis.P();
-                        SessionManager session = SessionManager.INSTANCE;
+                        Context context = payThis.requireContext();
+                        SessionManager2 session = SessionManager2.INSTANCE;
                         Config config = login.config;
-                        session.config = config;
-                        UserProfile user = login.user;
+                        session.state = config;
+                        UserProfile user = login.profile;
                         session.pendingUser = user;
-                        user.refresh();
-                        session.save(context);
+                        user.verifyVipInfo();
+                        session.saveSession(context);
                     }
                     payThis.refreshViews();
                     return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package app.settings2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixrenia.common.ui.settings.RepositorySettingsFragment;
-import recycler.ItemListAdapter;
 import app.sync2.Repository;
 import app.sync2.RepositoryConfig;
 
@@ -33,15 +33,15 @@ public final class RenameOptionClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         RepositorySettingsFragment repositorySettingsFragment;
         EditText input = this.input;
-        NullChecks.checkNotNullParameter(input, "$input");
+        Intrinsics.checkNotNullParameter(input, "$input");
         Repository repository = this.repository;
-        NullChecks.checkNotNullParameter(repository, "$repository");
+        Intrinsics.checkNotNullParameter(repository, "$repository");
         SettingsAdapter3 adapter = this.adapter;
-        NullChecks.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         String option = input.getText().toString();
         RepositoryConfig repositoryConfig = repository.config;
         repositoryConfig.getClass();
-        NullChecks.checkNotNullParameter(option, "<set-?>");
+        Intrinsics.checkNotNullParameter(option, "<set-?>");
         // The name is set before saveTo so the written file carries it. Empty text is stored as
         // is.
         repositoryConfig.name = option;
@@ -49,13 +49,13 @@ public final class RenameOptionClickListener implements DialogInterface.OnClickL
         Context context = repositorySettingsFragment.requireContext();
         File file = new File(repository.rootDir, "options.json");
         repository.config.saveTo(context, file);
-        ItemListAdapter itemListAdapter = repositorySettingsFragment.adapter;
+        RecyclerView.Adapter itemListAdapter = repositorySettingsFragment.recyclerViewAdapter;
         // The fragment's list adapter is notified. If it was never set, this throws, but only
         // after the file has already been saved.
         if (itemListAdapter != null) {
             itemListAdapter.notifyItemChanged(this.position);
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
             throw null;
         }
     }

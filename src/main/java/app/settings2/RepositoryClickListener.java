@@ -5,11 +5,16 @@ import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import app.ads.EncryptingAuthCallback;
-import auth.AuthHelper;
-import dialog.DialogOptions;
+import biometric.FingerprintPrompt;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import ui.fingerprint.DialogOptions;
 import ui.fingerprint.FingerprintController;
-import handlers.SimpleCallback;
+import callbacks.DialogCallback;
 import app.sync2.AppSettings;
 import app.sync2.Repository;
 
@@ -46,32 +51,32 @@ public final class RepositoryClickListener implements View.OnClickListener {
                 Repository repo = this.repository;
                 Intrinsics.checkNotNullParameter(repo, "$repository");
 
-                s0.t_2 fragment = adapterThis.fragment;
+                Fragment fragment = adapterThis.fragment;
 
-                Context context = fragment.P();
+                Context context = fragment.requireContext();
                 EditText input = new EditText(context);
-                input.setHint(fragment.o(2132017615));
+                input.setHint(fragment.getString(2132017615));
                 // 1 is InputType.TYPE_CLASS_TEXT, plain text input.
                 input.setInputType(1);
                 // The field starts with the current name.
                 input.setText(repo.config.name);
 
-                i.f_2 dialogBuilder = new i.f_2(fragment.P())
-                        .setTitle(fragment.o(2132017617));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.requireContext())
+                        .setTitle(fragment.getString(2132017617));
 
-                dialogBuilder.a.f = fragment.o(2132017616);
-                i.f_2 builder = dialogBuilder.setView(input);
+                dialogBuilder.setMessage(fragment.getString(2132017616));
+                AlertDialog.Builder builder = dialogBuilder.setView(input);
 
                 // Cancel
-                builder.a(fragment.o(android.R.string.cancel));
+                builder.setNegativeButton(fragment.getString(android.R.string.cancel), null);
 
                 // OK: Save Rename
-                String okText = fragment.o(android.R.string.ok);
+                String okText = fragment.getString(android.R.string.ok);
                 RenameOptionClickListener saveListener = new RenameOptionClickListener(input, repo, adapterThis, this.position);
 
-                builder.b(okText, saveListener);
+                builder.setPositiveButton(okText, saveListener);
 
-                builder.c();
+                builder.show();
                 break;
             }
             default: {
@@ -85,47 +90,47 @@ public final class RepositoryClickListener implements View.OnClickListener {
                 String serverUrl = settings.serverUrl;
                 // Three paths follow. Server URL and key both set: the hint is cleared and the row
                 // updated. Server URL but no key: attestation. No server URL: fingerprint.
-                boolean locked = (serverUrl == null) || (_repository.crypto.keyIv == null);
+                boolean locked = (serverUrl == null) || (_repository.keyInfo.fingerprintEncryptedKey == null);
 
                 int position = this.position;
 
-                s0.t_2 fragment = adapterThis.fragment;
+                Fragment fragment = adapterThis.fragment;
 
                 if (!locked) {
                     Repository instance = Repository.instance;
                     if (instance != null) {
-                        Context context = fragment.P();
+                        Context context = fragment.requireContext();
                         instance.savePasswordHint(context, null);
                     }
 
-                    Context context = fragment.P();
+                    Context context = fragment.requireContext();
                     // When G(context) is false, the stored server URL is cleared and saved.
                     if (!com.bumptech.glide.e_2.G(context)) {
-                        context = fragment.P();
+                        context = fragment.requireContext();
                         AppSettings settings1 = AppSettings.DEFAULT;
                         settings1.serverUrl = null;
                         settings1.saveSettings(context);
                     }
 
-                    adapterThis.e(position);
+                    adapterThis.notifyItemChanged(position);
                 } else if (serverUrl != null) {
                     // Server URL set but no key
-                    i.i_2 activity = fragment.O();
+                    AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
 
                     // Callback kind 0 marks the attestation path; kind 1 below marks the
                     // fingerprint path.
                     RepositoryTaskCallback decryptCallback = new RepositoryTaskCallback(adapterThis, position, 0);
 
-                    AuthHelper.createAttestationProvider(activity, true, new SimpleCallback(6), decryptCallback);
+                    FingerprintPrompt.show(activity, true, new DialogCallback(6), decryptCallback);
                 } else {
                     // No server URL: authenticate with the fingerprint prompt
-                    i.i_2 activity = fragment.O();
+                    AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
 
                     RepositoryTaskCallback encryptCallback = new RepositoryTaskCallback(adapterThis, position, 1);
 
                     EncryptingAuthCallback encryptionCallback = new EncryptingAuthCallback(encryptCallback, activity);
 
-                    int tintColor = H.b_2.a(activity, 2131099686);
+                    int tintColor = ContextCompat.getColor(activity, 2131099686);
 
                     FingerprintController service = Build.VERSION.SDK_INT >= 28
                             ? FingerprintController.getInstance(null, true)
@@ -135,9 +140,9 @@ public final class RepositoryClickListener implements View.OnClickListener {
                     boolean canUse = service.checkAvailability(activity, encryptionCallback);
                     if (canUse) {
                         DialogOptions options = new DialogOptions();
-                        options.style = 0;
-                        options.theme = 0;
-                        options.tintColor = tintColor;
+                        options.titleRes = 0;
+                        options.descriptionRes = 0;
+                        options.color = tintColor;
                         // The prompt cannot be dismissed by cancelling.
                         options.cancelable = false;
 

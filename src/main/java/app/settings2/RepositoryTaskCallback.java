@@ -2,22 +2,21 @@ package app.settings2;
 
 import android.app.Activity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.fendavo.AppActivity;
-import core.Outcome;
-import core.UnitValue;
-import fragment.BaseFragment;
-import functions.Callback;
+import app.ads.PeriodicFragment;
+import kotlin.jvm.functions.Function1;
 import app.models.FingerprintDatabase;
+import kotlin.Result;
+import kotlin.Unit;
 import app.sync2.Repository;
 import tracking.ActivityTracker;
-import app.util.Utils;
 
 /**
  * Handles the result of a repository task for one settings row. Both values of kind run the same
  * steps: report any failure, then refresh the row.
  */
-public final class RepositoryTaskCallback implements Callback {
+public final class RepositoryTaskCallback implements Function1 {
     public final int kind;
     public final SettingsAdapter3 adapter;
     public final int position;
@@ -30,33 +29,31 @@ public final class RepositoryTaskCallback implements Callback {
 
     @Override // functions.Callback
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         int i2 = this.position;
         String empty = "";
         SettingsAdapter3 adapter = this.adapter;
         int i = this.kind;
-        // The argument must be an Outcome; any other type throws ClassCastException here.
-        Outcome outcome = (Outcome) obj;
+        // The argument is the value, or a Result.Failure that carries the error.
         switch (i) {
             case 0: {
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                Object value = outcome.value;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Object value = obj;
                 // A null error counts as success, and the value is then cast to
                 // FingerprintDatabase.
-                Throwable error = Outcome.exceptionOrNull(value);
-                BaseFragment fragment = adapter.fragment;
+                Throwable error = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
+                PeriodicFragment fragment = adapter.fragment;
                 if (error == null) {
                     FingerprintDatabase recordId = (FingerprintDatabase) value;
                     Repository repository = Repository.instance;
                     // The alert appears when there is no shared repository or when
                     // savePasswordHint returns false.
-                    if (repository == null || !repository.savePasswordHint(fragment.requireContext(), recordId.data)) {
+                    if (repository == null || !repository.savePasswordHint(fragment.requireContext(), recordId.fingerprintKey)) {
                         AppActivity appActivity = (AppActivity) fragment.requireActivity();
                         Object[] objArr = new Object[0];
-                        Activity activity = ActivityTracker.instance.activity;
+                        Activity activity = ActivityTracker.instance.currentActivity;
                         // With no tracked activity, the alert text falls back to an empty string.
-                        String string = activity != null ? Utils.getStringWithArgs(objArr, 0, activity, 2132017594, "getString(...)") : empty;
-                        int unusedCode = AppActivity.code;
+                        String string = activity != null ? activity.getString(2132017594) : empty;
                         appActivity.showAlertDialog(string, null);
                     }
                 } else {
@@ -64,7 +61,6 @@ public final class RepositoryTaskCallback implements Callback {
                     // A failure whose throwable has no message shows no alert.
                     if (message != null) {
                         AppActivity appActivity = (AppActivity) fragment.requireActivity();
-                        int unusedCode = AppActivity.code;
                         appActivity.showAlertDialog(message, null);
                     }
                 }
@@ -74,26 +70,24 @@ public final class RepositoryTaskCallback implements Callback {
                 return unitValue;
             }
             default: {
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                Object value = outcome.value;
-                Throwable error = Outcome.exceptionOrNull(value);
-                BaseFragment fragment = adapter.fragment;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Object value = obj;
+                Throwable error = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
+                PeriodicFragment fragment = adapter.fragment;
                 if (error == null) {
                     FingerprintDatabase recordId = (FingerprintDatabase) value;
                     Repository repository = Repository.instance;
-                    if (repository == null || !repository.savePasswordHint(fragment.requireContext(), recordId.data)) {
+                    if (repository == null || !repository.savePasswordHint(fragment.requireContext(), recordId.fingerprintKey)) {
                         AppActivity appActivity = (AppActivity) fragment.requireActivity();
                         Object[] objArr = new Object[0];
-                        Activity activity = ActivityTracker.instance.activity;
-                        String string = activity != null ? Utils.getStringWithArgs(objArr, 0, activity, 2132017594, "getString(...)") : empty;
-                        int unusedCode = AppActivity.code;
+                        Activity activity = ActivityTracker.instance.currentActivity;
+                        String string = activity != null ? activity.getString(2132017594) : empty;
                         appActivity.showAlertDialog(string, null);
                     }
                 } else {
                     String message = error.getMessage();
                     if (message != null) {
                         AppActivity appActivity = (AppActivity) fragment.requireActivity();
-                        int unusedCode = AppActivity.code;
                         appActivity.showAlertDialog(message, null);
                     }
                 }

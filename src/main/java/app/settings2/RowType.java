@@ -1,6 +1,5 @@
 package app.settings2;
 
-import com.bumptech.glide.a_2;
 
 /**
  * code is the view type value. onCreateViewHolder matches on code, and RowViewHolder on ordinal,
@@ -12,7 +11,6 @@ public enum RowType {
     SwitchItem(2),
     AboutItem(3);
 
-    public static final a_2 Companion = new a_2(16);
     public final int code;
 
     RowType(int i) {

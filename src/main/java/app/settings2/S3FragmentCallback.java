@@ -1,32 +1,34 @@
 package app.settings2;
 
+import kotlin.Unit;
+
 import android.widget.TextView;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
+import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
+import com.mikepenz.iconics.utils.IconicsConvertersKt;
 
 import com.ixrenia.common.ui.settings.RepositorySyncS3Fragment;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import databinding.S3SyncBinding;
+import com.ixrenia.common.databinding.RepositorySyncS3Binding;
 
-import drawables.DrawableUtils;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import helpers.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import icons.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
-import units.Dimensions;
 
 /**
- * Callback for RepositorySyncS3Fragment. Kind 0 handles the back press. Any other kind styles the
- * IconDrawable it is given.
+ * Function1 for RepositorySyncS3Fragment. Kind 0 handles the back press. Any other kind styles the
+ * IconicsDrawable it is given.
  */
-public final class S3FragmentCallback implements Callback {
+public final class S3FragmentCallback implements Function1 {
 
     // 0: back-press handler, otherwise: styles an icon drawable.
     public final int kind;
@@ -44,22 +46,22 @@ public final class S3FragmentCallback implements Callback {
                 RepositorySyncS3Fragment owner = this.fragment;
                 // Leaves the screen only when the inputs validate, and stays otherwise. Both paths
                 // return Unit.
-                if (owner.validateInputs()) {
-                    NavigationExtensions.findNavController(owner).navigateUp();
+                if (owner.canProceed()) {
+                    NavHostFragment.findNavController(owner).navigateUp();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                // This path expects an IconDrawable argument; anything else throws
+                // This path expects an IconicsDrawable argument; anything else throws
                 // ClassCastException.
-                IconDrawable icon = (IconDrawable) p0;
+                IconicsDrawable icon = (IconicsDrawable) p0;
                 RepositorySyncS3Fragment owner2 = this.fragment;
-                CloseableKt.setIconColor(icon, ColorResolver.getColor(owner2.requireContext(), 2131099781));
-                S3SyncBinding binding = owner2.binding;
-                TextView textView = (TextView) binding.hintText;
+                IconicsDrawableExtensionsKt.setColorInt(icon, ContextCompat.getColor(owner2.requireContext(), 2131099781));
+                RepositorySyncS3Binding binding = owner2.binding;
+                TextView textView = (TextView) binding.hintS3Text;
                 // The icon is sized to the text's line height.
-                DrawableUtils.setIconSize(icon, Dimensions.fromPixels(textView.getLineHeight()));
-                icon.setPadding(Dimensions.defaultPadding());
-                return UnitValue.INSTANCE;
+                IconicsDrawableExtensionsKt.setSizePx(icon, textView.getLineHeight());
+                IconicsConvertersKt.setPaddingDp(icon, 1);
+                return Unit.INSTANCE;
         }
     }
 }

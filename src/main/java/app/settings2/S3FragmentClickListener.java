@@ -6,17 +6,19 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.sync2.StorageProvider;
 
-import bundles.Navigator;
+import androidx.core.os.BundleKt;
 
 import com.ixrenia.common.ui.settings.RepositorySyncS3Fragment;
 
-import core.ValuePair;
+import kotlin.Pair;
 
-import coroutines.CoroutineRunner;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Kind 0 opens the help page for the current endpoint type, kind 1 opens the endpoint screen, and
@@ -47,9 +49,9 @@ public final class S3FragmentClickListener implements View.OnClickListener {
                     if (i != 1) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    NavigationExtensions.findNavController(owner).navigate(2131362329, Navigator.bundleOf(new ValuePair[]{new ValuePair("title", owner.getString(2132017726)), new ValuePair("item", "sync-tencent")}), null);
+                    NavHostFragment.findNavController(owner).navigate(2131362329, BundleKt.bundleOf(new Pair[]{new Pair("title", owner.getString(2132017726)), new Pair("item", "sync-tencent")}), null);
                 } else {
-                    NavigationExtensions.findNavController(owner).navigate(2131362329, Navigator.bundleOf(new ValuePair[]{new ValuePair("title", owner.getString(2132017726)), new ValuePair("item", "sync-aws")}), null);
+                    NavHostFragment.findNavController(owner).navigate(2131362329, BundleKt.bundleOf(new Pair[]{new Pair("title", owner.getString(2132017726)), new Pair("item", "sync-aws")}), null);
                 }
                 break;
             case 1:
@@ -60,7 +62,7 @@ public final class S3FragmentClickListener implements View.OnClickListener {
                 RepositorySyncS3Fragment owner3 = this.fragment;
                 // The coroutine runs in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
-                CoroutineRunner.launch(LifecycleOwnerKt.getLifecycleScope(owner3.getViewLifecycleOwner()), null, new CloudProvider(owner3, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner3.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudProvider(owner3, null));
                 break;
         }
     }

@@ -1,7 +1,11 @@
 package app.settings2;
 
-import L0.S_2;
-import L0.s0_2;
+import androidx.viewbinding.ViewBinding;
+import com.ixrenia.common.databinding.ItemHeaderLayoutBinding;
+import com.ixrenia.common.databinding.ItemMenuLayoutBinding;
+import com.ixrenia.common.databinding.ItemSwitchLayoutBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,19 +13,15 @@ import android.view.ViewGroup;
 
 import app.sync2.AppSettings;
 
-import bindings.HeaderItemBinding;
-import bindings.NormalItemBinding;
-import bindings.SwitchItemBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.ixrenia.common.ui.settings.RepositorySyncConfigAwsFragment;
 import com.ixrenia.common.ui.settings.RepositorySyncConfigTencentFragment;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.t_2;
+import androidx.fragment.app.Fragment;
 
-import Y0.a_2;
 
 import java.util.NoSuchElementException;
 
@@ -29,22 +29,22 @@ import java.util.NoSuchElementException;
  * One adapter for both sync config screens; kind, fixed by the constructor that ran, selects the
  * texts, settings and listeners.
  */
-public final class SettingsAdapter extends S_2 {
+public final class SettingsAdapter extends RecyclerView.Adapter {
     /**
      * Six rows: a header, four text rows, then one switch row at position 5.
      */
     public final int itemCount = 6;
-    public final t_2 fragment;
+    public final Fragment fragment;
 
     public SettingsAdapter(RepositorySyncConfigAwsFragment fragment) {
         this.kind = 0;
-        i_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 
     public SettingsAdapter(RepositorySyncConfigTencentFragment fragment) {
         this.kind = 1;
-        i_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 
@@ -52,7 +52,7 @@ public final class SettingsAdapter extends S_2 {
      * Both kinds show the same six rows.
      */
     @Override
-    public final int a() {
+    public int getItemCount() {
         switch (kind) {
             case 0:
                 return itemCount;
@@ -62,7 +62,7 @@ public final class SettingsAdapter extends S_2 {
     }
 
     @Override
-    public final int c(int x) {
+    public int getItemViewType(int x) {
         switch (kind) {
             case 0:
             // Both kinds share one row layout, so case 0 and default run the same body.
@@ -85,10 +85,10 @@ public final class SettingsAdapter extends S_2 {
     public final int kind;
 
     @Override
-    public final s0_2 h(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (kind) {
             case 0: {
-                i_2.f(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int layoutId;
 
@@ -116,7 +116,7 @@ public final class SettingsAdapter extends S_2 {
                 // while each keeps its number.
                 for (SettingsItemType it : SettingsItemType.values()) {
                     if (it.viewType == viewType) {
-                        i_2.c(v1);
+                        Intrinsics.checkNotNull(v1);
                         return new SettingsViewHolder(v1, it);
                     }
                 }
@@ -124,7 +124,7 @@ public final class SettingsAdapter extends S_2 {
                 throw new NoSuchElementException("Array contains no element matching the predicate.");
             }
             default: {
-                i_2.f(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int layoutResourceId;
 
@@ -149,7 +149,7 @@ public final class SettingsAdapter extends S_2 {
                 // of SettingsItemType.
                 for (ItemType it : ItemType.values()) {
                     if (it.viewType == viewType) {
-                        i_2.c(v);
+                        Intrinsics.checkNotNull(v);
                         return new ItemTypeViewHolder(v, it);
                     }
                 }
@@ -159,34 +159,34 @@ public final class SettingsAdapter extends S_2 {
     }
 
 /**
- * The holder cast must match kind: a holder made by the other kind's h() throws ClassCastException
+ * The holder cast must match kind: a holder made by the other kind's getActivity() throws ClassCastException
  * here.
  */
 @Override
-public final void g(final s0_2 viewHolder, int i) {
+public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
     switch (kind) {
         case 0: {
             SettingsViewHolder settingsViewHolder = (SettingsViewHolder) viewHolder;
             // Positions at or past itemCount bind nothing.
             if (i < itemCount) {
-                final t_2 item = fragment;
-                final a_2 settingsViewHolderBinding = settingsViewHolder.binding;
+                final Fragment item = fragment;
+                final ViewBinding settingsViewHolderBinding = settingsViewHolder.binding;
                 // Each row checks the binding type first, so a holder with the wrong binding keeps
                 // its old text and listener.
                 if (i != 0) {
                     // Positions 1-4 hand actions 0-3 to the listener: accessToken, refreshToken,
                     // tokenSecret and sessionId in that order.
-                    View view = settingsViewHolder.a;
+                    View view = settingsViewHolder.itemView;
                     if (i != 1) {
                         if (i != 2) {
                             if (i != 3) {
                                 if (i != 4) {
                                     // Position 5 drives useProxy; action 4 reaches the listener's
                                     // toggle branch.
-                                    if (i == 5 && (settingsViewHolderBinding instanceof SwitchItemBinding)) {
-                                        SwitchItemBinding switchBinding = (SwitchItemBinding) settingsViewHolderBinding;
-                                        switchBinding.titleText.setText(item.o(2132017711));
-                                        SwitchMaterial settingsSwitchItemSwitch = switchBinding.toggle;
+                                    if (i == 5 && (settingsViewHolderBinding instanceof ItemSwitchLayoutBinding)) {
+                                        ItemSwitchLayoutBinding switchBinding = (ItemSwitchLayoutBinding) settingsViewHolderBinding;
+                                        switchBinding.title.setText(item.getString(2132017711));
+                                        SwitchMaterial settingsSwitchItemSwitch = switchBinding.switchView;
                                         // A click listener, unlike a checked-change one, does not
                                         // fire on this setChecked, so binding never saves.
                                         settingsSwitchItemSwitch.setChecked(AppSettings.DEFAULT.useProxy);
@@ -194,38 +194,38 @@ public final void g(final s0_2 viewHolder, int i) {
                                         // this row.
                                         settingsSwitchItemSwitch.setOnClickListener(new AwsSettingsClickListener(this, i, 4));
                                     }
-                                } else if (settingsViewHolderBinding instanceof NormalItemBinding) {
-                                    NormalItemBinding normalBinding = (NormalItemBinding) settingsViewHolderBinding;
-                                    normalBinding.titleText.setText(item.o(2132017712));
-                                    normalBinding.valueText.setText(AppSettings.DEFAULT.sessionId);
+                                } else if (settingsViewHolderBinding instanceof ItemMenuLayoutBinding) {
+                                    ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding) settingsViewHolderBinding;
+                                    normalBinding.title.setText(item.getString(2132017712));
+                                    normalBinding.value.setText(AppSettings.DEFAULT.sessionId);
                                     // Visibility 0 is View.VISIBLE; the accessory shows on every
                                     // text row.
-                                    normalBinding.accessoryView.setVisibility(0);
+                                    normalBinding.indicator.setVisibility(0);
                                     view.setOnClickListener(new AwsSettingsClickListener(this, i, 3));
                                 }
-                            } else if (settingsViewHolderBinding instanceof NormalItemBinding) {
-                                NormalItemBinding normalBinding2 = (NormalItemBinding) settingsViewHolderBinding;
-                                normalBinding2.titleText.setText(item.o(2132017713));
-                                normalBinding2.valueText.setText(AppSettings.DEFAULT.tokenSecret);
-                                normalBinding2.accessoryView.setVisibility(0);
+                            } else if (settingsViewHolderBinding instanceof ItemMenuLayoutBinding) {
+                                ItemMenuLayoutBinding normalBinding2 = (ItemMenuLayoutBinding) settingsViewHolderBinding;
+                                normalBinding2.title.setText(item.getString(2132017713));
+                                normalBinding2.value.setText(AppSettings.DEFAULT.tokenSecret);
+                                normalBinding2.indicator.setVisibility(0);
                                 view.setOnClickListener(new AwsSettingsClickListener(this, i, 2));
                             }
-                        } else if (settingsViewHolderBinding instanceof NormalItemBinding) {
-                            NormalItemBinding normalBinding3 = (NormalItemBinding) settingsViewHolderBinding;
-                            normalBinding3.titleText.setText(item.o(2132017714));
-                            normalBinding3.valueText.setText(AppSettings.DEFAULT.refreshToken);
-                            normalBinding3.accessoryView.setVisibility(0);
+                        } else if (settingsViewHolderBinding instanceof ItemMenuLayoutBinding) {
+                            ItemMenuLayoutBinding normalBinding3 = (ItemMenuLayoutBinding) settingsViewHolderBinding;
+                            normalBinding3.title.setText(item.getString(2132017714));
+                            normalBinding3.value.setText(AppSettings.DEFAULT.refreshToken);
+                            normalBinding3.indicator.setVisibility(0);
                             view.setOnClickListener(new AwsSettingsClickListener(this, i, 1));
                         }
-                    } else if (settingsViewHolderBinding instanceof NormalItemBinding) {
-                        NormalItemBinding normalBinding4 = (NormalItemBinding) settingsViewHolderBinding;
-                        normalBinding4.titleText.setText(item.o(2132017710));
-                        normalBinding4.valueText.setText(AppSettings.DEFAULT.accessToken);
-                        normalBinding4.accessoryView.setVisibility(0);
+                    } else if (settingsViewHolderBinding instanceof ItemMenuLayoutBinding) {
+                        ItemMenuLayoutBinding normalBinding4 = (ItemMenuLayoutBinding) settingsViewHolderBinding;
+                        normalBinding4.title.setText(item.getString(2132017710));
+                        normalBinding4.value.setText(AppSettings.DEFAULT.accessToken);
+                        normalBinding4.indicator.setVisibility(0);
                         view.setOnClickListener(new AwsSettingsClickListener(this, i, 0));
                     }
-                } else if (settingsViewHolderBinding instanceof HeaderItemBinding) {
-                    ((HeaderItemBinding) settingsViewHolderBinding).titleText.setText(item.o(2132017715));
+                } else if (settingsViewHolderBinding instanceof ItemHeaderLayoutBinding) {
+                    ((ItemHeaderLayoutBinding) settingsViewHolderBinding).title.setText(item.getString(2132017715));
                 }
             }
             // Returning keeps the AWS case from falling into the Tencent branch.
@@ -236,55 +236,55 @@ public final void g(final s0_2 viewHolder, int i) {
             // TencentSettingsClickListener.
             ItemTypeViewHolder itemViewHolder = (ItemTypeViewHolder) viewHolder;
             if (i < this.itemCount) {
-                final t_2 item2 = fragment;
-                a_2 itemBinding = itemViewHolder.binding;
+                final Fragment item2 = fragment;
+                ViewBinding itemBinding = itemViewHolder.binding;
                 if (i != 0) {
                     // Positions 1-4 pass actions 0-3 for cloudKey, cloudSecret, cloudRegion and
                     // cloudBucket; position 5 toggles analyticsEnabled.
-                    View root2 = itemViewHolder.a;
+                    View root2 = itemViewHolder.itemView;
                     if (i != 1) {
                         if (i != 2) {
                             if (i != 3) {
                                 if (i != 4) {
-                                    if (i == 5 && (itemBinding instanceof SwitchItemBinding)) {
-                                        SwitchItemBinding switchBinding = (SwitchItemBinding) itemBinding;
-                                        switchBinding.titleText.setText(item2.o(2132017717));
-                                        SwitchMaterial toggle = switchBinding.toggle;
+                                    if (i == 5 && (itemBinding instanceof ItemSwitchLayoutBinding)) {
+                                        ItemSwitchLayoutBinding switchBinding = (ItemSwitchLayoutBinding) itemBinding;
+                                        switchBinding.title.setText(item2.getString(2132017717));
+                                        SwitchMaterial toggle = switchBinding.switchView;
                                         // The same click-listener reasoning as the AWS switch
                                         // applies, so binding never saves.
                                         toggle.setChecked(AppSettings.DEFAULT.analyticsEnabled);
                                         toggle.setOnClickListener(new TencentSettingsClickListener(this, i, 4));
                                     }
-                                } else if (itemBinding instanceof NormalItemBinding) {
-                                    NormalItemBinding textBinding = (NormalItemBinding) itemBinding;
-                                    textBinding.titleText.setText(item2.o(2132017718));
-                                    textBinding.valueText.setText(AppSettings.DEFAULT.cloudBucket);
-                                    textBinding.accessoryView.setVisibility(0);
+                                } else if (itemBinding instanceof ItemMenuLayoutBinding) {
+                                    ItemMenuLayoutBinding textBinding = (ItemMenuLayoutBinding) itemBinding;
+                                    textBinding.title.setText(item2.getString(2132017718));
+                                    textBinding.value.setText(AppSettings.DEFAULT.cloudBucket);
+                                    textBinding.indicator.setVisibility(0);
                                     root2.setOnClickListener(new TencentSettingsClickListener(this, i, 3));
                                 }
-                            } else if (itemBinding instanceof NormalItemBinding) {
-                                NormalItemBinding textBinding2 = (NormalItemBinding) itemBinding;
-                                textBinding2.titleText.setText(item2.o(2132017719));
-                                textBinding2.valueText.setText(AppSettings.DEFAULT.cloudRegion);
-                                textBinding2.accessoryView.setVisibility(0);
+                            } else if (itemBinding instanceof ItemMenuLayoutBinding) {
+                                ItemMenuLayoutBinding textBinding2 = (ItemMenuLayoutBinding) itemBinding;
+                                textBinding2.title.setText(item2.getString(2132017719));
+                                textBinding2.value.setText(AppSettings.DEFAULT.cloudRegion);
+                                textBinding2.indicator.setVisibility(0);
                                 root2.setOnClickListener(new TencentSettingsClickListener(this, i, 2));
                             }
-                        } else if (itemBinding instanceof NormalItemBinding) {
-                            NormalItemBinding textBinding3 = (NormalItemBinding) itemBinding;
-                            textBinding3.titleText.setText(item2.o(2132017721));
-                            textBinding3.valueText.setText(AppSettings.DEFAULT.cloudSecret);
-                            textBinding3.accessoryView.setVisibility(0);
+                        } else if (itemBinding instanceof ItemMenuLayoutBinding) {
+                            ItemMenuLayoutBinding textBinding3 = (ItemMenuLayoutBinding) itemBinding;
+                            textBinding3.title.setText(item2.getString(2132017721));
+                            textBinding3.value.setText(AppSettings.DEFAULT.cloudSecret);
+                            textBinding3.indicator.setVisibility(0);
                             root2.setOnClickListener(new TencentSettingsClickListener(this, i, 1));
                         }
-                    } else if (itemBinding instanceof NormalItemBinding) {
-                        NormalItemBinding textBinding4 = (NormalItemBinding) itemBinding;
-                        textBinding4.titleText.setText(item2.o(2132017720));
-                        textBinding4.valueText.setText(AppSettings.DEFAULT.cloudKey);
-                        textBinding4.accessoryView.setVisibility(0);
+                    } else if (itemBinding instanceof ItemMenuLayoutBinding) {
+                        ItemMenuLayoutBinding textBinding4 = (ItemMenuLayoutBinding) itemBinding;
+                        textBinding4.title.setText(item2.getString(2132017720));
+                        textBinding4.value.setText(AppSettings.DEFAULT.cloudKey);
+                        textBinding4.indicator.setVisibility(0);
                         root2.setOnClickListener(new TencentSettingsClickListener(this, i, 0));
                     }
-                } else if (itemBinding instanceof HeaderItemBinding) {
-                    ((HeaderItemBinding) itemBinding).titleText.setText(item2.o(2132017722));
+                } else if (itemBinding instanceof ItemHeaderLayoutBinding) {
+                    ((ItemHeaderLayoutBinding) itemBinding).title.setText(item2.getString(2132017722));
                 }
             }
         }

@@ -1,18 +1,19 @@
 package app.settings2;
 
-import L0.S_2;
-import L0.s0_2;
+import androidx.viewbinding.ViewBinding;
+import com.ixrenia.common.databinding.ItemHeaderLayoutBinding;
+import com.ixrenia.common.databinding.ItemMenuLayoutBinding;
+import com.ixrenia.common.databinding.ItemSwitchLayoutBinding;
 
-import build.BuildConfig;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendavo.BuildConfig;
 import app.sync2.AppConfig;
 import app.sync2.AppDateTime;
 import app.sync2.AppSettings;
 import app.sync2.Repository;
 import app.sync2.SessionManager2;
-import databinding.ItemHeaderBinding;
-import databinding.ItemMenuBinding;
-import databinding.ItemSwitchBinding;
-import media.AccountMediaFolder;
+import support.InterstitialAdLoader;
 import app.models.UserVipInfo;
 import app.ads.EncryptingAuthCallback;
 
@@ -29,8 +30,7 @@ import com.ixrenia.common.ui.settings.SettingsFragment;
 import com.fendavo.AppActivity;
 import com.fendavo.R;
 
-import H.b_2;
-import Y0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
@@ -40,7 +40,7 @@ import java.util.Objects;
  * the sections in the same order (account, info, user, admin, about, debug, logout). Adding a row
  * means changing the size here and the matching case in both methods.
  */
-public final class SettingsAdapter2 extends S_2
+public final class SettingsAdapter2 extends RecyclerView.Adapter
 {
 	public final SettingsFragment fragment;
 
@@ -72,7 +72,7 @@ public final class SettingsAdapter2 extends S_2
 		this.userSectionSize = SessionManager2.INSTANCE.isExpired() ? 0 : 1+5;
 
 		// 调试版打开开关时或管理员账号才显示 Admin 入口
-		this.adminSectionSize = (Objects.equals(BuildConfig.BUILD_TYPE, "debug") && AppSettings.instance.darkMode)
+		this.adminSectionSize = (Objects.equals(BuildConfig.BUILD_TYPE, "debug") && AppSettings.DEFAULT.darkMode)
 			|| Objects.equals(SessionManager2.INSTANCE.pendingUser.role, "admin") ? 1+2 : 1+1;
 
 		this.aboutSectionSize = 1+2; // 关于节
@@ -88,7 +88,7 @@ public final class SettingsAdapter2 extends S_2
 	 * Positions run 0–23, and 23 is the extra row.
 	 */
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		// 末尾额外一行
 		return
@@ -104,7 +104,7 @@ public final class SettingsAdapter2 extends S_2
 
 	// 0: 标题行, 1: 普通行, 2: 开关行, 3: 末尾行
 	@Override
-	public int c(int pos)
+	public int getItemViewType(int pos)
 	{
 		// Each section test subtracts the sizes before it to get an offset inside that section.
 		// The type returned must match the binding g() expects, because g() skips any row whose
@@ -114,7 +114,7 @@ public final class SettingsAdapter2 extends S_2
 			switch(spos) {
 			case 0: return 0; // 账号：
 			case 1: return 1;
-			// Bound by g() as an ItemSwitchBinding for the Wi-Fi-only setting.
+			// Bound by g() as an ItemSwitchLayoutBinding for the Wi-Fi-only setting.
 			case 2: return 2;
 			default: return 1;
 			}
@@ -194,7 +194,7 @@ public final class SettingsAdapter2 extends S_2
 
 	// 按类型创建 ViewHolder
 	@Override
-	public s0_2 h(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		// An unknown type falls back to the menu layout, but the ItemKind search below still
 		// throws for it.
@@ -228,12 +228,12 @@ public final class SettingsAdapter2 extends S_2
 	}
 
 	@Override
-	public void g(s0_2 holder, int pos)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos)
 	{
 		ItemKindViewHolder viewHolder = (ItemKindViewHolder)holder;
 
-		final View itemView = viewHolder.a;
-		final a_2 binding = viewHolder.binding;
+		final View itemView = viewHolder.itemView;
+		final ViewBinding binding = viewHolder.binding;
 
 		// Positions are reduced section by section exactly as in c(). If the two disagree on a
 		// row's type, the instanceof guards leave that row unbound.
@@ -242,49 +242,49 @@ public final class SettingsAdapter2 extends S_2
 
 			switch(spos) {
 			case 0: { // 同步账号信息
-					if(binding instanceof ItemHeaderBinding) {
-						ItemHeaderBinding simpleBinding = (ItemHeaderBinding)binding;
+					if(binding instanceof ItemHeaderLayoutBinding) {
+						ItemHeaderLayoutBinding simpleBinding = (ItemHeaderLayoutBinding)binding;
 						TextView titleView = simpleBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_sync_account_text));
+						titleView.setText(this.fragment.getString(R.string.settings_sync_account_text));
 					}
 				} break;
 
 			case 1: {
-					if(binding instanceof ItemMenuBinding) {
+					if(binding instanceof ItemMenuLayoutBinding) {
 						// With no repository the time is -99. Any negative value leaves the value
 						// text empty.
 						long remainingTime = Repository.instance != null ?
-							Repository.instance.getRemainingTime() :
+							Repository.instance.getCacheSecondsLeft() :
 							-99L
 						;
 						String leftTimeText = "";
 						if(remainingTime >= 0) {
-							EncryptingAuthCallback textObject = EncryptingAuthCallback.FACTORY.fromResource(R.string.settings_sync_account_valid_until_message);
+							EncryptingAuthCallback textObject = EncryptingAuthCallback.FACTORY.from(R.string.settings_sync_account_valid_until_message);
 							textObject.putParameter(f_2.l(remainingTime), "left_time");
 							leftTimeText = textObject.render();
 						}
 
 						if(Repository.instance != null) {
-							ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+							ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 							TextView titleView = normalBinding.title;
-							String appId = Repository.instance.config.appId;
+							String appId = Repository.instance.config.name;
 							/* 为空白时回退 */
-							if(v9.k_2.a0(appId)) appId = this.fragment.o(R.string.settings_sync_account_guard_guest);
+							if(kotlin.text.StringsKt.isBlank(appId)) appId = this.fragment.getString(R.string.settings_sync_account_guard_guest);
 							titleView.setText(appId);
 							normalBinding.value.setText(leftTimeText);
 							normalBinding.indicator.setVisibility(View.VISIBLE);
 							itemView.setOnClickListener(new SettingsClickListener(SettingsAdapter2.this, 0));
-						} else if(e_2.f(this.fragment.P()) == 0) {
-							ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+						} else if(e_2.f(this.fragment.requireContext()) == 0) {
+							ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 							TextView titleView = normalBinding.title;
-							titleView.setText(this.fragment.o(R.string.settings_account_bind_text));
+							titleView.setText(this.fragment.getString(R.string.settings_account_bind_text));
 							normalBinding.value.setText("");
 							normalBinding.indicator.setVisibility(View.VISIBLE);
 							itemView.setOnClickListener(new SettingsClickListener(SettingsAdapter2.this, 2));
 						} else {
-							ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+							ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 							TextView titleView = normalBinding.title;
-							titleView.setText(this.fragment.o(R.string.settings_account_choose_text));
+							titleView.setText(this.fragment.getString(R.string.settings_account_choose_text));
 							normalBinding.value.setText("");
 							normalBinding.indicator.setVisibility(View.VISIBLE);
 							itemView.setOnClickListener(new SettingsClickListener(SettingsAdapter2.this, 5));
@@ -293,15 +293,15 @@ public final class SettingsAdapter2 extends S_2
 				} break;
 			case 2: {
 
-					if(binding instanceof ItemSwitchBinding) {
-						ItemSwitchBinding switchRowBinding = (ItemSwitchBinding)binding;
+					if(binding instanceof ItemSwitchLayoutBinding) {
+						ItemSwitchLayoutBinding switchRowBinding = (ItemSwitchLayoutBinding)binding;
 						TextView titleView = switchRowBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_sync_wifi_only_text));
+						titleView.setText(this.fragment.getString(R.string.settings_sync_wifi_only_text));
 
 						SwitchMaterial switchView = switchRowBinding.switchView;
 						// Shows the stored setting on every bind. The toggle listener receives the
 						// absolute position pos, not the offset inside the section.
-						switchView.setChecked(AppSettings.instance.wifiOnly);
+						switchView.setChecked(AppSettings.DEFAULT.wifiOnly);
 						/* 点击切换 */
 						switchView.setOnClickListener(new ToggleOrPinClickListener(SettingsAdapter2.this, pos, 0));
 					}
@@ -316,26 +316,26 @@ public final class SettingsAdapter2 extends S_2
 		if(spos < this.infoSectionSize) {
 			switch(spos) {
 			case 0: { // 应用信息：
-					if(binding instanceof ItemHeaderBinding) {
-						ItemHeaderBinding simpleBinding = (ItemHeaderBinding)binding;
-						simpleBinding.title.setText(this.fragment.o(R.string.settings_app_title_message));
+					if(binding instanceof ItemHeaderLayoutBinding) {
+						ItemHeaderLayoutBinding simpleBinding = (ItemHeaderLayoutBinding)binding;
+						simpleBinding.title.setText(this.fragment.getString(R.string.settings_app_title_message));
 					}
 				} break;
 			case 1: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
-						normalBinding.title.setText(this.fragment.o(R.string.settings_app_safe_id_caption));
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
+						normalBinding.title.setText(this.fragment.getString(R.string.settings_app_safe_id_caption));
 
 						SessionManager2 sessionManager = SessionManager2.INSTANCE;
 						TextView valueView = normalBinding.value;
 						// The email appears only when a name is set and an email exists. Otherwise
 						// a navy placeholder is shown.
-						if(!sessionManager.isNameEmpty() && sessionManager.hasEmail()) {
+						if(!sessionManager.isNameEmpty() && sessionManager.hasPendingUser()) {
 							valueView.setText(sessionManager.pendingUser.email);
 						} else {
-							String emptyText = this.fragment.o(R.string.settings_userprofile_email_empty);
+							String emptyText = this.fragment.getString(R.string.settings_userprofile_email_empty);
 							SpannableString spannableText = e_2.O(emptyText);
-							valueView.setText(e_2.M(b_2.a(this.fragment.P(), R.color.navy), spannableText));
+							valueView.setText(e_2.M(ContextCompat.getColor(this.fragment.requireContext(), R.color.navy), spannableText));
 						}
 
 						normalBinding.indicator.setVisibility(View.VISIBLE);
@@ -352,16 +352,16 @@ public final class SettingsAdapter2 extends S_2
 		if(spos < this.userSectionSize) {
 			switch(spos) {
 			case 0: { // 用户信息：
-					if(binding instanceof ItemHeaderBinding) {
-						ItemHeaderBinding simpleBinding = (ItemHeaderBinding)binding;
-						simpleBinding.title.setText(this.fragment.o(R.string.settings_app_user_header_message));
+					if(binding instanceof ItemHeaderLayoutBinding) {
+						ItemHeaderLayoutBinding simpleBinding = (ItemHeaderLayoutBinding)binding;
+						simpleBinding.title.setText(this.fragment.getString(R.string.settings_app_user_header_message));
 					}
 				} break;
 			case 1: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_coins_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_coins_caption));
 
 						String coins = String.valueOf(SessionManager2.INSTANCE.pendingUser.coins);
 						normalBinding.value.setText(coins);
@@ -370,10 +370,10 @@ public final class SettingsAdapter2 extends S_2
 					}
 				} break;
 			case 2: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_userprofile_limitEmailUnlockCount_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_userprofile_limitEmailUnlockCount_caption));
 
 						String coins = String.valueOf(SessionManager2.INSTANCE.pendingUser.limitEmailUnlockCount);
 						normalBinding.value.setText(coins);
@@ -385,9 +385,9 @@ public final class SettingsAdapter2 extends S_2
 					} // end if
 				} break;
 			case 3: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
-						normalBinding.title.setText(this.fragment.o(R.string.settings_app_userprofile_limitFileCount_caption));
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
+						normalBinding.title.setText(this.fragment.getString(R.string.settings_app_userprofile_limitFileCount_caption));
 
 						String coins = String.valueOf(SessionManager2.INSTANCE.pendingUser.limitFileCount);
 						normalBinding.value.setText(coins);
@@ -397,9 +397,9 @@ public final class SettingsAdapter2 extends S_2
 					}
 				} break;
 			case 4: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
-						normalBinding.title.setText(this.fragment.o(R.string.settings_app_userprofile_limitAlbumCount_caption));
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
+						normalBinding.title.setText(this.fragment.getString(R.string.settings_app_userprofile_limitAlbumCount_caption));
 
 						String coins = String.valueOf(SessionManager2.INSTANCE.pendingUser.limitAlbumCount);
 						normalBinding.value.setText(coins);
@@ -409,9 +409,9 @@ public final class SettingsAdapter2 extends S_2
 					}
 				} break;
 			case 5: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
-						normalBinding.title.setText(this.fragment.o(R.string.settings_app_userprofile_limitSafeCount_caption));
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
+						normalBinding.title.setText(this.fragment.getString(R.string.settings_app_userprofile_limitSafeCount_caption));
 
 						String coins = String.valueOf(SessionManager2.INSTANCE.pendingUser.limitSafeCount);
 						normalBinding.value.setText(coins);
@@ -430,17 +430,17 @@ public final class SettingsAdapter2 extends S_2
 		if(spos < this.adminSectionSize) {
 			switch(spos) {
 			case 0: { // 管理员：
-					if(binding instanceof ItemHeaderBinding) {
-						ItemHeaderBinding simpleBinding = (ItemHeaderBinding)binding;
-						simpleBinding.title.setText(this.fragment.o(R.string.settings_app_admin_header_message));
+					if(binding instanceof ItemHeaderLayoutBinding) {
+						ItemHeaderLayoutBinding simpleBinding = (ItemHeaderLayoutBinding)binding;
+						simpleBinding.title.setText(this.fragment.getString(R.string.settings_app_admin_header_message));
 					}
 				} break;
 			case 1: { // VIP到期时间
 
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_vip_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_vip_caption));
 
 						// A null verified VIP info shows the default message. Otherwise the expiry
 						// date is shown, or an empty value when vipExpireAt is null.
@@ -456,17 +456,17 @@ public final class SettingsAdapter2 extends S_2
 							// shows the date in navy.
 							if(SessionManager2.INSTANCE.isExpired()) {
 								if(SessionManager2.INSTANCE.pendingUser.vipInfoVerified != null && SessionManager2.INSTANCE.pendingUser.vipInfoVerified.vipLifetimeAt != null) {
-									String lifetimeText = this.fragment.o(R.string.settings_app_vip_value_lifetime_text);
-									valueView.setText(e_2.M(b_2.a(this.fragment.P(), R.color.sierra), lifetimeText));
+									String lifetimeText = this.fragment.getString(R.string.settings_app_vip_value_lifetime_text);
+									valueView.setText(e_2.M(ContextCompat.getColor(this.fragment.requireContext(), R.color.sierra), lifetimeText));
 								} else {
-									valueView.setText(e_2.M(b_2.a(this.fragment.P(), R.color.sierra), expiredTimeText));
+									valueView.setText(e_2.M(ContextCompat.getColor(this.fragment.requireContext(), R.color.sierra), expiredTimeText));
 								} // end if
 							} else {
-								valueView.setText(e_2.M(b_2.a(this.fragment.P(), R.color.navy), expiredTimeText));
+								valueView.setText(e_2.M(ContextCompat.getColor(this.fragment.requireContext(), R.color.navy), expiredTimeText));
 							} // end if
 						} else {
-							String defaultText = this.fragment.o(R.string.settings_app_vip_default_message);
-							valueView.setText(e_2.M(b_2.a(this.fragment.P(), 2131099686), defaultText));
+							String defaultText = this.fragment.getString(R.string.settings_app_vip_default_message);
+							valueView.setText(e_2.M(ContextCompat.getColor(this.fragment.requireContext(), 2131099686), defaultText));
 						}
 
 						normalBinding.indicator.setVisibility(View.VISIBLE);
@@ -475,8 +475,8 @@ public final class SettingsAdapter2 extends S_2
 				} break;
 			case 2: {
 
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
 						titleView.setText("Admin");
 						normalBinding.value.setText("");
@@ -494,17 +494,17 @@ public final class SettingsAdapter2 extends S_2
 		if(spos < this.aboutSectionSize) {
 			switch(spos) {
 			case 0: { // 关于：
-					if(binding instanceof ItemHeaderBinding) {
-						ItemHeaderBinding simpleBinding = (ItemHeaderBinding)binding;
-						simpleBinding.title.setText(this.fragment.o(R.string.settings_app_about_header_message));
+					if(binding instanceof ItemHeaderLayoutBinding) {
+						ItemHeaderLayoutBinding simpleBinding = (ItemHeaderLayoutBinding)binding;
+						simpleBinding.title.setText(this.fragment.getString(R.string.settings_app_about_header_message));
 					}
 				} break;
 
 			case 1: { // 联系我们
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_contactus_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_contactus_caption));
 						normalBinding.value.setText("");
 						normalBinding.indicator.setVisibility(View.VISIBLE);
 						itemView.setOnClickListener(new SettingsClickListener(SettingsAdapter2.this, 10));
@@ -512,10 +512,10 @@ public final class SettingsAdapter2 extends S_2
 				} break;
 			case 2: {
 
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_aboutus_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_aboutus_caption));
 
 						normalBinding.value.setText("");
 						normalBinding.indicator.setVisibility(View.VISIBLE);
@@ -532,17 +532,17 @@ public final class SettingsAdapter2 extends S_2
 		if(spos < this.debugSectionSize) {
 			switch(spos) {
 			case 0: { // 调试选项：
-					if(binding instanceof ItemHeaderBinding) {
-						ItemHeaderBinding simpleBinding = (ItemHeaderBinding)binding;
-						simpleBinding.title.setText(this.fragment.o(R.string.settings_app_custom_header_message));
+					if(binding instanceof ItemHeaderLayoutBinding) {
+						ItemHeaderLayoutBinding simpleBinding = (ItemHeaderLayoutBinding)binding;
+						simpleBinding.title.setText(this.fragment.getString(R.string.settings_app_custom_header_message));
 					}
 				} break;
 
 			case 1: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_documents_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_documents_caption));
 						normalBinding.value.setText("");
 						normalBinding.indicator.setVisibility(View.GONE);
 						itemView.setOnClickListener(new SettingsClickListener(SettingsAdapter2.this, 12));
@@ -550,16 +550,16 @@ public final class SettingsAdapter2 extends S_2
 				} break;
 			case 2: {
 
-					if(binding instanceof ItemSwitchBinding) {
-						ItemSwitchBinding switchRowBinding = (ItemSwitchBinding)binding;
+					if(binding instanceof ItemSwitchLayoutBinding) {
+						ItemSwitchLayoutBinding switchRowBinding = (ItemSwitchLayoutBinding)binding;
 						TextView titleView = switchRowBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_darkmode_text));
+						titleView.setText(this.fragment.getString(R.string.settings_app_darkmode_text));
 
 						SwitchMaterial switchView = switchRowBinding.switchView;
 						// darkMode also gates the Admin row in the constructor. The section sizes
 						// are fixed there, so toggling it here does not change this adapter's
 						// rows.
-						switchView.setChecked(AppSettings.instance.darkMode);
+						switchView.setChecked(AppSettings.DEFAULT.darkMode);
 
 						/* 点击切换 */
 						switchView.setOnClickListener(new ToggleOrPinClickListener(SettingsAdapter2.this, pos, 1));
@@ -567,13 +567,13 @@ public final class SettingsAdapter2 extends S_2
 				} break;
 			case 3: {
 
-					if(binding instanceof ItemSwitchBinding) {
-						ItemSwitchBinding switchRowBinding = (ItemSwitchBinding)binding;
+					if(binding instanceof ItemSwitchLayoutBinding) {
+						ItemSwitchLayoutBinding switchRowBinding = (ItemSwitchLayoutBinding)binding;
 						TextView titleView = switchRowBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_disable_autologin_text));
+						titleView.setText(this.fragment.getString(R.string.settings_app_disable_autologin_text));
 
 						SwitchMaterial switchView = switchRowBinding.switchView;
-						switchView.setChecked(AppSettings.instance.autoLogin);
+						switchView.setChecked(AppSettings.DEFAULT.autoLogin);
 
 						/* 点击切换 */
 						switchView.setOnClickListener(new ToggleOrPinClickListener(SettingsAdapter2.this, pos, 2));
@@ -590,17 +590,17 @@ public final class SettingsAdapter2 extends S_2
 			switch(spos) {
 			case 0: {
 
-					if(binding instanceof ItemHeaderBinding) {
-						ItemHeaderBinding simpleBinding = (ItemHeaderBinding)binding;
-						simpleBinding.title.setText(this.fragment.o(R.string.settings_app_privatemode_header_message));
+					if(binding instanceof ItemHeaderLayoutBinding) {
+						ItemHeaderLayoutBinding simpleBinding = (ItemHeaderLayoutBinding)binding;
+						simpleBinding.title.setText(this.fragment.getString(R.string.settings_app_privatemode_header_message));
 					}
 				} break;
 			case 1: {
 
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_entry_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_entry_caption));
 
 						normalBinding.value.setText("");
 						normalBinding.indicator.setVisibility(View.VISIBLE);
@@ -608,10 +608,10 @@ public final class SettingsAdapter2 extends S_2
 					}
 				} break;
 			case 2: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_cache_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_cache_caption));
 
 						normalBinding.value.setText("");
 						normalBinding.indicator.setVisibility(View.VISIBLE);
@@ -620,18 +620,18 @@ public final class SettingsAdapter2 extends S_2
 				} break;
 
 			case 3: {
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						TextView titleView = normalBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_media_folder_caption));
+						titleView.setText(this.fragment.getString(R.string.settings_app_media_folder_caption));
 
 						String pathText = "";
-						// The host returned by O() is cast to AppActivity, and any other host
+						// The host returned by requireActivity() is cast to AppActivity, and any other host
 						// throws ClassCastException. A missing folder or path shows an empty
 						// value.
-						AccountMediaFolder accountMediaFolder = ((AppActivity)this.fragment.O()).interstitialAd;
+						InterstitialAdLoader accountMediaFolder = ((AppActivity)this.fragment.requireActivity()).interstitialAd;
 						if(accountMediaFolder != null) {
-							String path = (String)accountMediaFolder.path;
+							String path = accountMediaFolder.getRoot();
 							if(path != null) pathText = path;
 						}
 
@@ -642,10 +642,10 @@ public final class SettingsAdapter2 extends S_2
 				} break;
 
 			case 4: {
-					if(binding instanceof ItemSwitchBinding) {
-						ItemSwitchBinding switchRowBinding = (ItemSwitchBinding)binding;
+					if(binding instanceof ItemSwitchLayoutBinding) {
+						ItemSwitchLayoutBinding switchRowBinding = (ItemSwitchLayoutBinding)binding;
 						TextView titleView = switchRowBinding.title;
-						titleView.setText(this.fragment.o(R.string.settings_app_enable_magicapp_startauth_text));
+						titleView.setText(this.fragment.getString(R.string.settings_app_enable_magicapp_startauth_text));
 
 						SwitchMaterial switchView = switchRowBinding.switchView;
 						// Always shown checked, whatever is stored. Its click goes to
@@ -658,8 +658,8 @@ public final class SettingsAdapter2 extends S_2
 					}
 				} break;
 			case 5: { // 应用标识
-					if(binding instanceof ItemMenuBinding) {
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+					if(binding instanceof ItemMenuLayoutBinding) {
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						normalBinding.title.setText(AppConfig.instance.appId);
 
 						String extraUAText = AppConfig.getUserAgent();
@@ -669,7 +669,7 @@ public final class SettingsAdapter2 extends S_2
 				} break;
 
 			case 6: { // 版本号
-					if(binding instanceof ItemMenuBinding) {
+					if(binding instanceof ItemMenuLayoutBinding) {
 						String versionName = SessionManager2.INSTANCE.state.androidVersionName;
 						Integer versionCode = SessionManager2.INSTANCE.state.androidVersionCode;
 						// An upgrade is offered only when both stored values exist and the build's
@@ -679,16 +679,16 @@ public final class SettingsAdapter2 extends S_2
 							false
 						;
 
-						ItemMenuBinding normalBinding = (ItemMenuBinding)binding;
+						ItemMenuLayoutBinding normalBinding = (ItemMenuLayoutBinding)binding;
 						normalBinding.title.setText("");
 						if(!needUpgrade) {
-							String descText = this.fragment.o(R.string.settings_app_version_default_message);
+							String descText = this.fragment.getString(R.string.settings_app_version_default_message);
 							normalBinding.value.setText(descText);
 							normalBinding.indicator.setVisibility(View.GONE);
 						}
 						else {
-							String versionText = this.fragment.o(R.string.settings_app_version_new_caption) + " " + versionName + " (" + versionCode + ")";
-							CharSequence spannableString = e_2.M(b_2.a(this.fragment.P(), R.color.navy), versionText);
+							String versionText = this.fragment.getString(R.string.settings_app_version_new_caption) + " " + versionName + " (" + versionCode + ")";
+							CharSequence spannableString = e_2.M(ContextCompat.getColor(this.fragment.requireContext(), R.color.navy), versionText);
 
 							normalBinding.value.setText(spannableString);
 							normalBinding.indicator.setVisibility(View.VISIBLE);

@@ -66,10 +66,10 @@ class SettingsDialogClickListener(
                     4 -> -1L
                     else -> 300L
                 }
-                (target as Repository).config.intervalSeconds = next
+                (target as Repository).config.cacheSeconds = next
                 // This branch expects the adapter to be SettingsAdapter3, unlike kinds 0 to 3.
                 val fragment = (owner as SettingsAdapter3).fragment
-                (target as Repository).config.save(fragment.requireContext(), File(target.rootDir, "options.json"))
+                (target as Repository).config.saveTo(fragment.requireContext(), File(target.rootDir, "options.json"))
                 fragment.recyclerViewAdapter.notifyItemChanged(position)
             }
         }

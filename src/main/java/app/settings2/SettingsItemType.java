@@ -7,10 +7,9 @@ public enum SettingsItemType {
     AboutItem(3);
 
 
-    public static final com.bumptech.glide.d_2 ITEM_TYPE_LOOKUP = new com.bumptech.glide.d_2(16);
 
     /**
-     * Matches the numbers SettingsAdapter returns from c() and switches on in h().
+     * Matches the numbers SettingsAdapter returns from c() and switches on in getActivity().
      */
     public final int viewType;
 

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 import app.album.DismissClickListener;
-import checks.NullChecks;
-import dialog.AlertBuilder;
-import dialog.AlertParams;
-import fragment.BaseFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import app.ads.PeriodicFragment;
 import app.sync2.Repository;
 import tracking.ActivityTracker;
-import app.util.Utils;
 
 /**
  * Opens a single-choice dialog of cache-duration labels with the current choice preselected. The
@@ -35,28 +33,24 @@ public final class StoragePolicyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsAdapter3 adapter = this.adapter;
-        NullChecks.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         String[] singleChoiceItems = this.items;
-        NullChecks.checkNotNullParameter(singleChoiceItems, "$singleChoiceItems");
+        Intrinsics.checkNotNullParameter(singleChoiceItems, "$singleChoiceItems");
         Repository repository = this.repository;
-        NullChecks.checkNotNullParameter(repository, "$repository");
-        BaseFragment fragment = adapter.fragment;
-        AlertBuilder alertBuilder = new AlertBuilder(fragment.requireActivity());
+        Intrinsics.checkNotNullParameter(repository, "$repository");
+        PeriodicFragment fragment = adapter.fragment;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.requireActivity());
         Object[] objArr = new Object[0];
-        Activity activity = ActivityTracker.instance.activity;
+        Activity activity = ActivityTracker.instance.currentActivity;
         // With no tracked activity, the title is empty.
-        AlertBuilder title = alertBuilder.setTitle(activity != null ? Utils.getStringWithArgs(objArr, 0, activity, 2132017610, "getString(...)") : "");
+        AlertDialog.Builder title = alertBuilder.setTitle(activity != null ? activity.getString(2132017610) : "");
         // The cast is valid because Java arrays are covariant and String is a CharSequence.
         CharSequence[] choices = (CharSequence[]) singleChoiceItems;
         DismissClickListener dismissClickListener = new DismissClickListener(2);
-        AlertParams alertParams = title.params;
-        alertParams.items = choices;
-        alertParams.listener = dismissClickListener;
         // checkedIndex must be a valid index into items. SettingsAdapter3 passes 0 to 4 for its
         // five labels.
-        alertParams.checkedItem = this.checkedIndex;
-        alertParams.checked = true;
-        title.setNegativeButton(fragment.getString(android.R.string.cancel));
+        title.setSingleChoiceItems(choices, this.checkedIndex, dismissClickListener);
+        title.setNegativeButton(fragment.getString(android.R.string.cancel), null);
         title.setPositiveButton(fragment.getString(android.R.string.ok), new SettingsDialogClickListener(repository, adapter, this.position, 4));
         title.show();
     }

@@ -37,7 +37,7 @@ public final class ToggleOrPinClickListener implements View.OnClickListener {
                 AppSettings settings = AppSettings.DEFAULT;
                 Context context = adapter.fragment.requireContext();
                 settings.saveSettings(context);
-                adapter.refreshItem(this.position);
+                adapter.notifyItemChanged(this.position);
                 break;
             case 1:
                 SettingsAdapter2 adapter2 = (SettingsAdapter2) this.target;
@@ -45,7 +45,7 @@ public final class ToggleOrPinClickListener implements View.OnClickListener {
                 AppSettings settings2 = AppSettings.DEFAULT;
                 Context context2 = adapter2.fragment.requireContext();
                 settings2.saveSettings(context2);
-                adapter2.refreshItem(this.position);
+                adapter2.notifyItemChanged(this.position);
                 break;
             case 2:
                 SettingsAdapter2 adapter3 = (SettingsAdapter2) this.target;
@@ -53,14 +53,14 @@ public final class ToggleOrPinClickListener implements View.OnClickListener {
                 AppSettings settings3 = AppSettings.DEFAULT;
                 Context context3 = adapter3.fragment.requireContext();
                 settings3.saveSettings(context3);
-                adapter3.refreshItem(this.position);
+                adapter3.notifyItemChanged(this.position);
                 break;
             default:
                 PinView pinView = (PinView) this.target;
                 // A disabled PinView ignores taps. The dots are updated only after the digit has
                 // been appended.
                 if (pinView.enabled) {
-                    PinView.appendDigit(pinView, this.position);
+                    pinView.appendDigit(this.position);
                     pinView.updateDotsAdapter();
                 }
                 break;

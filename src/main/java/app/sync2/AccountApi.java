@@ -1,5 +1,15 @@
 package app.sync2;
 
+import app.tracking.SyncTracker;
+import app.dispatch.DispatchFunction;
+import app.config.AppUtils;
+import app.api.ApiResultHandler;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -32,21 +42,21 @@ public final class AccountApi {
     public static final ApiResultError localizeError(AccountApi accountApi, Context context, ApiResultError apiResultError) {
         String code = apiResultError.message;
         String string;
-        if (o9.i_2.a(code, "CodeNotSent")) {
+        if (Intrinsics.areEqual(code, "CodeNotSent")) {
             string = context.getString(2132017273);
-            o9.i_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return new ApiResultError(string);
-        } else if (o9.i_2.a(code, "CodeExpired")) {
+        } else if (Intrinsics.areEqual(code, "CodeExpired")) {
             string = context.getString(2132017271);
-            o9.i_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return new ApiResultError(string);
-        } else if (o9.i_2.a(code, "CodeAlreadyUsed")) {
+        } else if (Intrinsics.areEqual(code, "CodeAlreadyUsed")) {
             string = context.getString(2132017270);
-            o9.i_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return new ApiResultError(string);
-        } else if (o9.i_2.a(code, "CodeInvalid")) {
+        } else if (Intrinsics.areEqual(code, "CodeInvalid")) {
             string = context.getString(2132017272);
-            o9.i_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return new ApiResultError(string);
         } else {
             return apiResultError;
@@ -54,20 +64,20 @@ public final class AccountApi {
     }
 
     /**
-     * syncTracker.c is incremented on every call, and b is cleared only when c was 0.
-     * loginIfExpired starts a login only while c is 0.
+     * syncTracker.pending is incremented on every call, and lastError is cleared only when pending
+     * was 0. loginIfExpired starts a login only while pending is 0.
      */
-    public final void autoLogin(Context context, n9.l_2 callback) {
+    public final void autoLogin(Context context, Function1 callback) {
         try {
-            o9.i_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SessionManager2 sessionManager = SessionManager2.INSTANCE;
-            I6.f_2 syncTracker = sessionManager.syncTracker;
-            int pending = syncTracker.c;
+            SyncTracker syncTracker = sessionManager.syncTracker;
+            int pending = syncTracker.pending;
             if (pending == 0) {
-                syncTracker.b = null;
+                syncTracker.lastError = null;
             }
             pending++;
-            syncTracker.c = pending;
+            syncTracker.pending = pending;
             JSONObject jSONObject = new JSONObject();
             // accountID is sent only when isNameEmpty() is false. Otherwise the request carries no
             // account ID.
@@ -87,7 +97,7 @@ public final class AccountApi {
             jSONObject.put("deviceModel", Build.MODEL);
             ApiClient apiClient = ApiClient.instance;
             apiClient.post("account/login/auto", jSONObject, false,
-                    new AccountResponseHandler(apiClient, callback, this, context, 1));
+                    new ApiResponseHandler(apiClient, callback, this, context, 1));
         } catch (Throwable thrown) {
             // Checked exceptions such as JSONException are rethrown as they are, without wrapping.
             throw sneakyThrow(thrown);
@@ -100,22 +110,22 @@ public final class AccountApi {
      * day.
      */
     public final void loginIfExpired(Context context) {
-        o9.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppConfig appConfig = AppConfig.instance;
         SessionManager2 sessionManager = SessionManager2.INSTANCE;
         AppDateTime lastLogin = sessionManager.account;
         appConfig.getClass();
         boolean expired = true;
         if (lastLogin != null) {
-            AppDateTime now = android.support.v4.media.session.b_2.w();
+            AppDateTime now = AppDateTime.now();
             // Expired once the refresh interval after the last login has passed
             if (!now.isBefore2(lastLogin)) {
                 // The boundary is strict: exactly lastLogin plus the interval is not yet expired.
-                expired = android.support.v4.media.session.b_2.z(lastLogin, appConfig.tokenRefreshSeconds).isBefore2(now);
+                expired = AppDateTime.plusSeconds(lastLogin, appConfig.tokenRefreshSeconds).isBefore2(now);
             }
         }
-        if (expired && sessionManager.syncTracker.c == 0) {
-            autoLogin(context, new H9.g_2(5));
+        if (expired && sessionManager.syncTracker.pending == 0) {
+            autoLogin(context, new DispatchFunction(5));
         }
     }
 
@@ -123,9 +133,9 @@ public final class AccountApi {
      * pendingUser must be set, because its accountId is read unconditionally. orderID is sent
      * alongside the coin change.
      */
-    public final void obtainCoins(Context context, String item, int coinsChange, String orderId, n9.l_2 callback) {
+    public final void obtainCoins(Context context, String item, int coinsChange, String orderId, Function1 callback) {
         try {
-            o9.i_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("accountID", SessionManager2.INSTANCE.pendingUser.accountId);
             jSONObject.put("item", item);
@@ -133,7 +143,7 @@ public final class AccountApi {
             jSONObject.put("orderID", orderId);
             ApiClient apiClient = ApiClient.instance;
             apiClient.post("coin/obtain", jSONObject, false,
-                    new AccountResponseHandler(apiClient, callback, this, context, 2));
+                    new ApiResponseHandler(apiClient, callback, this, context, 2));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -143,30 +153,30 @@ public final class AccountApi {
      * Signs the request with HMAC-SHA256 keyed by AppConfig.signKey. The signed data is built from
      * email, nonce and timestamp, and all three inputs travel with clientSign.
      */
-    public static void sendEmailCode(Context context, String operation, String email, String appName, n9.q_2 emailCallback)
+    public static void sendEmailCode(Context context, String operation, String email, String appName, Function3 emailCallback)
             throws InvalidKeyException, NoSuchAlgorithmException, JSONException {
-        o9.i_2.f(operation, "operation");
-        o9.i_2.f(email, "email");
-        o9.i_2.f(appName, "appName");
+        Intrinsics.checkNotNullParameter(operation, "operation");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         // A new random UUID per call gives each request its own nonce.
         String nonce = UUID.randomUUID().toString();
-        o9.i_2.e(nonce, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(nonce, "toString(...)");
         // The timestamp includes an offset, or Z for UTC, from toIsoString.
-        String timestamp = android.support.v4.media.session.b_2.w().toIsoString();
-        String signData = f2.a_2.i(email, nonce, timestamp);
+        String timestamp = AppDateTime.now().toIsoString();
+        String signData = email + nonce + timestamp;
         String signKey = AppConfig.instance.signKey;
-        o9.i_2.f(signData, "data");
-        o9.i_2.f(signKey, "key");
+        Intrinsics.checkNotNullParameter(signData, "data");
+        Intrinsics.checkNotNullParameter(signKey, "key");
         Mac mac = Mac.getInstance("HmacSHA256");
-        Charset charset = v9.a_2.a;
+        Charset charset = Charsets.UTF_8;
         byte[] keyBytes = signKey.getBytes(charset);
-        o9.i_2.e(keyBytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(keyBytes, "getBytes(...)");
         mac.init(new SecretKeySpec(keyBytes, "HmacSHA256"));
         byte[] dataBytes = signData.getBytes(charset);
-        o9.i_2.e(dataBytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(dataBytes, "getBytes(...)");
         byte[] digest = mac.doFinal(dataBytes);
-        o9.i_2.e(digest, "doFinal(...)");
-        String sign = b9.i_2.P(digest, "", new H9.g_2(7));
+        Intrinsics.checkNotNullExpressionValue(digest, "doFinal(...)");
+        String sign = AppUtils.bytesToHex(digest);
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("accountID", SessionManager2.INSTANCE.pendingUser.accountId);
         jSONObject.put("operation", operation);
@@ -176,13 +186,13 @@ public final class AccountApi {
         jSONObject.put("clientTimestamp", timestamp);
         jSONObject.put("clientSign", sign);
         ApiClient apiClient = ApiClient.instance;
-        apiClient.post("email/code", jSONObject, false, new F8.c_2(apiClient, context, emailCallback, 1));
+        apiClient.post("email/code", jSONObject, false, new ApiResultHandler(apiClient, context, emailCallback, 1));
     }
 
     /**
      * Unlike obtainCoins, there is no context check and no order ID.
      */
-    public final void spendCoins(Context context, String item, int coinsChange, n9.l_2 callback) {
+    public final void spendCoins(Context context, String item, int coinsChange, Function1 callback) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("accountID", SessionManager2.INSTANCE.pendingUser.accountId);
@@ -190,7 +200,7 @@ public final class AccountApi {
             jSONObject.put("coinsChange", coinsChange);
             ApiClient apiClient = ApiClient.instance;
             apiClient.post("coin/spend", jSONObject, false,
-                    new AccountResponseHandler(apiClient, callback, this, context, 3));
+                    new ApiResponseHandler(apiClient, callback, this, context, 3));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -201,15 +211,15 @@ public final class AccountApi {
      * saveSession, so the saved session reflects that check.
      */
     public static void applyConfig(Context context, ApiResultAccountLogin json) {
-        o9.i_2.f(context, "context");
-        o9.i_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(json, "json");
         SessionManager2 sessionManager = SessionManager2.INSTANCE;
         sessionManager.getClass();
         Config config = json.config;
-        o9.i_2.f(config, "<set-?>");
+        Intrinsics.checkNotNullParameter(config, "<set-?>");
         sessionManager.state = config;
         UserProfile profile = json.profile;
-        o9.i_2.f(profile, "<set-?>");
+        Intrinsics.checkNotNullParameter(profile, "<set-?>");
         sessionManager.pendingUser = profile;
         sessionManager.pendingUser.verifyVipInfo();
         sessionManager.saveSession(context);

@@ -50,7 +50,7 @@ public final class ApiResponseHandler implements Function2 {
 				} else if (body != null) {
 					Object parsed;
 					try {
-						Json format = JsonConfig.INSTANCE;
+						Json format = JsonConfig.json;
 						parsed = format.decodeFromString(ApiResultAccountLogin.Companion.serializer(), body);
 					} catch (Throwable th) {
 						// Every Throwable from parsing becomes a Result.Failure, so invoke never
@@ -82,7 +82,7 @@ public final class ApiResponseHandler implements Function2 {
 				} else if (body != null) {
 					Object parsed;
 					try {
-						Json format = JsonConfig.INSTANCE;
+						Json format = JsonConfig.json;
 						parsed = format.decodeFromString(ApiResultAccountLogin.Companion.serializer(), body);
 					} catch (Throwable th) {
 						parsed = ResultKt.createFailure(th);
@@ -108,7 +108,7 @@ public final class ApiResponseHandler implements Function2 {
 				} else if (body != null) {
 					Object parsed;
 					try {
-						Json format = JsonConfig.INSTANCE;
+						Json format = JsonConfig.json;
 						parsed = format.decodeFromString(ApiResultAccountLogin.Companion.serializer(), body);
 					} catch (Throwable th) {
 						parsed = ResultKt.createFailure(th);
@@ -134,7 +134,7 @@ public final class ApiResponseHandler implements Function2 {
 				} else if (body != null) {
 					Object parsed;
 					try {
-						Json format = JsonConfig.INSTANCE;
+						Json format = JsonConfig.json;
 						parsed = format.decodeFromString(ApiResultAccountLogin.Companion.serializer(), body);
 					} catch (Throwable th) {
 						parsed = ResultKt.createFailure(th);
@@ -164,7 +164,7 @@ public final class ApiResponseHandler implements Function2 {
 				} else if (body != null) {
 					Object parsed;
 					try {
-						Json format = JsonConfig.INSTANCE;
+						Json format = JsonConfig.json;
 						parsed = format.decodeFromString(ApiResultAccountLogin.Companion.serializer(), body);
 					} catch (Throwable th) {
 						parsed = ResultKt.createFailure(th);
@@ -192,7 +192,7 @@ public final class ApiResponseHandler implements Function2 {
 				} else if (body != null) {
 					Object parsed;
 					try {
-						Json format = JsonConfig.INSTANCE;
+						Json format = JsonConfig.json;
 						parsed = format.decodeFromString(ApiResultAccountLogin.Companion.serializer(), body);
 					} catch (Throwable th) {
 						parsed = ResultKt.createFailure(th);
@@ -222,7 +222,7 @@ public final class ApiResponseHandler implements Function2 {
 				} else if (body != null) {
 					Object parsed;
 					try {
-						Json format = JsonConfig.INSTANCE;
+						Json format = JsonConfig.json;
 						parsed = format.decodeFromString(ApiResultAccountLogin.Companion.serializer(), body);
 					} catch (Throwable th) {
 						parsed = ResultKt.createFailure(th);

@@ -30,6 +30,8 @@ public final class AppConfig {
     public String signKey = "";
     public String region = "";
     public boolean autoLogin = true;
+    // Set for builds that may not sell VIP through WeChat Pay.
+    public boolean loginDisabled;
 
     /**
      * Debug builds use 60 s for token refresh and session. Release builds use 86400 s, which is 24

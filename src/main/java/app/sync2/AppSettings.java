@@ -124,6 +124,13 @@ public final class AppSettings {
         return now.millisUntil(nextSync);
     }
 
+    /** Counts a failed unlock and stamps its time, then saves. */
+    public void updateRetry(Context context) {
+        this.retryCount++;
+        this.lastSyncTime = AppDateTime.now();
+        saveSettings(context);
+    }
+
     /**
      * Reads back what saveSettings stored and makes it DEFAULT. Without a stored record, or with
      * one that does not decode, DEFAULT stays as it is.

@@ -34,12 +34,12 @@ import kotlinx.coroutines.sync.withLock
 class CacheRepository(val provider: StorageProvider) {
     var state: SyncStatus
     val mutex = Mutex()
-    val syncing = AtomicBoolean(false)
+    @JvmField val syncing = AtomicBoolean(false)
 
-    val putCount = AtomicInteger(0)
-    val deleteCount = AtomicInteger(0)
-    val listCount = AtomicInteger(0)
-    val objectCount = AtomicInteger(0)
+    @JvmField val putCount = AtomicInteger(0)
+    @JvmField val deleteCount = AtomicInteger(0)
+    @JvmField val listCount = AtomicInteger(0)
+    @JvmField val objectCount = AtomicInteger(0)
 
     init {
         state = SyncStatus().apply {

@@ -76,7 +76,7 @@ public final class CallbackTask implements Function1 {
 				String serverKey = (String) payload;
 				// A fragment that is no longer active gets no UI updates at all, not even the
 				// loading reset.
-				if (!fragment.isActive()) {
+				if (!fragment.isAdded()) {
 					return Unit.INSTANCE;
 				}
 				if (result != null) {
@@ -95,7 +95,7 @@ public final class CallbackTask implements Function1 {
 				// Reached after both an error message and a save attempt, so loading always ends
 				// here.
 				fragment.setLoading(false);
-				fragment.updateViewState();
+				fragment.updateErrorVisibility();
 				return Unit.INSTANCE;
 			}
 		}

@@ -58,6 +58,10 @@ public final class Repository {
 
     public static Repository instance;
 
+    public static Repository getInstance() {
+        return instance;
+    }
+
     public final File rootDir;
     public final RepositoryConfig config;
     public final RepositoryKey keyInfo;

@@ -37,7 +37,7 @@ public final class RepositoryAlbum {
     }
 
     // the timeline album shows every file of the repository
-    public final ArrayList getFiles() {
+    public final ArrayList<RepositoryFile> getFiles() {
         ArrayList arrayList = this.files;
         if (isTimeline()) {
             // Returns the repository's own list, so changes made through it affect the repository.

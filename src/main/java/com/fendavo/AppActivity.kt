@@ -2,7 +2,7 @@ package com.fendavo
 
 import actions.FolderExportAction
 import actions.SpeedDialActionHandler
-import ads.AdViewModel
+import app.reflow.ReflowViewModel as AdViewModel
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -55,15 +55,15 @@ import com.fendavo.databinding.ActivityMainBinding
 import com.fendavo.databinding.BottomActionBarBinding
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import compat.ReceiverCompat
 import data.AppInfo
-import data.AppState
-import data.ContentKind
-import data.DateFormats
+import app.sync2.AccountApi
+import app.sync2.AppSettings as AppState
+import app.sync2.FileVariant as ContentKind
+import app.sync2.AppDateTime as DateFormats
 import data.PendingAds
 import app.sync2.RepositoryFile
-import data.Scan
-import data.ServerState
+import app.sync2.Repository as Scan
+import app.sync2.SessionManager2 as ServerState
 import data.SyncManager
 import dialogs.SaveLocationDialog
 import grants.PermissionRequest
@@ -72,31 +72,31 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nativead.NativeAdLoader
 import navhelper.NavHelpers
 import permissions.PermissionRequests
 import rewarded.RewardedAdLoader
 import screen.ActivityResultHandler
-import screen.AdBeforeLoadReference
+import app.album.ActivityCallback as AdBeforeLoadReference
 import screen.AdEventHandler
-import screen.ApplyGroupListener
+import app.album.OptionsDialogListener as ApplyGroupListener
 import app.album.BaseActivity
 import screen.BottomBarClickListener
-import screen.FileListDialogListener
-import screen.LocaleContextWrapper
-import screen.MainStateObserver
-import screen.MainViewModel
-import screen.NoOpChoiceListener
-import screen.PlanType
-import screen.PriceLabel
-import screen.ReadPermissionListener
-import screen.RightArrowStyle
-import screen.SaveCameraMediaTask
-import screen.SaveToFolderTask
-import screen.SaveToPicturesTask
-import screen.StartupCollector
-import screen.UploadFilesTask
+import app.album.FileActionListener as FileListDialogListener
+import app.album.AppContextWrapper as LocaleContextWrapper
+import app.album.ViewStateObserver as MainStateObserver
+import app.album.ImportExportViewModel as MainViewModel
+import app.album.DismissClickListener as NoOpChoiceListener
+import app.album.BillingPeriod as PlanType
+import app.album.PurchasePriceDisplay as PriceLabel
+import app.album.StoragePermissionHandler as ReadPermissionListener
+import app.album.ProxyFunction as RightArrowStyle
+import app.album.SaveFileJob as SaveCameraMediaTask
+import app.album.FileExportTask as SaveToFolderTask
+import app.album.ExportFilesJob as SaveToPicturesTask
+import app.album.ExportFilesCoroutine as UploadFilesTask
 import screen.WritePermissionListener
 import services.DismissAction
 import services.MonitoringService
@@ -105,12 +105,12 @@ import support.InterstitialAdLoader
 import support.SpeedDialChangeHandler
 import tasks.RefreshTask
 import text.TemplateText
-import theme.ThemeViewModel
+import app.timeline.PickerViewModel as ThemeViewModel
 import tracking.ActivityTracker
-import version.VersionInfo
-import viewmodel.BillingViewModel
-import viewmodel.ExportViewModel
-import wechat.WxRefreshReceiver
+import com.fendavo.BuildConfig as VersionInfo
+import app.album2.AlbumViewModel as BillingViewModel
+import app.album2.AlbumListViewModel as ExportViewModel
+import app.api.AppBroadcastReceiver as WxRefreshReceiver
 
 class AppActivity : BaseActivity() {
   lateinit var appBarConfiguration: AppBarConfiguration
@@ -121,8 +121,8 @@ class AppActivity : BaseActivity() {
    * UninitializedPropertyAccessException.
    */
   lateinit var cameraFilePath: String
-  var progressDialog: ProgressDialog? = null
-  var pendingRequest = false
+  @JvmField var progressDialog: ProgressDialog? = null
+  @JvmField var pendingRequest = false
   lateinit var _mainHandler: Handler
   private val mediaModel: MainViewModel by viewModels()
   private val exportModel: ExportViewModel by viewModels()
@@ -140,13 +140,13 @@ class AppActivity : BaseActivity() {
     registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
   val cameraLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
-  val videoCaptureLauncher =
+  @JvmField val videoCaptureLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
-  var readPermissionDialog: AlertDialog? = null
+  @JvmField var readPermissionDialog: AlertDialog? = null
   var readPermissionRequest: PermissionRequest? = null
-  var secondaryDialog: AlertDialog? = null
+  @JvmField var secondaryDialog: AlertDialog? = null
   var secondaryRequest: PermissionRequest? = null
-  var tertiaryDialog: AlertDialog? = null
+  @JvmField var tertiaryDialog: AlertDialog? = null
   var tertiaryRequest: PermissionRequest? = null
   var writePermissionDialog: AlertDialog? = null
   var writePermissionRequest: PermissionRequest? = null
@@ -155,14 +155,14 @@ class AppActivity : BaseActivity() {
   val settingsLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
   var pendingUris: List<RepositoryFile>? = null
-  var interstitialAd: InterstitialAdLoader? = null
+  @JvmField var interstitialAd: InterstitialAdLoader? = null
   var rewardedAd: RewardedAdLoader? = null
-  var nativeAd: NativeAdLoader? = null
+  @JvmField var nativeAd: NativeAdLoader? = null
 
   var analytics: FirebaseAnalytics? = null
   var crashlytics: FirebaseCrashlytics? = null
 
-  var wxApi: IWXAPI? = null
+  @JvmField var wxApi: IWXAPI? = null
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -174,11 +174,11 @@ class AppActivity : BaseActivity() {
     fun exportFile(repositoryFile: RepositoryFile, withSystem: Boolean, context: Context): Boolean {
       val file: File? =
         try {
-          val name = repositoryFile.fileName()
+          val name = repositoryFile.getName()
           val cacheDir = File(context.cacheDir, "export")
           cacheDir.mkdir()
           val currentDate =
-            DateFormats.format(android.support.v4.media.session.b_2.w(), "yyyyMMdd_HHmmss_SSSSSS")
+            DateFormats.formatWithDefault(DateFormats.now(), "yyyyMMdd_HHmmss_SSSSSS", 2)
           // Each export gets its own timestamped directory, so two exports with the same
           // fileName() don't collide. If the name already exists, createNewFile returns false,
           // which is turned into an IOException and ends in the null path.
@@ -196,8 +196,8 @@ class AppActivity : BaseActivity() {
       if (file != null) {
         FileOutputStream(file).use { fos ->
           val kind = ContentKind.data
-          repositoryFile.writeTo(fos)
-            .onSuccess {
+          val outcome = repositoryFile.copyTo(fos)
+          if (outcome == Unit) {
               Log.d("MainActivity", "Export file saved: ${file.getAbsolutePath()}")
               // The authority must be packageName + ".fileprovider", and the file must sit under a
               // root that provider exposes. Otherwise getUriForFile throws
@@ -210,13 +210,13 @@ class AppActivity : BaseActivity() {
                 )
 
               if (withSystem) {
-                System1.share(uri, repositoryFile.mimeType(kind))
+                System1.shareUri(uri, repositoryFile.getMimeType(kind))
               } else {
-                System1.open(uri)
+                System1.openUri(uri)
               }
               result = true
-            }
-            .onFailure { error ->
+          } else {
+            val error = outcome
               Log.e(
                 "MainActivity",
                 "Failed to save export file: ${file.getAbsolutePath()} $error",
@@ -249,6 +249,9 @@ class AppActivity : BaseActivity() {
     return themeModel
   }
 
+  /** A vault was created or opened: the screens' lists are read from it again. */
+  fun onRepositoryReady() = refreshViewModels()
+
   /** Refreshes the export and theme view models. */
   fun refreshViewModels() {
     getExportViewModel().refresh()
@@ -275,11 +278,11 @@ class AppActivity : BaseActivity() {
     val uri = Uri.fromFile(newFile)
     val mediaType = if (isVideoFile) "video/mp4" else "image/jpg"
     Log.d("MainActivity", "camera temp file uri: $uri")
-    val scanDirectory = Scan.current
+    val scanDirectory = Scan.instance
     if (scanDirectory != null) {
-      val scanId = scanDirectory.metadata().id
+      val scanId = scanDirectory.getCurrentAlbum().albumId
       lifecycleScope.launch(
-        block = SaveCameraMediaTask(this, scanDirectory, this, scanId, uri, mediaType, newFile, null),
+        block = SaveCameraMediaTask(scanDirectory, this, scanId, uri, mediaType, newFile, null) as suspend CoroutineScope.() -> Unit,
       )
     }
   }
@@ -299,7 +302,7 @@ class AppActivity : BaseActivity() {
       intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
       documentLauncher.launch(intent)
     } catch (e: ActivityNotFoundException) {
-      val activity = ActivityTracker.shared.currentActivity
+      val activity = ActivityTracker.instance.currentActivity
       showAlertDialog(
         activity?.getString(2132017366, "ActivityNotFoundException: " + e.getLocalizedMessage()) ?: "",
         null,
@@ -338,7 +341,7 @@ class AppActivity : BaseActivity() {
 
   @Throws(IOException::class)
   fun createVideoFile(): File {
-    val capturedAt = DateFormats.format(android.support.v4.media.session.b_2.w(), "yyyyMMdd_HHmmss")
+    val capturedAt = DateFormats.formatWithDefault(DateFormats.now(), "yyyyMMdd_HHmmss", 2)
     val storageDir = File(cacheDir, "camera")
     storageDir.mkdir()
     // createTempFile adds a random part to the name, so two captures in the same second still get
@@ -351,7 +354,7 @@ class AppActivity : BaseActivity() {
 
   @Throws(IOException::class)
   fun createImageFile(): File {
-    val capturedAt = DateFormats.format(android.support.v4.media.session.b_2.w(), "yyyyMMdd_HHmmss")
+    val capturedAt = DateFormats.formatWithDefault(DateFormats.now(), "yyyyMMdd_HHmmss", 2)
     val storageDir = File(cacheDir, "camera")
     storageDir.mkdir()
     val image = File.createTempFile("IMAGE_" + capturedAt + "_", ".jpg", storageDir)
@@ -379,7 +382,7 @@ class AppActivity : BaseActivity() {
         folderTreeLauncher.launch(intent)
       } catch (e: ActivityNotFoundException) {
         pendingUris = null
-        val activity = ActivityTracker.shared.currentActivity
+        val activity = ActivityTracker.instance.currentActivity
         showAlertDialog(
           activity?.getString(2132017366, "ActivityNotFoundException: " + e.getLocalizedMessage()) ?: "",
           null,
@@ -388,7 +391,7 @@ class AppActivity : BaseActivity() {
     } else {
       // Below API 30, a save-location dialog is shown instead of the system folder picker. It
       // appears only when a current activity is tracked.
-      val activity = ActivityTracker.shared.currentActivity
+      val activity = ActivityTracker.instance.currentActivity
       if (activity != null) {
         val onCancelClicked = DismissAction(18)
         val onOKClicked = FolderExportAction(this, 9, imageFiles)
@@ -430,21 +433,21 @@ class AppActivity : BaseActivity() {
     // If the permission is already held, the action runs at once. Otherwise the rationale dialog
     // is shown pinned to the top of the window, and only then is the request sent. When there is
     // no current activity, nothing happens.
-    if (com.bumptech.glide.f_2.a(previouslyHasWritePermission)) {
+    if (PermissionStatus.allGranted(previouslyHasWritePermission)) {
       if (shouldSaveToPictures) {
         saveToPictures(files)
       } else {
         openFolderPicker(files)
       }
     } else {
-      val activity = ActivityTracker.shared.currentActivity
+      val activity = ActivityTracker.instance.currentActivity
       if (activity != null) {
         val factory = TemplateText.factory
         writePermissionDialog =
           AlertDialog.Builder(activity)
-            .setTitle(com.bumptech.glide.d_2.z(factory, 2132017561))
+            .setTitle(TemplateText.z(factory, 2132017561))
             .setMessage(
-              com.bumptech.glide.d_2.z(factory, if (shouldSaveToPictures) 2132017554 else 2132017553),
+              TemplateText.z(factory, if (shouldSaveToPictures) 2132017554 else 2132017553),
             )
             .create()
 
@@ -485,17 +488,17 @@ class AppActivity : BaseActivity() {
         request.host,
         permissionList,
       )
-    if (com.bumptech.glide.f_2.a(previouslyHasReadPermission)) {
+    if (PermissionStatus.allGranted(previouslyHasReadPermission)) {
       openMediaPicker(isImages)
     } else {
-      val activity = ActivityTracker.shared.currentActivity
+      val activity = ActivityTracker.instance.currentActivity
       if (activity != null) {
         val factory = TemplateText.factory
         readPermissionDialog =
           AlertDialog.Builder(activity)
-            .setTitle(com.bumptech.glide.d_2.z(factory, 2132017559))
+            .setTitle(TemplateText.z(factory, 2132017559))
             .setMessage(
-              com.bumptech.glide.d_2.z(factory, if (isImages) 2132017556 else 2132017555),
+              TemplateText.z(factory, if (isImages) 2132017556 else 2132017555),
             )
             .create()
 
@@ -607,19 +610,20 @@ class AppActivity : BaseActivity() {
 
     val speedDial = binding.appBarMain.fab
     speedDial?.visibility = View.GONE
-    getMediaViewModel().scanEvents.observe(this, MainStateObserver(this, 0))
+    getMediaViewModel().isActive.observe(this, MainStateObserver(this, 0))
     // Builds the hint text with the arrow icon placed where the template's placeholder sits.
     val rightFAR = binding.appBarMain.hintText
     if (rightFAR != null) {
       val icon = IconicsDrawable(this, FontAwesome.Icon.faw_angle_double_right)
-      icon.apply(RightArrowStyle(this, 0, this))
+      icon.apply { RightArrowStyle(this@AppActivity, 0, this@AppActivity).invoke(this) }
       // The icon is turned into a span and stored under "right_arrow", which is the only
       // placeholder this hint template gets filled with.
       val sizedIcon: SpannableString = com.bumptech.glide.e_2.N(icon)
       val template = TemplateText.factory.y(2132017745)
-      template.put(sizedIcon, "right_arrow")
-      val parts = mutableListOf(template.template)
-      val spans = template.values
+      template.putParameter(sizedIcon, "right_arrow")
+      val parts = mutableListOf(template.source as String)
+      @Suppress("UNCHECKED_CAST")
+      val spans = template.params as Map<String, Any>
       // Split every text part around each "{key}" placeholder so placeholders become parts of their own.
       for ((key, _) in spans) {
         val name = key.substring(2, key.length - 2)
@@ -669,24 +673,24 @@ class AppActivity : BaseActivity() {
       rightFAR.setText(markdownFormat)
     }
     binding.appBarMain.hintText?.visibility = View.GONE
-    getMediaViewModel().selectionEvents.observe(this, MainStateObserver(this, 1))
-    getMediaViewModel().fabEvents.observe(this, MainStateObserver(this, 2))
-    getMediaViewModel().hintEvents.observe(this, MainStateObserver(this, 3))
-    lifecycleScope.launch(block = StartupCollector(this, null))
+    getMediaViewModel().canExport.observe(this, MainStateObserver(this, 1))
+    getMediaViewModel().stateLiveData.observe(this, MainStateObserver(this, 2))
+    getMediaViewModel().messageLiveData.observe(this, MainStateObserver(this, 3))
+    lifecycleScope.launch { app.album.startupCoroutine(this@AppActivity) }
     // Until the terms are agreed, the bottom nav is hidden and initServices never runs. That means
     // Firebase, the WeChat receiver, sync and ads all start only after agreement.
-    if (!AppState.shared.termsAgreed) {
+    if (!AppState.DEFAULT.syncEnabled) {
       hideSecondaryBar()
     } else {
       NavHelpers.navController(this).popBackStack(2131362324, true)
       NavHelpers.navController(this).navigate(2131362351, null, null)
       val initId = this.initServices()
       NavHelpers.navController(this).navigate(initId, null, null)
-      val endOfLifeDatetime = ServerState.shared.config.latestVersion
+      val endOfLifeDatetime = ServerState.INSTANCE.state.androidVersionCode
       // The update screen opens only when the installed versionCode is below latestVersion and the
       // user has not skipped exactly that version.
-      if (endOfLifeDatetime != null && VersionInfo.versionCode < endOfLifeDatetime &&
-        AppState.shared.skippedVersion != endOfLifeDatetime
+      if (endOfLifeDatetime != null && VersionInfo.VERSION_CODE < endOfLifeDatetime &&
+        AppState.DEFAULT.syncIntervalMinutes != endOfLifeDatetime
       ) {
         NavHelpers.navController(this).navigate(2131362352, null, null)
       }
@@ -704,7 +708,7 @@ class AppActivity : BaseActivity() {
     if (com.bumptech.glide.e_2.G(this)) {
       return 2131362338
     }
-    return if (AppState.shared.vipActive) 2131362339 else 2131362340
+    return if (AppState.DEFAULT.notificationsEnabled) 2131362339 else 2131362340
   }
 
   /**
@@ -729,10 +733,10 @@ class AppActivity : BaseActivity() {
     val crashReporter = FirebaseCrashlytics.getInstance()
     crashlytics = crashReporter
     crashReporter.setCrashlyticsCollectionEnabled(true)
-    val serverState = ServerState.shared
+    val serverState = ServerState.INSTANCE
     // Guest users get no Crashlytics user id.
-    if (!serverState.isGuest()) {
-      crashlytics?.setUserId(serverState.user.id)
+    if (!serverState.isNameEmpty()) {
+      crashlytics?.setUserId(serverState.pendingUser.accountId)
     }
     MonitoringService.getInstance().start()
 
@@ -743,10 +747,11 @@ class AppActivity : BaseActivity() {
     val wxAppRefreshEvent = IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
     // Below API 33, the plain registerReceiver call without export flags is used.
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      ReceiverCompat.register(
+      ContextCompat.registerReceiver(
         this,
         wxBroadcastReceiver,
         wxAppRefreshEvent,
+        ContextCompat.RECEIVER_EXPORTED,
       )
     } else {
       registerReceiver(wxBroadcastReceiver, wxAppRefreshEvent)
@@ -836,6 +841,21 @@ class AppActivity : BaseActivity() {
     }
   }
 
+  /** The album list shows: the bottom navigation comes back and the selection bar goes. */
+  fun onAlbumListShown() {
+    showSecondaryBar()
+    hideBottomNav()
+  }
+
+  /** Selecting files starts: the selection bar replaces the bottom navigation. */
+  fun onSelectionModeStarted() {
+    hideSecondaryBar()
+    showBottomNav()
+  }
+
+  /** The account is read from the server again, with its coin balance. */
+  fun refreshBalance() = AccountApi.instance.autoLogin(this) { Unit }
+
   fun hideBottomNav() {
     binding.appBarMain.contentMain.bottomActionBar?.let { view -> view.visibility = View.GONE }
   }
@@ -859,32 +879,32 @@ class AppActivity : BaseActivity() {
     super.onResume()
     _mainHandler.post(refreshRunnable)
     checkPendingAds()
-    if (AppState.shared.termsAgreed) {
+    if (AppState.DEFAULT.syncEnabled) {
       SyncManager.shared.sync(this)
     }
     getThemeViewModel().refresh()
     getExportViewModel().refresh()
-    getBillingViewModel().refresh()
+    getBillingViewModel().loadItems()
   }
 
   fun checkPendingAds() {
-    val scan = Scan.current
+    val scan = Scan.instance
     // A current scan with no media is dropped, and navigation goes back to the menu. popBackStack
     // with false keeps the target destination itself on the stack.
     if (
       scan !== null &&
-        scan.mediaCount() == 0L
+        !scan.getKeyFile().exists()
     ) {
-      Scan.current = null
+      Scan.instance = null
       NavHelpers.navController(this).popBackStack(2131362351, false)
       NavHelpers.navController(this).navigate(getMenuResId(), null, null)
     }
     val ad = PendingAds.shared
     // Each ad is shown only when its kind is enabled and a show is still pending.
-    if (AppState.shared.interstitialEnabled() && AppState.shared.interstitialPending) {
+    if (ad.interstitialEnabled() && ad.interstitialPending) {
       ad.interstitial.showIfReady(this)
     }
-    if (AppState.shared.rewardedEnabled() && AppState.shared.rewardedPending) {
+    if (ad.rewardedEnabled() && ad.rewardedPending) {
       ad.rewarded.showIfReady(this)
     }
   }
@@ -899,20 +919,21 @@ class AppActivity : BaseActivity() {
   fun showChoiceDialog(imageFiles: List<RepositoryFile>) {
     if (imageFiles.size > 0) {
       val firstMediaFile = imageFiles[0]
-      val scan = Scan.current
+      val scan = Scan.instance
       if (scan !== null) {
-        val groups = scan.groups
-        val groupNamesList = groups.map { v -> v.name() }
+        @Suppress("UNCHECKED_CAST")
+        val groups = scan.albums as List<app.sync2.RepositoryAlbum>
+        val groupNamesList = groups.map { v -> v.getTitle() }
         val groupNamesAdapter =
           ArrayAdapter(this, 2131558433, groupNamesList)
-        val fileGroup = Scan.current?.findGroup(firstMediaFile.info.groupId)
+        val fileGroup = Scan.instance?.findAlbumById(firstMediaFile.metaEncrypted.albumID)
         // Only the first file's group is preselected. indexOf gives -1 when the group isn't found,
         // and AlertDialog then shows no item checked.
         val checkedItem = groups.indexOf(fileGroup)
         val factory = TemplateText.factory
         val builder =
           AlertDialog.Builder(this)
-            .setTitle(com.bumptech.glide.d_2.z(factory, 2132017214))
+            .setTitle(TemplateText.z(factory, 2132017214))
             .setSingleChoiceItems(
               groupNamesAdapter,
               checkedItem,
@@ -932,7 +953,7 @@ class AppActivity : BaseActivity() {
           ),
         )
         builder.setNeutralButton(
-          com.bumptech.glide.d_2.z(factory, 2132017201),
+          TemplateText.z(factory, 2132017201),
           FileListDialogListener(this, imageFiles, 0),
         )
         builder.show()
@@ -946,15 +967,15 @@ class AppActivity : BaseActivity() {
       val title =
         if (imageFiles.size > 1) {
           val template = TemplateText.factory.y(2132017359)
-          template.put(
+          template.putParameter(
             imageFiles
               .size
               .toString(),
             "count",
           )
-          template.build()
+          template.render()
         } else {
-          ActivityTracker.shared.currentActivity?.getString(2132017348, *arrayOf<Any>()) ?: ""
+          ActivityTracker.instance.currentActivity?.getString(2132017348, *arrayOf<Any>()) ?: ""
         }
       val dialog = AlertDialog.Builder(this)
       dialog.setTitle(title)
@@ -975,7 +996,7 @@ class AppActivity : BaseActivity() {
 
   fun showCountConfirm(imageFiles: List<RepositoryFile>) {
     if (imageFiles.isEmpty()) return
-    val title = ActivityTracker.shared.currentActivity?.getString(2132017350, *arrayOf<Any>()) ?: ""
+    val title = ActivityTracker.instance.currentActivity?.getString(2132017350, *arrayOf<Any>()) ?: ""
     val dialog = AlertDialog.Builder(this)
     dialog.setTitle(title)
     dialog.setPositiveButton(
@@ -996,7 +1017,7 @@ class AppActivity : BaseActivity() {
   fun uploadFiles(imageFiles: List<RepositoryFile>) {
     if (imageFiles.size > 0) {
       val firstMediaFile = imageFiles[0]
-      val activeScan = Scan.current
+      val activeScan = Scan.instance
       if (activeScan !== null) {
         lifecycleScope.launch(
           block =
@@ -1006,7 +1027,7 @@ class AppActivity : BaseActivity() {
               firstMediaFile,
               null,
               imageFiles,
-            ),
+            ) as suspend CoroutineScope.() -> Unit,
         )
       }
     }
@@ -1015,11 +1036,11 @@ class AppActivity : BaseActivity() {
   fun exportFiles(outputPath: String, imageFiles: List<RepositoryFile>) {
     // The Ref holders are mutable cells shared with the task. taskId starts as an empty string.
     // Nothing runs without a current scan.
-    val licenseError = Ref.IntRef()
-    val outputDir = Ref.IntRef()
+    val licenseError = Ref.BooleanRef()
+    val outputDir = Ref.BooleanRef()
     val taskId = Ref.ObjectRef<String>()
     taskId.element = ""
-    val activeScan = Scan.current
+    val activeScan = Scan.instance
     if (activeScan !== null) {
       lifecycleScope.launch(
         block =
@@ -1032,7 +1053,7 @@ class AppActivity : BaseActivity() {
             taskId,
             licenseError,
             null,
-          ),
+          ) as suspend CoroutineScope.() -> Unit,
       )
     }
   }
@@ -1043,11 +1064,11 @@ class AppActivity : BaseActivity() {
     // From API 30 saving goes through SaveToPicturesTask. Below that, files are exported to
     // Pictures/<AppInfo.folderName>.
     if (sdkVersion >= Build.VERSION_CODES.R) {
-      val licenseError = Ref.IntRef()
-      val outputDir = Ref.IntRef()
+      val licenseError = Ref.BooleanRef()
+      val outputDir = Ref.BooleanRef()
       val taskId = Ref.ObjectRef<String>()
       taskId.element = ""
-      val activeScan = Scan.current
+      val activeScan = Scan.instance
       if (activeScan !== null) {
         lifecycleScope.launch(
           block =
@@ -1059,7 +1080,7 @@ class AppActivity : BaseActivity() {
               taskId,
               licenseError,
               null,
-            ),
+            ) as suspend CoroutineScope.() -> Unit,
         )
       }
     } else {
@@ -1084,8 +1105,8 @@ class AppActivity : BaseActivity() {
    */
   fun getPriceLabel(plan: PlanType): PriceLabel? {
     return when (plan) {
-      PlanType.MONTHLY -> {
-        val onDemandPriceCent = ServerState.shared.config.monthlyPriceCent
+      PlanType.Month -> {
+        val onDemandPriceCent = ServerState.INSTANCE.state.wechatPriceMonthCent
         if (onDemandPriceCent == null) {
           null
         } else {
@@ -1096,8 +1117,8 @@ class AppActivity : BaseActivity() {
           PriceLabel("￥$monthlyDollar / 一个月")
         }
       }
-      PlanType.ANNUAL -> {
-        val annualPriceCent = ServerState.shared.config.annualPriceCent
+      PlanType.Year -> {
+        val annualPriceCent = ServerState.INSTANCE.state.wechatPriceYearCent
         if (annualPriceCent == null) {
           null
         } else {
@@ -1106,8 +1127,8 @@ class AppActivity : BaseActivity() {
           PriceLabel("￥$monthlyDollar / 一年")
         }
       }
-      PlanType.LIFETIME -> {
-        val lifetimePriceCent = ServerState.shared.config.lifetimePriceCent
+      PlanType.Lifetime -> {
+        val lifetimePriceCent = ServerState.INSTANCE.state.wechatPriceLifetimeCent
         if (lifetimePriceCent == null) {
           null
         } else {

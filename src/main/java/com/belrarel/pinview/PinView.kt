@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import databinding.PinViewBinding
+import com.belrarel.pinview.databinding.PinViewBinding
 import kotlin.properties.Delegates
 
 /**
@@ -31,7 +31,7 @@ class PinView : LinearLayout {
      */
     private val binding: PinViewBinding
         get() = _binding!!
-    private var enabled = true
+    @JvmField var enabled = true
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         LayoutInflater.from(context)
@@ -138,7 +138,7 @@ class PinView : LinearLayout {
                 )
             )
 
-            with(binding) {
+            binding.run {
                 dot1.background = this@with
                 dot2.background = this@with
                 dot3.background = this@with
@@ -168,9 +168,8 @@ class PinView : LinearLayout {
         dotsAdapter.refresh()
     }
 
-    fun getPinCode(): String {
-        return currentPinCode
-    }
+    val pinCode: String
+        get() = currentPinCode
 
     fun setEnable(enable: Boolean) {
         this.enabled = enable

@@ -116,7 +116,8 @@ abstract class e_2 {
       }
 
       // options.json as RepositoryConfig.saveTo writes it; a missing or unreadable file gives the defaults.
-      private fun loadOptions(file: File): RepositoryConfig {
+      @JvmStatic
+      fun loadOptions(file: File): RepositoryConfig {
          return try {
             val text = String(FileInputStream(file).use { it.readBytes() }, Charsets.UTF_8)
             JsonConfig.json.decodeFromString(SyncOptions.Companion.serializer(), text).toOptions()
@@ -198,6 +199,16 @@ abstract class e_2 {
          // TextUtils.concat keeps the spans of both parts.
          return SpannableString(TextUtils.concat(existing, "", text))
       }
+
+      /** The screens call [f] by this name. */
+      @JvmStatic
+      public fun countRepositories(context: Context): Int = f(context)
+
+      @JvmStatic
+      public fun toImageSpan(icon: Drawable): SpannableString = N(icon)
+
+      @JvmStatic
+      public fun concatSpannable(existing: SpannableString, text: CharSequence): SpannableString = Z(existing, text)
 
       @JvmStatic
       public fun f(context: Context): Int {

@@ -1,6 +1,6 @@
 package com.fendavo.wxapi
 
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import app.api.AppBroadcastReceiver
 import android.app.Activity
 import android.content.Intent
@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
-    var api: IWXAPI? = null
+    @JvmField var api: IWXAPI? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         // From SDK 33, registration goes through ReceiverCompat. Earlier versions use the plain
         // call.
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerReceiver(this, receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
         } else {
             this.registerReceiver(receiver, filter)
         }

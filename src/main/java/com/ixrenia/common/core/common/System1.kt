@@ -8,9 +8,8 @@ import android.os.Build
 import android.os.Debug
 import android.view.WindowManager
 import androidx.annotation.Keep
-import app.core.ActivityTracker
+import tracking.ActivityTracker
 import app.core.ApkInstaller
-import app.io.FileUtils
 import com.fendavo.AppActivity
 import java.io.File
 import java.util.Locale
@@ -25,7 +24,7 @@ object System1{
                 // and the method returns early, so no viewer intent is built. Lowercasing with
                 // Locale.ROOT makes "APK" match under any device locale.
                 uri.lastPathSegment?.let { lastPathSegment ->
-                    when (FileUtils.getExtension(File(lastPathSegment)).lowercase(Locale.ROOT)) {
+                    when (File(lastPathSegment).extension.lowercase(Locale.ROOT)) {
                         "apk" -> return ApkInstaller.install(uri)
                     }
                 }
@@ -49,7 +48,7 @@ object System1{
     }
     @JvmStatic
     fun setKeepScreenOn(on: Boolean) {
-        ActivityTracker.instance.foregroundActivity?.run {
+        ActivityTracker.instance.currentActivity?.run {
             if (on) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
@@ -80,7 +79,7 @@ object System1{
     @Keep
     @JvmStatic
     fun getAppFilesDir(): String {
-        return ActivityTracker.instance.filesDir
+        return ActivityTracker.instance.currentActivity?.filesDir?.absolutePath ?: ""
     }
 
     @Keep

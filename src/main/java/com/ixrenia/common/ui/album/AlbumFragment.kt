@@ -18,7 +18,7 @@ import app.album2.AlbumViewModel
 import app.album2.FragmentMenuProvider
 import app.album2.ItemsObserver
 import app.album2.MediaAdapter
-import app.databinding.AlbumBinding
+import com.ixrenia.common.databinding.FragmentAlbumBinding as AlbumBinding
 import app.sync2.AppSettings
 import app.sync2.Repository
 import app.timeline.PickerViewModel
@@ -62,7 +62,7 @@ class AlbumFragment : Fragment(){
 
             // Title the action bar with the current album
             Repository.instance?.let { repo ->
-                (activity as? AppCompatActivity)?.supportActionBar?.title = repo.getCurrentAlbum().name
+                (activity as? AppCompatActivity)?.supportActionBar?.title = repo.getCurrentAlbum().getTitle()
             }
 
             // Set the grid layout here

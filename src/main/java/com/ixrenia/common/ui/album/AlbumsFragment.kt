@@ -15,7 +15,7 @@ import app.album2.ImageListAdapter
 import app.album2.ObserverDispatcher
 import app.dispatch.ThunkFunction
 import app.sync2.Repository
-import app.viewbinding.AlbumsBinding
+import com.ixrenia.common.databinding.FragmentAlbumBinding as AlbumsBinding
 import com.fendavo.AppActivity
 
 class AlbumsFragment : Fragment() {

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import backpress.BackPressedKt
-import com.bumptech.glide.GlideCompatUtils
+import androidx.activity.addCallback
+import com.bumptech.glide.e_2 as GlideCompatUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.ixrenia.common.R
 import com.fendavo.AppActivity
-import drawable.IconDrawable
-import icons.IconResources
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconResources
 import app.login.CreatePasswordTextWatcher
 import app.login.PasswordCreateCallback
 import app.login.PasswordCreateClickListener
@@ -24,11 +24,11 @@ import app.album2.FragmentMenuProvider
 import app.sync2.AppConfig
 import app.sync2.SessionManager2
 import app.config.AppUtils
-import views.CreatePasswordBinding
+import com.ixrenia.common.databinding.CreatePasswordBinding
 
 class RepositoryCreateWithPasswordFragment : Fragment() {
 
-    var binding: CreatePasswordBinding? = null
+    @JvmField var binding: CreatePasswordBinding? = null
     lateinit var menuProvider: FragmentMenuProvider
 
     override fun onCreateView(
@@ -85,17 +85,7 @@ class RepositoryCreateWithPasswordFragment : Fragment() {
         // Each lookup above throws with the resource name, so a layout missing an ID fails here at
         // inflation rather than at a later binding!! access. The cast also requires the layout
         // root to stay a ConstraintLayout.
-        this.binding = CreatePasswordBinding(
-            rootView as ConstraintLayout,
-            btn_create,
-            pwd1,
-            pwd2,
-            btn_skip,
-            txt_error,
-            txt_terms,
-            txt_privacy,
-            7,
-        )
+        this.binding = CreatePasswordBinding.bind(rootView)
         return rootView
     }
 
@@ -130,7 +120,7 @@ class RepositoryCreateWithPasswordFragment : Fragment() {
 
         // terms icon text
         val icon = IconDrawable(requireContext(), IconResources.faw_dot_circle)
-        icon.configure(PasswordCreateCallback(this, 0))
+        icon.apply(PasswordCreateCallback(this, 0))
         // One image span is reused as the prefix of both the terms and the privacy lines, each
         // time followed by a space.
         val doc = GlideCompatUtils.toImageSpan(icon)
@@ -174,12 +164,12 @@ class RepositoryCreateWithPasswordFragment : Fragment() {
      * limit of 0 gives false unless the session is expired.
      */
     fun shouldEnableSkip(): Boolean {
-        if (SessionManager2.isExpired()) {
+        if (SessionManager2.INSTANCE.isExpired()) {
             return true
         }
         // The limit comes from pendingUser.sessionSeconds, falling back to AppConfig latestVersion
         // only when that is null.
-        val maxRepos = SessionManager2.pendingUser.sessionSeconds ?: AppConfig.instance.latestVersion
+        val maxRepos = SessionManager2.INSTANCE.pendingUser.limitSafeCount ?: AppConfig.instance.latestVersion
         val count = GlideCompatUtils.countRepositories(requireContext())
         return count < maxRepos
     }
@@ -190,10 +180,10 @@ class RepositoryCreateWithPasswordFragment : Fragment() {
      */
     fun showError(msg: String) {
         if (msg.isBlank()) {
-            (this.binding!!.txtError as TextView).visibility = View.GONE
+            (this.binding!!.tvError as TextView).visibility = View.GONE
         } else {
-            (this.binding!!.txtError as TextView).visibility = View.VISIBLE
-            (this.binding!!.txtError as TextView).setText(msg)
+            (this.binding!!.tvError as TextView).visibility = View.VISIBLE
+            (this.binding!!.tvError as TextView).setText(msg)
         }
     }
 
@@ -204,7 +194,7 @@ class RepositoryCreateWithPasswordFragment : Fragment() {
         if (GlideCompatUtils.countRepositories(requireContext()) <= 0) {
             // The repository count is read once at creation, so this back handler stays registered
             // even if a repository is created while the fragment is shown.
-            BackPressedKt.addCallback(requireActivity().onBackPressedDispatcher, this, PasswordCreateCallback(this, 1))
+            requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = PasswordCreateCallback(this, 1))
         }
     }
 }

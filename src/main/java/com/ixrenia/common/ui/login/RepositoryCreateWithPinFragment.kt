@@ -10,18 +10,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import backpress.BackPressedKt
-import com.bumptech.glide.GlideCompatUtils
+import androidx.activity.addCallback
+import com.bumptech.glide.e_2 as GlideCompatUtils
 import com.google.android.material.button.MaterialButton
 import com.ixrenia.common.R
 import com.belrarel.pinview.PinView
 import com.fendavo.AppActivity
-import layouts.ActivityBinding
+import com.ixrenia.common.databinding.CreatePinBinding as ActivityBinding
 import app.login.PinCreateCallback
 import app.login.PinCreateClickListener
 import app.sync2.AppConfig
 import app.sync2.SessionManager2
-import strings.IntentUtilsKt
 import tracking.ActivityTracker
 import app.config.AppUtils
 
@@ -78,7 +77,7 @@ class RepositoryCreateWithPinFragment : Fragment() {
         val flipView = rootView as ConstraintLayout
 
         // Initialize binding
-        binding = ActivityBinding(flipView, pinView, confirmButton, nextButton, skipButton, 22)
+        binding = ActivityBinding.bind(flipView)
 
         return rootView
     }
@@ -121,19 +120,19 @@ class RepositoryCreateWithPinFragment : Fragment() {
         (binding!!.pinView as PinView).let {keyboard ->
             // Listener for key presses in PinView
             val keyClickListener = PinCreateCallback(this, 0)
-            keyboard.setSetOnPinKeyClickListener(keyClickListener)
+            keyboard.setOnPinKeyClickListener = keyClickListener
             // Listener for when PIN is completed
             val completedListener = PinCreateCallback(this, 1)
-            keyboard.setSetOnCompletedListener(completedListener)
+            keyboard.setOnCompletedListener = completedListener
         }
 
         // Set up click listeners for buttons
         (binding!!.nextButton as MaterialButton).setOnClickListener(PinCreateClickListener(this, 0))
         (binding!!.createButton as MaterialButton).setOnClickListener(PinCreateClickListener(this, 1))
-        (binding!!.skipButton as MaterialButton).setOnClickListener(PinCreateClickListener(this, 2))
+        (binding!!.pinSkipButton as MaterialButton).setOnClickListener(PinCreateClickListener(this, 2))
 
         // alert message
-        if ((GlideCompatUtils.countRepositories(requireContext()) <= 0) || SessionManager2.isExpired()) {
+        if ((GlideCompatUtils.countRepositories(requireContext()) <= 0) || SessionManager2.INSTANCE.isExpired()) {
             // The limit-reached toast appears whenever at least one repository exists and the
             // session is not expired; the repository limit itself is not checked here.
             this.showToast("")
@@ -163,10 +162,10 @@ class RepositoryCreateWithPinFragment : Fragment() {
             // Confirm PIN mode
             val strings = arrayOf<Any>()
             val activity =
-                ActivityTracker.tracker.currentActivity
+                ActivityTracker.instance.currentActivity
             // With no tracked current activity, the title falls back to an empty string. The
             // format takes no arguments.
-            val confirmTitle = activity?.let { IntentUtilsKt.getStringWithArgs(strings, strings.size, it, R.string.create_repo_confirm, "getString(...)") }?: ""
+            val confirmTitle = activity?.let { it.getString(R.string.create_repo_confirm, *strings) }?: ""
             (binding!!.pinView as PinView).setTitle(confirmTitle)
             (binding!!.nextButton as MaterialButton).visibility = View.GONE
             (binding!!.createButton as MaterialButton).visibility = View.VISIBLE
@@ -175,8 +174,8 @@ class RepositoryCreateWithPinFragment : Fragment() {
             // Set PIN mode
             val strings = arrayOf<Any>()
             val activity =
-                ActivityTracker.tracker.currentActivity
-            val confirmTitle = activity?.let { IntentUtilsKt.getStringWithArgs(strings, strings.size, it, R.string.create_repo_pin, "getString(...)") }?: ""
+                ActivityTracker.instance.currentActivity
+            val confirmTitle = activity?.let { it.getString(R.string.create_repo_pin, *strings) }?: ""
             (binding!!.pinView as PinView).setTitle(confirmTitle)
             (binding!!.nextButton as MaterialButton).visibility = View.VISIBLE
             (binding!!.createButton as MaterialButton).visibility = View.GONE
@@ -191,7 +190,7 @@ class RepositoryCreateWithPinFragment : Fragment() {
         if (GlideCompatUtils.countRepositories(requireContext()) <= 0) {
             // The count is read once at creation, so this back handler stays for the fragment's
             // life even after a repository is created.
-            BackPressedKt.addCallback(requireActivity().onBackPressedDispatcher, this, PinCreateCallback(this, 2))
+            requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = PinCreateCallback(this, 2))
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.ixrenia.common.ui.login
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
+import androidx.navigation.fragment.NavHostFragment
+import app.config.hideKeyboard
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,37 +16,36 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.login.ForgetPasswordClickListener
 import app.login.ForgetPasswordTextWatcher
 import com.bumptech.glide.e_2
-import com.google.android.gms.internal.ads.Gi
+import com.ixrenia.common.databinding.ForgetPasswordBinding as Gi
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.fendavo.AppActivity
-import icons.IconDrawableConfig
-import keyboard.hideKeyboard
-import s0.t_2
-import app.sync2.AppSettings
-import store.RepositoryStore
-import app.sync2.SessionManager2
-import text.StringTemplate
-import w8.d_2
+import app.dispatch.ThunkFunction as IconDrawableConfig
+import androidx.fragment.app.Fragment as t_2
+import app.sync2.AppSettings.DEFAULT as AppSettings
+import app.sync2.Repository as RepositoryStore
+import app.sync2.SessionManager2.INSTANCE as SessionManager2
+import text.TemplateText
+import com.mikepenz.iconics.IconicsDrawable as d_2
 
 /**
  * Step one takes an answer in O and sends it with R. Step two takes a new password in Q and
  * confirms it with e. The submitted flag decides which step's controls updateUi enables.
  */
 class RepositoryForgetPasswordFragment : t_2() {
-    var binding: Gi? = null
+    @JvmField var binding: Gi? = null
 
     /**
      * While true, updateUi shows the progress bar and disables R, Q and e.
      */
-    var loading: Boolean = false
+    @JvmField var loading: Boolean = false
     /**
      * Once true, updateUi disables the answer step, enables the password step and hides both
      * attempt views.
      */
-    var submitted: Boolean = false
+    @JvmField var submitted: Boolean = false
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
@@ -51,65 +53,57 @@ class RepositoryForgetPasswordFragment : t_2() {
         // Holds the ID being looked up, so the exception after the chain names the first view that
         // was not found.
         var missingId = 2131362081
-        val errorText = b_2.k(view, 2131362081) as TextView?
+        val errorText = ViewBindings.findChildViewById<View>(view, 2131362081) as TextView?
         if (errorText != null) {
             missingId = 2131362082
-            val errorLayout = b_2.k(view, 2131362082) as LinearLayout?
+            val errorLayout = ViewBindings.findChildViewById<View>(view, 2131362082) as LinearLayout?
             if (errorLayout != null) {
                 missingId = 2131362239
-                val progressBar = b_2.k(view, 2131362239) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, 2131362239) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131362472
-                    val confirmButton = b_2.k(view, 2131362472) as MaterialButton?
+                    val confirmButton = ViewBindings.findChildViewById<View>(view, 2131362472) as MaterialButton?
                     if (confirmButton != null) {
                         missingId = 2131362473
-                        val attemptInfoText = b_2.k(view, 2131362473) as TextView?
+                        val attemptInfoText = ViewBindings.findChildViewById<View>(view, 2131362473) as TextView?
                         if (attemptInfoText != null) {
                             missingId = 2131362474
-                            val noAttemptsLayout = b_2.k(view, 2131362474) as LinearLayout?
+                            val noAttemptsLayout = ViewBindings.findChildViewById<View>(view, 2131362474) as LinearLayout?
                             if (noAttemptsLayout != null) {
                                 missingId = 2131362475
-                                val backButton = b_2.k(view, 2131362475) as MaterialButton?
+                                val backButton = ViewBindings.findChildViewById<View>(view, 2131362475) as MaterialButton?
                                 if (backButton != null) {
                                     missingId = 2131362490
-                                    val firstHintText = b_2.k(view, 2131362490) as TextView?
+                                    val firstHintText = ViewBindings.findChildViewById<View>(view, 2131362490) as TextView?
                                     if (firstHintText != null) {
                                         missingId = 2131362491
-                                        val secondHintText = b_2.k(view, 2131362491) as TextView?
+                                        val secondHintText = ViewBindings.findChildViewById<View>(view, 2131362491) as TextView?
                                         if (secondHintText != null) {
                                             missingId = 2131362492
-                                            val thirdHintText = b_2.k(view, 2131362492) as TextView?
+                                            val thirdHintText = ViewBindings.findChildViewById<View>(view, 2131362492) as TextView?
                                             if (thirdHintText != null) {
                                                 missingId = 2131362495
-                                                val answerInput = b_2.k(view, 2131362495) as TextInputLayout?
+                                                val answerInput = ViewBindings.findChildViewById<View>(view, 2131362495) as TextInputLayout?
                                                 if (answerInput != null) {
                                                     missingId = 2131362496
-                                                    val hintText = b_2.k(view, 2131362496) as TextView?
+                                                    val hintText = ViewBindings.findChildViewById<View>(view, 2131362496) as TextView?
                                                     if (hintText != null) {
                                                         missingId = 2131362497
                                                         val passwordInput =
-                                                            b_2.k(view, 2131362497) as TextInputLayout?
+                                                            ViewBindings.findChildViewById<View>(view, 2131362497) as TextInputLayout?
                                                         if (passwordInput != null) {
                                                             missingId = 2131362498
-                                                            val submitButton = b_2.k(view, 2131362498) as Button?
+                                                            val submitButton = ViewBindings.findChildViewById<View>(view, 2131362498) as Button?
                                                             if (submitButton != null) {
                                                                 missingId = 2131362499
                                                                 val usernameText =
-                                                                    b_2.k(view, 2131362499) as TextView?
+                                                                    ViewBindings.findChildViewById<View>(view, 2131362499) as TextView?
                                                                 if (usernameText != null) {
                                                                     // The cast assumes the inflated layout's top element
                                                                     // is a ConstraintLayout; any other root throws
                                                                     // ClassCastException here.
                                                                     val root = view as ConstraintLayout
-                                                                    binding = Gi(
-                                                                        root, errorText, errorLayout,
-                                                                        progressBar, confirmButton,
-                                                                        attemptInfoText, noAttemptsLayout,
-                                                                        backButton, firstHintText,
-                                                                        secondHintText, thirdHintText,
-                                                                        answerInput, hintText, passwordInput,
-                                                                        submitButton, usernameText
-                                                                    )
+                                                                    binding = Gi.bind(root)
                                                                     return root
                                                                 }
                                                             }
@@ -133,37 +127,37 @@ class RepositoryForgetPasswordFragment : t_2() {
         )
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The keyboard is hidden before binding is cleared; any updateUi or showError call after
         // this throws on binding!!.
-        O().hideKeyboard()
+        requireActivity().hideKeyboard()
         binding = null
     }
 
-    override fun H() {
-        super.H()
-        (h() as AppActivity).hideSecondaryBar()
+    override fun onResume() {
+        super.onResume()
+        (activity as AppActivity).hideSecondaryBar()
     }
 
-    override fun L(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // One icon is built and reused as the prefix of all three hint lines, each rendered as
         // icon, a space, then the string.
-        val hintIconDrawable = d_2(P(), B8.b_2.faw_dot_circle)
-        hintIconDrawable.a(IconDrawableConfig(8, this))
+        val hintIconDrawable = d_2(requireContext(), FontAwesome.Icon.faw_dot_circle)
+        hintIconDrawable.apply(IconDrawableConfig(8, this))
         val hintIcon = e_2.N(hintIconDrawable)
-        (binding!!.i as TextView).text = e_2.Z(e_2.Z(hintIcon, " "), o(2132017631))
-        (binding!!.z as TextView).text = e_2.Z(e_2.Z(hintIcon, " "), o(2132017632))
-        (binding!!.N as TextView).text = e_2.Z(e_2.Z(hintIcon, " "), o(2132017633))
-        (binding!!.R as Button).setOnClickListener(ForgetPasswordClickListener(this, 0))
-        (binding!!.O as TextInputLayout).editText?.addTextChangedListener(ForgetPasswordTextWatcher(this, 0))
-        (binding!!.Q as TextInputLayout).editText?.addTextChangedListener(ForgetPasswordTextWatcher(this, 1))
-        (binding!!.e as MaterialButton).setOnClickListener(ForgetPasswordClickListener(this, 1))
-        (binding!!.h as MaterialButton).setOnClickListener(ForgetPasswordClickListener(this, 2))
+        (binding!!.hintText1 as TextView).text = e_2.Z(e_2.Z(hintIcon, " "), getString(2132017631))
+        (binding!!.hintText2 as TextView).text = e_2.Z(e_2.Z(hintIcon, " "), getString(2132017632))
+        (binding!!.hintText3 as TextView).text = e_2.Z(e_2.Z(hintIcon, " "), getString(2132017633))
+        (binding!!.submitButton as Button).setOnClickListener(ForgetPasswordClickListener(this, 0))
+        (binding!!.answerLayout as TextInputLayout).editText?.addTextChangedListener(ForgetPasswordTextWatcher(this, 0))
+        (binding!!.emailLayout as TextInputLayout).editText?.addTextChangedListener(ForgetPasswordTextWatcher(this, 1))
+        (binding!!.createSetRemoveButton as MaterialButton).setOnClickListener(ForgetPasswordClickListener(this, 1))
+        (binding!!.backButton as MaterialButton).setOnClickListener(ForgetPasswordClickListener(this, 2))
         // With a repository already open, N1.e_2.f(this).o() runs and the method returns before
         // the error row or controls are set up.
-        if (RepositoryStore.current != null) {
-            N1.e_2.f(this).o()
+        if (RepositoryStore.instance != null) {
+            NavHostFragment.findNavController(this).navigateUp()
             return
         }
         // An empty message hides the error row, so the screen starts with no error visible.
@@ -172,56 +166,56 @@ class RepositoryForgetPasswordFragment : t_2() {
     }
 
     fun updateUi() {
-        (binding!!.d as ProgressBar).visibility = if (loading) View.VISIBLE else View.INVISIBLE
+        (binding!!.progressBar as ProgressBar).visibility = if (loading) View.VISIBLE else View.INVISIBLE
         // A null attempt count counts as zero. When the session is not expired, zero disables the
         // answer step and shows the no-attempts panel.
-        val attempts = SessionManager2.pendingUser.attempts ?: 0
+        val attempts = SessionManager2.pendingUser.limitEmailUnlockCount ?: 0
         // A username, an encrypted password and a pending user are all required; if any is
         // missing, every input and button is disabled.
         val enabled =
             AppSettings.username != null && AppSettings.encryptedPassword != null && SessionManager2.hasPendingUser()
         if (!enabled) {
-            (binding!!.S as TextView).text = o(2132017629)
-            (binding!!.P as TextView).text = o(2132017275)
-            (binding!!.O as TextInputLayout).isEnabled = false
-            (binding!!.R as Button).isEnabled = false
-            (binding!!.Q as TextInputLayout).isEnabled = false
-            (binding!!.e as MaterialButton).isEnabled = false
+            (binding!!.noteText as TextView).text = getString(2132017629)
+            (binding!!.questionText as TextView).text = getString(2132017275)
+            (binding!!.answerLayout as TextInputLayout).isEnabled = false
+            (binding!!.submitButton as Button).isEnabled = false
+            (binding!!.emailLayout as TextInputLayout).isEnabled = false
+            (binding!!.createSetRemoveButton as MaterialButton).isEnabled = false
             // The error text differs depending on whether a pending user exists.
             if (SessionManager2.hasPendingUser()) {
-                showError(o(2132017583))
+                showError(getString(2132017583))
             } else {
-                showError(o(2132017582))
+                showError(getString(2132017582))
             }
         } else {
             // The input is trimmed, so whitespace alone leaves e disabled.
-            val password = (binding!!.Q as TextInputLayout).editText?.text.toString().trim()
-            (binding!!.S as TextView).text = AppSettings.username
-            (binding!!.O as TextInputLayout).isEnabled =
+            val password = (binding!!.emailLayout as TextInputLayout).editText?.text.toString().trim()
+            (binding!!.noteText as TextView).text = AppSettings.username
+            (binding!!.answerLayout as TextInputLayout).isEnabled =
                 !submitted && (SessionManager2.isExpired() || attempts > 0)
-            (binding!!.P as TextView).text = SessionManager2.pendingUser.hint
-            (binding!!.R as Button).isEnabled =
+            (binding!!.questionText as TextView).text = SessionManager2.pendingUser.email
+            (binding!!.submitButton as Button).isEnabled =
                 !loading && !submitted && (SessionManager2.isExpired() || attempts > 0)
-            (binding!!.Q as TextInputLayout).isEnabled = !loading && submitted
-            (binding!!.e as MaterialButton).isEnabled = !loading && submitted && password.isNotEmpty()
+            (binding!!.emailLayout as TextInputLayout).isEnabled = !loading && submitted
+            (binding!!.createSetRemoveButton as MaterialButton).isEnabled = !loading && submitted && password.isNotEmpty()
         }
 
         // Both attempt views are hidden once the session is expired, there is no pending user, or
         // the answer was submitted. Otherwise, attempts = 3 shows the count text and hides the
         // panel, and attempts = 0 shows only the panel.
         if (SessionManager2.isExpired() || !SessionManager2.hasPendingUser() || submitted) {
-            (binding!!.f as TextView).visibility = View.GONE
-            (binding!!.g as LinearLayout).visibility = View.GONE
+            (binding!!.attemptInfoText as TextView).visibility = View.GONE
+            (binding!!.noAttemptsLayout as LinearLayout).visibility = View.GONE
         } else if (attempts > 0) {
-            (binding!!.f as TextView).visibility = View.VISIBLE
-            val attemptInfo = StringTemplate.from(2132017587)
+            (binding!!.attemptInfoText as TextView).visibility = View.VISIBLE
+            val attemptInfo = TemplateText.factory.from(2132017587)
             // The attempt count fills the "times" placeholder of the template.
-            attemptInfo.put(attempts, "times")
-            (binding!!.f as TextView).text = attemptInfo.format()
-            (binding!!.g as LinearLayout).visibility = View.GONE
+            attemptInfo.putParameter(attempts, "times")
+            (binding!!.attemptInfoText as TextView).text = attemptInfo.render()
+            (binding!!.noAttemptsLayout as LinearLayout).visibility = View.GONE
         } else {
-            (binding!!.f as TextView).visibility = View.GONE
-            (binding!!.g as LinearLayout).visibility = View.VISIBLE
+            (binding!!.attemptInfoText as TextView).visibility = View.GONE
+            (binding!!.noAttemptsLayout as LinearLayout).visibility = View.VISIBLE
         }
     }
 
@@ -229,10 +223,10 @@ class RepositoryForgetPasswordFragment : t_2() {
         // isBlank also treats whitespace-only text as no error. Hiding the row leaves the previous
         // text in b.
         if (message.isBlank()) {
-            (binding!!.c as LinearLayout).visibility = View.GONE
+            (binding!!.errorLayout as LinearLayout).visibility = View.GONE
         } else {
-            (binding!!.c as LinearLayout).visibility = View.VISIBLE
-            (binding!!.b as TextView).text = message
+            (binding!!.errorLayout as LinearLayout).visibility = View.VISIBLE
+            (binding!!.errorText as TextView).text = message
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.ixrenia.common.ui.login
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
+import androidx.activity.addCallback
+import androidx.navigation.fragment.NavHostFragment
+import app.config.hideKeyboard
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,19 +13,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.login.FingerprintOpenCallback
 import biometric.FingerprintPrompt
-import bindings.OpenWithFingerprintBinding
+import com.ixrenia.common.databinding.OpenFingerprintBinding as OpenWithFingerprintBinding
 import callbacks.DialogCallback
 import clicks.FingerprintClickListener
 import com.google.android.material.button.MaterialButton
 import com.fendavo.AppActivity
 import ui.fingerprint.FingerprintDialogHolder
-import i.i_2
-import keyboard.hideKeyboard
-import M5.g_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 import app.album2.FragmentMenuProvider
-import s0.t_2
+import androidx.fragment.app.Fragment as t_2
 import app.sync2.AppConfig
-import store.RepositoryStore
+import app.sync2.Repository as RepositoryStore
 
 /**
  * The prompt is created in H and cancelled in G, so each H gets a fresh prompt.
@@ -33,22 +34,22 @@ class RepositoryOpenWithFingerprintFragment : t_2() {
 
     var authController: FingerprintDialogHolder? = null
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(2131558488, container, false)
         // The image view is only checked for presence; it is not passed into the binding.
         var missingId = 2131362218
-        if (b_2.k(view, 2131362218) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131362218) as AppCompatImageView? != null) {
             missingId = 2131362481
-            val unlockButton = b_2.k(view, 2131362481) as MaterialButton?
+            val unlockButton = ViewBindings.findChildViewById<View>(view, 2131362481) as MaterialButton?
             if (unlockButton != null) {
                 missingId = 2131362698
-                val statusText = b_2.k(view, 2131362698) as TextView?
+                val statusText = ViewBindings.findChildViewById<View>(view, 2131362698) as TextView?
                 if (statusText != null) {
                     val root = view as ConstraintLayout
-                    binding = OpenWithFingerprintBinding(root, unlockButton, statusText, 17)
+                    binding = OpenWithFingerprintBinding.bind(root)
                     return root
                 }
             }
@@ -58,40 +59,40 @@ class RepositoryOpenWithFingerprintFragment : t_2() {
         )
     }
 
-    override fun C() {
-        super.C()
-        O().hideKeyboard()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireActivity().hideKeyboard()
         binding = null
     }
 
-    override fun G() {
-        super.G()
+    override fun onPause() {
+        super.onPause()
         // The safe calls make a repeated G, or a G with no prompt shown, do nothing. Clearing the
         // reference keeps a cancelled prompt from being reused.
         authController?.controller?.cancel()
         authController = null
     }
 
-    override fun H() {
-        super.H()
-        (h() as i_2).v()?.s0()
-        (h() as i_2).v()?.l0(false)
-        (h() as i_2).v()?.q0(AppConfig.instance.appId)
-        (h() as AppActivity).hideSecondaryBar()
+    override fun onResume() {
+        super.onResume()
+        (activity as i_2).supportActionBar?.show()
+        (activity as i_2).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (activity as i_2).supportActionBar?.setTitle(AppConfig.instance.appId)
+        (activity as AppActivity).hideSecondaryBar()
         // Every H shows a new prompt; keep it paired with the cancel in G so prompts do not pile
         // up.
-        authController = FingerprintPrompt.show(O(), false, DialogCallback(6), FingerprintOpenCallback(this, 1))
+        authController = FingerprintPrompt.show(requireActivity() as i_2, false, DialogCallback(6), FingerprintOpenCallback(this, 1))
     }
 
-    override fun L(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(3, this)
-        O().p(menuProvider)
-        O().c.l(menuProvider, p())
+        requireActivity().addMenuProvider(menuProvider)
+        requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
 
         // With a repository already open, the method returns before the unlock button gets its
         // click listener.
-        if (RepositoryStore.current != null) {
-            N1.e_2.f(this).o()
+        if (RepositoryStore.instance != null) {
+            NavHostFragment.findNavController(this).navigateUp()
             return
         }
         (binding!!.unlockButton as MaterialButton).setOnClickListener(FingerprintClickListener(5, this))
@@ -104,13 +105,13 @@ class RepositoryOpenWithFingerprintFragment : t_2() {
             (binding!!.statusText as TextView).text = message
         } else {
             (binding!!.statusText as TextView).text = message
-            (binding!!.statusText as TextView).setTextColor(n().getColor(2131099683, null))
+            (binding!!.statusText as TextView).setTextColor(resources.getColor(2131099683, null))
         }
     }
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // back presses are routed to the fingerprint callback
-        g_2.a(O().n(), this, FingerprintOpenCallback(this, 0))
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = FingerprintOpenCallback(this, 0))
     }
 }

@@ -1,15 +1,16 @@
 package com.ixrenia.common.ui.login
 
-import M5.addCallback
-import N1.findNavController
-import R5.CreatePasswordBinding
-import app.config.hideKeyboard
+import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
+import com.ixrenia.common.databinding.OpenPasswordBinding as CreatePasswordBinding
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
+import com.ixrenia.common.R
+import app.config.hideKeyboard
 import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
@@ -17,78 +18,68 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import B8.IconResources
-import c8.ActivityTracker
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconResources
+import tracking.ActivityTracker
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.fendavo.AppActivity
-import d0.TimerRunnable
+import tasks.TimerRunnable
 import app.sync2.AppConfig
-import app.sync2.AppSettings
+import app.sync2.AppSettings.DEFAULT as AppSettings
 import app.sync2.Repository
-import i.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.album2.FragmentMenuProvider
 import app.ads.EncryptingAuthCallback
 import app.login.OpenPasswordClickListener
 import app.login.OpenPasswordTextWatcher
 import app.login.PasswordOpenCallback
-import s0.Fragment
-import w8.IconDrawable
+import androidx.fragment.app.Fragment
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
 
 /**
  * Screen that opens the repository with a password. While AppSettings.computeSyncDelay() reports
  * lockout time left, the password field and the set/remove button stay disabled.
  */
 class RepositoryOpenWithPasswordFragment : Fragment() {
-    private var binding: CreatePasswordBinding? = null
+    @JvmField var binding: CreatePasswordBinding? = null
     private lateinit var menuProvider: FragmentMenuProvider
-    private val delayMillis: Long = 1000
-    private lateinit var _mainHandler: Handler
+    val delayMillis: Long = 1000
+    lateinit var _mainHandler: Handler
     private val timerRunnable = TimerRunnable(11, this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.create_password, container, false)
+        val view = inflater.inflate(R.layout.open_password, container, false)
         // 逐个查找必需的子视图，缺失时抛出异常
         var missingId = 2131362471
-        val createOpenButton = b_2.k(view, 2131362471) as MaterialButton?
+        val createOpenButton = ViewBindings.findChildViewById<View>(view, 2131362471) as MaterialButton?
         if (createOpenButton != null) {
             missingId = 2131362472
-            val createSetRemoveButton = b_2.k(view, 2131362472) as MaterialButton?
+            val createSetRemoveButton = ViewBindings.findChildViewById<View>(view, 2131362472) as MaterialButton?
             if (createSetRemoveButton != null) {
                 missingId = 2131362476
-                val createOpenStatusText = b_2.k(view, 2131362476) as TextView?
+                val createOpenStatusText = ViewBindings.findChildViewById<View>(view, 2131362476) as TextView?
                 if (createOpenStatusText != null) {
                     missingId = 2131362477
-                    val createPasswordText = b_2.k(view, 2131362477) as TextInputLayout?
+                    val createPasswordText = ViewBindings.findChildViewById<View>(view, 2131362477) as TextInputLayout?
                     if (createPasswordText != null) {
                         missingId = 2131362478
                         // This view only has to exist. It is not passed to the binding.
-                        if ((b_2.k(view, 2131362478) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362478) as TextView?) != null) {
                             missingId = 2131362479
-                            val openUsePasswordRadio = b_2.k(view, 2131362479) as TextView?
+                            val openUsePasswordRadio = ViewBindings.findChildViewById<View>(view, 2131362479) as TextView?
                             if (openUsePasswordRadio != null) {
                                 missingId = 2131362480
-                                val openUsePinRadio = b_2.k(view, 2131362480) as TextView?
+                                val openUsePinRadio = ViewBindings.findChildViewById<View>(view, 2131362480) as TextView?
                                 if (openUsePinRadio != null) {
                                     missingId = 2131362482
-                                    val createUseKeyFileButton = b_2.k(view, 2131362482) as MaterialButton?
+                                    val createUseKeyFileButton = ViewBindings.findChildViewById<View>(view, 2131362482) as MaterialButton?
                                     if (createUseKeyFileButton != null) {
                                         val root = view as ConstraintLayout
-                                        binding = CreatePasswordBinding(
-                                            root,
-                                            createOpenButton,
-                                            createSetRemoveButton,
-                                            createOpenStatusText,
-                                            createPasswordText,
-                                            openUsePasswordRadio,
-                                            openUsePinRadio,
-                                            createUseKeyFileButton,
-                                            8
-                                        )
+                                        binding = CreatePasswordBinding.bind(root)
                                         return root
                                     }
                                 }
@@ -113,7 +104,7 @@ class RepositoryOpenWithPasswordFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The back callback is registered with this fragment as its owner.
-        requireActivity().onBackPressedDispatcher.addCallback(this, PasswordOpenCallback(this, 1))
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = PasswordOpenCallback(this, 1))
     }
 
     override fun onPause() {
@@ -124,9 +115,9 @@ class RepositoryOpenWithPasswordFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (activity as AppCompatActivity).supportActionBar?.s0()
-        (activity as AppCompatActivity).supportActionBar?.l0(false)
-        (activity as AppCompatActivity).supportActionBar?.q0(AppConfig.appName)
+        (activity as AppCompatActivity).supportActionBar?.show()
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (activity as AppCompatActivity).supportActionBar?.setTitle(AppConfig.instance.appId)
         (activity as AppActivity).hideSecondaryBar()
 
         // Runs once before the timer starts, so the lockout state is correct as soon as the screen
@@ -138,14 +129,14 @@ class RepositoryOpenWithPasswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(3, this)
-        requireActivity().p(menuProvider)
+        requireActivity().addMenuProvider(menuProvider)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         // The handler is on the main looper because the timer work updates views.
         _mainHandler = Handler(Looper.getMainLooper())
 
         val openedIcon: SpannableString = e_2.N(
             IconDrawable(requireContext(), IconResources.faw_dot_circle).apply {
-                setAction(PasswordOpenCallback(this@RepositoryOpenWithPasswordFragment, 0))
+                apply(PasswordOpenCallback(this@RepositoryOpenWithPasswordFragment, 0))
             }
         )
 
@@ -209,7 +200,7 @@ class RepositoryOpenWithPasswordFragment : Fragment() {
             (binding!!.createSetRemoveButton as MaterialButton).isEnabled = false
         } else if (remainingLockoutTime == 0L) {
             // With no tracked activity, the empty string hides the status line through showError.
-            showError(ActivityTracker.appActivity?.getString(2132017594, *arrayOf<Any>()) ?: "")
+            showError(ActivityTracker.instance.currentActivity?.getString(2132017594, *arrayOf<Any>()) ?: "")
             (binding!!.createPasswordText as TextInputLayout).isEnabled = true
             (binding!!.createSetRemoveButton as MaterialButton).isEnabled = true
         }

@@ -1,46 +1,47 @@
 package com.ixrenia.common.ui.login
 
-import H9.ThunkAction
-import M5.addCallback
-import N1.findNavController
-import Ca.AccountListDialog
-import app.config.hideKeyboard
+import app.dispatch.ThunkAction
+import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
+import dialogs.AccountListDialog
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
+import com.ixrenia.common.R
+import app.config.hideKeyboard
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import c8.ActivityTracker
+import tracking.ActivityTracker
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.google.android.material.button.MaterialButton
 import com.belrarel.pinview.PinView
 import com.fendavo.AppActivity
-import d0.TimerRunnable
+import tasks.TimerRunnable
 import app.sync2.AppConfig
-import app.sync2.AppSettings
+import app.sync2.AppSettings.DEFAULT as AppSettings
 import app.sync2.Repository
-import i.AppCompatActivity
-import j5.ActivityBinding
+import androidx.appcompat.app.AppCompatActivity
+import com.ixrenia.common.databinding.SimplePinOpenBinding as ActivityBinding
 import app.album2.FragmentMenuProvider
 import app.ads.EncryptingAuthCallback
 import app.login.OpenPinClickListener
 import app.login.PinOpenCallback
-import s0.Fragment
+import androidx.fragment.app.Fragment
 
 /**
  * PIN variant of the open screen. It follows the same lockout rules: a typed PIN is checked in
  * showError and retried only while computeSyncDelay() is 0.
  */
 class RepositoryOpenWithPinFragment : Fragment() {
-    private var binding: ActivityBinding? = null
+    @JvmField var binding: ActivityBinding? = null
     private lateinit var menuProvider: FragmentMenuProvider
-    private val delayMillis: Long = 1000
-    private lateinit var _mainHandler: Handler
+    val delayMillis: Long = 1000
+    lateinit var _mainHandler: Handler
     private val timerRunnable = TimerRunnable(12, this)
 
     override fun onCreateView(
@@ -49,19 +50,19 @@ class RepositoryOpenWithPinFragment : Fragment() {
         val view = inflater.inflate(R.layout.simple_pin_open, container, false)
         // 逐个查找必需的子视图，缺失时抛出异常
         var missingId = 2131362420
-        val pinView = b_2.k(view, 2131362420) as PinView?
+        val pinView = ViewBindings.findChildViewById<View>(view, 2131362420) as PinView?
         if (pinView != null) {
             missingId = 2131362471
-            val cancelText = b_2.k(view, 2131362471) as TextView?
+            val cancelText = ViewBindings.findChildViewById<View>(view, 2131362471) as TextView?
             if (cancelText != null) {
                 missingId = 2131362472
-                val backButton = b_2.k(view, 2131362472) as MaterialButton?
+                val backButton = ViewBindings.findChildViewById<View>(view, 2131362472) as MaterialButton?
                 if (backButton != null) {
                     missingId = 2131362481
-                    val forgetButton = b_2.k(view, 2131362481) as MaterialButton?
+                    val forgetButton = ViewBindings.findChildViewById<View>(view, 2131362481) as MaterialButton?
                     if (forgetButton != null) {
                         val root = view as ConstraintLayout
-                        binding = ActivityBinding(root, pinView, cancelText, backButton, forgetButton, 23)
+                        binding = ActivityBinding.bind(root)
                         return root
                     }
                 }
@@ -80,7 +81,7 @@ class RepositoryOpenWithPinFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, PinOpenCallback(this, 0))
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = PinOpenCallback(this, 0))
     }
 
     override fun onPause() {
@@ -91,9 +92,9 @@ class RepositoryOpenWithPinFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (activity as AppCompatActivity).supportActionBar?.s0()
-        (activity as AppCompatActivity).supportActionBar?.l0(false)
-        (activity as AppCompatActivity).supportActionBar?.q0(AppConfig.appName)
+        (activity as AppCompatActivity).supportActionBar?.show()
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (activity as AppCompatActivity).supportActionBar?.setTitle(AppConfig.instance.appId)
         (activity as AppActivity).hideSecondaryBar()
 
         // Sets the lockout state before the first timer run.
@@ -104,17 +105,17 @@ class RepositoryOpenWithPinFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(3, this)
-        requireActivity().p(menuProvider)
+        requireActivity().addMenuProvider(menuProvider)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         _mainHandler = Handler(Looper.getMainLooper())
 
-        (binding!!.cancelText as TextView).setOnClickListener(OpenPinClickListener(this, 0))
-        (binding!!.backButton as MaterialButton).setOnClickListener(OpenPinClickListener(this, 1))
-        (binding!!.forgetButton as MaterialButton).setOnClickListener(OpenPinClickListener(this, 2))
-        (binding!!.pinView as PinView).setSetOnPinKeyClickListener(PinOpenCallback(this, 1))
-        (binding!!.pinView as PinView).setSetOnCompletedListener(PinOpenCallback(this, 2))
+        (binding!!.createOpenButton as TextView).setOnClickListener(OpenPinClickListener(this, 0))
+        (binding!!.createSetRemoveButton as MaterialButton).setOnClickListener(OpenPinClickListener(this, 1))
+        (binding!!.unlockButton as MaterialButton).setOnClickListener(OpenPinClickListener(this, 2))
+        (binding!!.pinView as PinView).setOnPinKeyClickListener = PinOpenCallback(this, 1)
+        (binding!!.pinView as PinView).setOnCompletedListener = PinOpenCallback(this, 2)
         (binding!!.pinView as PinView).setTitle(
-            ActivityTracker.appActivity?.getString(R.string.enter_pin, *arrayOf<Any>()) ?: ""
+            ActivityTracker.instance.currentActivity?.getString(R.string.enter_pin, *arrayOf<Any>()) ?: ""
         )
         // The repository is already open, so leave this screen.
         if (Repository.instance != null) findNavController().navigateUp()
@@ -126,13 +127,13 @@ class RepositoryOpenWithPinFragment : Fragment() {
         val accounts = e_2.V(requireContext(), inputPin)
         if (accounts.isEmpty()) {
             AppSettings.updateRetry(requireContext())  // 记录错误次数和错误时间
-            (binding!!.pinView as PinView).errorText =
-                ActivityTracker.appActivity?.getString(R.string.incorrect_pin, *arrayOf<Any>()) ?: ""
-            (binding!!.pinView as PinView).e(true)
+            (binding!!.pinView as PinView).setErrorText(
+                ActivityTracker.instance.currentActivity?.getString(R.string.incorrect_pin, *arrayOf<Any>()) ?: "")
+            (binding!!.pinView as PinView).setErrorVisible(true)
             // Refreshes right after the failure is recorded, so a lockout that starts with this
             // attempt disables the PIN view at once.
             refreshLockoutState()
-            (binding!!.pinView as PinView).b()
+            (binding!!.pinView as PinView).clear()
         } else {
             // At least one account matched. The user picks from the dialog.
             AccountListDialog.show(
@@ -153,15 +154,15 @@ class RepositoryOpenWithPinFragment : Fragment() {
                 f_2.l(AppSettings.computeSyncDelay()),
                 "left_time"
             )
-            (binding!!.pinView as PinView).errorText = template.render()
-            (binding!!.backButton as MaterialButton).isEnabled = false
-            (binding!!.pinView as PinView).e(true)
+            (binding!!.pinView as PinView).setErrorText(template.render())
+            (binding!!.createSetRemoveButton as MaterialButton).isEnabled = false
+            (binding!!.pinView as PinView).setErrorVisible(true)
             (binding!!.pinView as PinView).setEnable(false)
         } else if (remainingLockoutTime == 0L) {
-            (binding!!.pinView as PinView).errorText =
-                ActivityTracker.appActivity?.getString(R.string.incorrect_pin, *arrayOf<Any>()) ?: ""
-            (binding!!.backButton as MaterialButton).isEnabled = true
-            (binding!!.pinView as PinView).e(true)
+            (binding!!.pinView as PinView).setErrorText(
+                ActivityTracker.instance.currentActivity?.getString(R.string.incorrect_pin, *arrayOf<Any>()) ?: "")
+            (binding!!.createSetRemoveButton as MaterialButton).isEnabled = true
+            (binding!!.pinView as PinView).setErrorVisible(true)
             (binding!!.pinView as PinView).setEnable(true)
         }
     }

@@ -1,11 +1,12 @@
 package com.ixrenia.common.ui.reflow
 
-import Y7.ImportExportViewModel
+import app.album.ImportExportViewModel
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
+import com.ixrenia.common.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +17,8 @@ import androidx.core.view.doOnAttach
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import c8.ActivityTracker
-import com.google.android.gms.internal.ads.If
+import tracking.ActivityTracker
+import com.ixrenia.common.databinding.ReflowFragmentBinding as If
 import com.fendavo.AppActivity
 import app.sync2.Repository
 import app.album2.AlbumListViewModel
@@ -29,8 +30,11 @@ import app.reflow.ReflowMode
 import app.reflow.ReflowPagerAdapter
 import app.reflow.ReflowStateObserver
 import app.reflow.ReflowViewModel
-import s0.Fragment
+import androidx.fragment.app.Fragment
 import app.timeline.PickerViewModel
+import app.dispatch.ThunkFunction
+import app.sync2.RepositoryFile
+import java.util.UUID
 
 /**
  * Pager screen that opens at navArgs.initialPosition and, in slideshow mode, moves through pages
@@ -39,7 +43,7 @@ import app.timeline.PickerViewModel
 class ReflowFragment : Fragment() {
     val navArgs: ReflowFragmentArgs by navArgs<ReflowFragmentArgs>()
 
-    var binding: If? = null
+    @JvmField var binding: If? = null
     lateinit var menuProvider: FragmentMenuProvider
     lateinit var _mainHandler: Handler
     val hostViewModel by activityViewModels<ImportExportViewModel>()
@@ -56,7 +60,7 @@ class ReflowFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.reflow_fragment, container, false)
         val viewPagerView =
-            b_2.k(view, R.id.viewPager) as ViewPager2?
+            ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager2?
         if (viewPagerView == null) {
             // Fails at inflation with the missing ID's resource name rather than later with an
             // unexplained null.
@@ -66,30 +70,30 @@ class ReflowFragment : Fragment() {
         val root = view as FrameLayout
         // binding is cleared in C(), so every binding!! in this class must run only while the view
         // exists.
-        binding = If(root, 22, viewPagerView)
+        binding = If.bind(root)
         val adapterpager = ReflowPagerAdapter(this@ReflowFragment)
-        (binding!!.c as ViewPager2).adapter = adapterpager
+        (binding!!.viewPager as ViewPager2).adapter = adapterpager
         return root
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
-        val toolbar = (h() as AppCompatActivity).v()
-        toolbar?.s0()
-        (h() as AppActivity).hideBottomNav()
-        (h() as AppActivity).showStatusBar()
+        val toolbar = (activity as AppCompatActivity).supportActionBar
+        toolbar?.show()
+        (activity as AppActivity).hideBottomNav()
+        (activity as AppActivity).showStatusBar()
     }
 
-    override fun G() {
-        super.G()
+    override fun onPause() {
+        super.onPause()
         // Cancels any pending slideshow step; H() starts the cycle again.
         _mainHandler.removeCallbacks(slideshowRunnable)
     }
 
-    override fun H() {
-        super.H()
-        (h() as AppActivity).hideSecondaryBar()
+    override fun onResume() {
+        super.onResume()
+        (activity as AppActivity).hideSecondaryBar()
         // Shows one page at once and schedules the next only if a page was shown. The delay is
         // pageCount seconds, e.g. pageCount 4 gives 4000 ms.
         if (showNextPage()) {
@@ -101,67 +105,78 @@ class ReflowFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(4, this)
-        O().p(this.menuProvider)
-        O().c.l(this.menuProvider, p())
+        requireActivity().addMenuProvider(this.menuProvider)
+        requireActivity().addMenuProvider(this.menuProvider, viewLifecycleOwner)
         // Main-looper handler, so the slideshow runnable moves the pager on the UI thread.
         _mainHandler = Handler(Looper.getMainLooper())
         var position = navArgs.initialPosition
-        val viewPager = binding!!.c as ViewPager2
+        val viewPager = binding!!.viewPager as ViewPager2
         // jump to the initial page once the pager is attached
         viewPager.doOnAttach {
-            viewPager.b(position, false)
+            viewPager.setCurrentItem(position, false)
         }
 
-        reflowViewModel.mode.e(p(), ReflowStateObserver(this, 0))
+        reflowViewModel.mode.observe(viewLifecycleOwner, ReflowStateObserver(this, 0))
         // The observer is registered before the reset, so each new view starts in Normal mode
         // whatever mode was left in the shared view model.
-        reflowViewModel._mode.f(ReflowMode.Normal)
-        reflowViewModel.loading.e(p(), ReflowStateObserver(this, 1))
-        reflowViewModel.error.e(p(), ReflowStateObserver(this, 2))
+        reflowViewModel.mutableMode.setValue(ReflowMode.Normal)
+        reflowViewModel.loading.observe(viewLifecycleOwner, ReflowStateObserver(this, 1))
+        reflowViewModel.error.observe(viewLifecycleOwner, ReflowStateObserver(this, 2))
     }
 
     // In slideshow mode, moves to the next queued page (refilling the queue when looping);
     // when nothing is left, shows a message and returns to normal mode.
     fun showNextPage(): Boolean {
         var shown = false
-        if (reflowViewModel.mode.d() == ReflowMode.Slideshow) {
-            Repository.instance?.onSlideshowAdvance()
+        if (reflowViewModel.mode.value == ReflowMode.Slideshow) {
+            Repository.instance?.refreshToday()
             val viewModel = reflowViewModel
             // Refill happens only when the queue is empty and looping is on. It lists every index
             // 0 until itemCount, e.g. itemCount 3 gives [0, 1, 2], shuffled in place if requested.
             // With itemCount 0 the queue stays empty and the slideshow ends.
-            if (viewModel.pendingPages.isEmpty() && viewModel.loopSlideshow) {
-                viewModel.pendingPages = (0 until viewModel.itemCount).toMutableList()
-                if (viewModel.shuffleSlideshow) {
-                    Collections.shuffle(viewModel.pendingPages)
+            if (viewModel.pages.isEmpty() && viewModel.paused) {
+                viewModel.pages = (0 until (binding!!.viewPager.adapter?.itemCount ?: 0)).toMutableList()
+                if (viewModel.loaded) {
+                    Collections.shuffle(viewModel.pages)
                 }
             }
             // -1 marks an empty queue. Pages are taken from the front, so each index is shown once
             // per pass.
-            val nextPage = if (viewModel.pendingPages.isEmpty()) -1 else viewModel.pendingPages.removeAt(0)
+            val nextPage = if (viewModel.pages.isEmpty()) -1 else viewModel.pages.removeAt(0) as Int
             if (nextPage > -1) {
-                (binding!!.c as ViewPager2).b(nextPage, false)
+                (binding!!.viewPager as ViewPager2).setCurrentItem(nextPage, false)
                 shown = true
             } else {
                 val formatArgs = arrayOf<Any>()
                 val activity: Activity? = ActivityTracker.instance.currentActivity
                 Toast.makeText(
-                    h(),
+                    activity,
                     if (activity != null) activity.getString(2132017699, *formatArgs) else "",
                     Toast.LENGTH_LONG
                 ).show()
                 // With nothing left and no looping, the mode returns to Normal and false is
                 // returned, so no further step is posted.
-                reflowViewModel._mode.f(ReflowMode.Normal)
+                reflowViewModel.mutableMode.setValue(ReflowMode.Normal)
             }
         }
         return shown
     }
 
+    /** A locked file is offered to be unlocked with a rewarded ad. */
+    fun updateFavorite(fileId: UUID?) {
+        if (fileId != null) ThunkFunction(9, this).invoke(fileId)
+    }
+
+    /** Opens the file in another app, from a decrypted copy. */
+    suspend fun shareLink(file: RepositoryFile) = AppActivity.exportFile(file, false, requireContext())
+
+    /** Shares the file with another app, from a decrypted copy. */
+    suspend fun shareFile(file: RepositoryFile) = AppActivity.exportFile(file, true, requireContext())
+
     /**
      * Reposts itself after each shown page and stops as soon as showNextPage returns false.
      */
-    private val slideshowRunnable: Runnable = object : Runnable {
+    val slideshowRunnable: Runnable = object : Runnable {
         override fun run() {
             if (showNextPage()) {
                 _mainHandler.postDelayed(this, reflowViewModel.pageCount.toLong() * 1_000L)

@@ -1,9 +1,10 @@
 package com.ixrenia.common.ui.settings
 
-import L0.t_2
+import androidx.recyclerview.widget.DividerItemDecoration as t_2
 import app.config.AppUtils
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
+import com.ixrenia.common.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fendavo.AppActivity
 import app.sync2.ApiClient
+import app.api.JsonResponseHandler
 import app.sync2.SessionManager2
-import e8.RecyclerFragmentBinding
+import com.ixrenia.common.databinding.AdminUserFragmentBinding as RecyclerFragmentBinding
 import app.settings2.AdminUserAdapter
 import org.json.JSONObject
-import s0.Fragment
+import androidx.fragment.app.Fragment
 
 /**
  * Admin user list in a vertical RecyclerView. The list is requested again every time the view is
@@ -34,12 +36,12 @@ class AdminUserFragment() : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.admin_user_fragment, container, false)
-        val recyclerView = b_2.k(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView == null) {
             val resName = view.resources.getResourceName(R.id.recyclerView)
             throw NullPointerException("Missing required view with ID: $resName")
         }
-        val txtTitle = b_2.k(view, R.id.txtTitle) as TextView?
+        val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txtTitle) as TextView?
         if (txtTitle == null) {
             val resName = view.resources.getResourceName(R.id.txtTitle)
             throw NullPointerException("Missing required view with ID: $resName")
@@ -47,25 +49,25 @@ class AdminUserFragment() : Fragment() {
         val root = view as ConstraintLayout
         // Only the RecyclerView is kept in the binding. txtTitle is checked above, so the layout
         // must still contain it.
-        binding = RecyclerFragmentBinding(root, recyclerView, 0)
+        binding = RecyclerFragmentBinding.bind(root)
         return root
     }
 
-    override fun C() {
-        super.C()
-        AppUtils.hideKeyboard(O())
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AppUtils.hideKeyboard(requireActivity())
         // The keyboard is hidden before binding is cleared, while the fragment can still reach its
         // activity through O().
         binding = null
     }
 
-    override fun H() {
-        super.H()
-        (h() as AppActivity).hideSecondaryBar()
+    override fun onResume() {
+        super.onResume()
+        (activity as AppActivity).hideSecondaryBar()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val context = h()
+        val context = activity
         adminRecyclerViewLayoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL, false
@@ -74,22 +76,18 @@ class AdminUserFragment() : Fragment() {
         binding!!.recyclerView.setHasFixedSize(false)
         binding!!.recyclerView.setLayoutManager(adminRecyclerViewLayoutManager)
         binding!!.recyclerView.setAdapter(adminRecyclerViewAdapter)
-        binding!!.recyclerView.i(
-            t_2(binding!!.recyclerView.getContext())
+        binding!!.recyclerView.addItemDecoration(
+            t_2(binding!!.recyclerView.getContext(), LinearLayoutManager.VERTICAL)
         )
 
         // loadUsers
         val jsonParams = JSONObject()
         // The request is keyed by the pending user's accountId, read at the moment the view is
         // created.
-        jsonParams.put("accountID", SessionManager2.pendingUser.accountId)
+        jsonParams.put("accountID", SessionManager2.INSTANCE.pendingUser.accountId)
         val apiClient = ApiClient.instance
-        apiClient.post("admin/user/list", jsonParams, true) { success, _, _, _, _, _ ->
-            if (success) {
-                adminRecyclerViewAdapter.notifyDataSetChanged()
-            }
-        }
+        apiClient.post("admin/user/list", jsonParams, true, JsonResponseHandler(apiClient, this, 2))
     }
 
-    var users: MutableList<Any> = ArrayList()
+    @JvmField var users: MutableList<Any> = ArrayList()
 }

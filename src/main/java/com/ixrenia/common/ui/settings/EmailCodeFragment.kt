@@ -10,8 +10,8 @@ import com.ixrenia.common.R
 import com.fendavo.AppActivity
 import app.sync2.AccountApi
 import app.sync2.AppConfig
-import app.sync2.SessionManager2
-import forms.EmailCodeBinding
+import app.sync2.SessionManager2.INSTANCE as SessionManager2
+import com.ixrenia.common.databinding.EmailCodeBinding
 import app.settings2.EmailCodeClickListener
 import app.settings2.EmailCodeTextWatcher
 import app.settings2.PeriodicUpdateTask
@@ -24,9 +24,9 @@ import java.util.regex.Pattern
  */
 class EmailCodeFragment : PeriodicUpdateTask() {
     lateinit var operation: String
-    var sending = false
-    var codeSent = false
-    var binding: EmailCodeBinding? = null
+    @JvmField var sending = false
+    @JvmField var codeSent = false
+    @JvmField var binding: EmailCodeBinding? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflaters_ = inflater.inflate(R.layout.email_code, container, false)
         val t3 = EmailCodeBinding.bind(inflaters_)

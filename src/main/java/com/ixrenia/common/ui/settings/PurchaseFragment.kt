@@ -5,10 +5,10 @@ import app.album.BillingPeriod
 import app.api.ApiResultHandler
 import app.api.JsonResponseHandler
 import app.ads.LinkSpan
-import app.build.BuildConfig
+import com.fendavo.BuildConfig
 import app.config.AppUtils
-import app.fonts.IconResources
-import app.icons.IconDrawable
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconResources
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
 import app.settings2.PeriodicUpdateTask
 import app.settings2.PurchaseClickListener
 import app.settings2.PurchasePriceCallback
@@ -17,10 +17,11 @@ import app.sync2.AccountApi
 import app.sync2.ApiClient
 import app.sync2.AppConfig
 import app.sync2.AppDateTime
-import app.sync2.SessionManager2
+import app.sync2.SessionManager2.INSTANCE as SessionManager2
 import app.text.ActionSpan
+import com.bumptech.glide.f_2
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.e_2
-import com.google.android.gms.internal.ads.jc
+import com.ixrenia.common.databinding.PurchaseFragmentBinding as jc
 import com.fendavo.AppActivity
 import org.json.JSONObject
 
@@ -45,20 +46,20 @@ class PurchaseFragment : PeriodicUpdateTask() {
      * Set in onCreateView and cleared in onDestroyView. Every binding!! below needs refreshViews
      * and the listeners to run only while the view exists.
      */
-    var binding: jc? = null
+    @JvmField var binding: jc? = null
 
     /**
      * Either pending flag hides the prices and the status panel until it is cleared and
      * refreshViews runs again.
      */
-    var payPending = false
-    var queryPending = false
-    var buttonsEnabled = true
+    @JvmField var payPending = false
+    @JvmField var queryPending = false
+    @JvmField var buttonsEnabled = true
     /**
      * A non-blank payMessage is shown in place of queryMessage.
      */
-    var payMessage = ""
-    var queryMessage = ""
+    @JvmField var payMessage = ""
+    @JvmField var queryMessage = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false, so the container is used only for layout params.
@@ -66,7 +67,7 @@ class PurchaseFragment : PeriodicUpdateTask() {
 
         // Looks up a child view the layout must contain; the first missing one is reported by name.
         fun requireChild(id: Int): View {
-            val child: View? = b_2.k(view, id)
+            val child: View? = ViewBindings.findChildViewById(view, id)
             return child ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
@@ -99,53 +100,29 @@ class PurchaseFragment : PeriodicUpdateTask() {
 
         // The layout root must be a ConstraintLayout or this cast throws.
         val root = view as ConstraintLayout
-        val views = jc()
-        views.a = root
-        views.b = pricesLayout
-        views.c = lifetimeButton
-        views.d = lifetimeRow
-        views.e = lifetimeNote
-        views.f = monthButton
-        views.g = monthRow
-        views.h = monthNote
-        views.i = yearButton
-        views.z = yearRow
-        views.N = yearNote
-        views.O = messageText
-        views.P = messageLayout
-        views.Q = noteText
-        views.R = progressLayout
-        views.S = statusText
-        views.T = statusLayout
-        views.U = benefitText1
-        views.V = benefitText2
-        views.W = benefitText3
-        views.X = benefitText4
-        views.Y = benefitText5
-        views.Z = agreementView
-        // Assigned before returning because onViewCreated dereferences binding straight away.
+        val views = jc.bind(root)
         binding = views
         return root
     }
 
     override fun onStart() {
         super.onStart()
-        val activity = h() as AppActivity
+        val activity = activity as AppActivity
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs before binding is cleared.
-        AppUtils.hideKeyboard(O())
+        AppUtils.hideKeyboard(requireActivity())
         binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        (h() as AppCompatActivity).v()?.s0()
-        (h() as AppActivity).hideSecondaryBar()
+        (activity as AppCompatActivity).supportActionBar?.show()
+        (activity as AppActivity).hideSecondaryBar()
 
-        val actObj = h() as AppActivity
+        val actObj = activity as AppActivity
         // Queries payment status only when a session name exists. Without one, onViewCreated
         // starts auto-login instead.
         if (!SessionManager2.isNameEmpty()) {
@@ -156,45 +133,45 @@ class PurchaseFragment : PeriodicUpdateTask() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.f as Button).setOnClickListener(PurchaseClickListener(this, 0))
-        (binding!!.i as Button).setOnClickListener(PurchaseClickListener(this, 1))
-        (binding!!.c as Button).setOnClickListener(PurchaseClickListener(this, 2))
+        (binding!!.monthButton as Button).setOnClickListener(PurchaseClickListener(this, 0))
+        (binding!!.yearButton as Button).setOnClickListener(PurchaseClickListener(this, 1))
+        (binding!!.lifetimeButton as Button).setOnClickListener(PurchaseClickListener(this, 2))
 
-        val bulletText40000 = o(2132017564)
+        val bulletText40000 = getString(2132017564)
         val bulletText = e_2.O(bulletText40000)
-        val bulletSeed = o(2132017565)
+        val bulletSeed = getString(2132017565)
         // Every match of bulletSeed inside bulletText gets its own ActionSpan.
-        for (matchRange in b_2.A(bulletText, bulletSeed)) {
+        for (matchRange in f_2.findRanges(bulletText, bulletSeed)) {
             // The range's last index is inclusive and setSpan's end is exclusive, so a match at
             // 4..7 spans [4, 8).
             bulletText.setSpan(ActionSpan(2, this), matchRange.first, matchRange.last + 1, 33)
         }
-        (binding!!.Q as TextView).movementMethod = LinkMovementMethod.getInstance()
-        (binding!!.Q as TextView).text = bulletText
+        (binding!!.purchaseNote as TextView).movementMethod = LinkMovementMethod.getInstance()
+        (binding!!.purchaseNote as TextView).text = bulletText
 
         // One icon is built and reused as the bullet for all five benefit rows.
-        val iconCheck = IconDrawable(P(), IconResources.faw_check)
-        iconCheck.configure(PurchasePriceCallback(this, 0))
+        val iconCheck = IconDrawable(requireContext(), IconResources.faw_check)
+        iconCheck.apply { PurchasePriceCallback(this@PurchaseFragment, 0).invoke(this) }
         val iconCheckSort = e_2.N(iconCheck)
 
         // Add bullets for privilege items.
-        (binding!!.U as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), o(2132017568))
-        (binding!!.V as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), o(2132017569))
-        (binding!!.W as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), o(2132017570))
-        (binding!!.X as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), o(2132017571))
-        (binding!!.Y as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), o(2132017572))
+        (binding!!.benefitText1 as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), getString(2132017568))
+        (binding!!.benefitText2 as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), getString(2132017569))
+        (binding!!.benefitText3 as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), getString(2132017570))
+        (binding!!.benefitText4 as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), getString(2132017571))
+        (binding!!.benefitText5 as TextView).text = e_2.Z(e_2.Z(iconCheckSort, " "), getString(2132017572))
 
         val agreeAdvice = e_2.O("我已阅读并同意")
         val vipOfferName = e_2.O("《会员服务协议》")
-        val vipOfferLinkColor = ContextCompat.getColor(P(), 2131099686)
+        val vipOfferLinkColor = ContextCompat.getColor(requireContext(), 2131099686)
         val vipOfferAction = ThunkAction(8, this)
         // Only the bracketed agreement name gets the link span and colour. The leading text stays
         // plain.
         val agreeClause = e_2.u0(vipOfferName, LinkSpan(vipOfferAction, vipOfferLinkColor))
         val agreementText = e_2.Z(agreeAdvice, agreeClause)
-        (binding!!.Z as TextView).text = agreementText
-        (binding!!.Z as TextView).movementMethod = LinkMovementMethod.getInstance()
-        (binding!!.Z as TextView).setOnClickListener(PurchaseClickListener(this, 3))
+        (binding!!.agreementText as TextView).text = agreementText
+        (binding!!.agreementText as TextView).movementMethod = LinkMovementMethod.getInstance()
+        (binding!!.agreementText as TextView).setOnClickListener(PurchaseClickListener(this, 3))
 
         // Shows the initial state before any request starts.
         refreshViews()
@@ -205,7 +182,7 @@ class PurchaseFragment : PeriodicUpdateTask() {
             // runs.
             payPending = true
             refreshViews()
-            AccountApi.instance.autoLogin(P(), PurchasePriceCallback(this, 1))
+            AccountApi.instance.autoLogin(requireContext(), PurchasePriceCallback(this, 1))
         }
     }
 
@@ -214,7 +191,7 @@ class PurchaseFragment : PeriodicUpdateTask() {
         payPending = true
         refreshViews()
 
-        val actObj = h() as AppActivity
+        val actObj = activity as AppActivity
         val payHandler = PurchaseResultCallback(this, 1)
 
         val length: String
@@ -226,15 +203,15 @@ class PurchaseFragment : PeriodicUpdateTask() {
             BillingPeriod.Month -> {
                 length = "1month"
                 // A price that has not loaded is sent as 0 in priceCent.
-                price = SessionManager2.state.monthPrice ?: 0
+                price = SessionManager2.state.wechatPriceMonthCent ?: 0
             }
             BillingPeriod.Year -> {
                 length = "1year"
-                price = SessionManager2.state.yearPrice ?: 0
+                price = SessionManager2.state.wechatPriceYearCent ?: 0
             }
             BillingPeriod.Lifetime -> {
                 length = "lifetime"
-                price = SessionManager2.state.lifetimePrice ?: 0
+                price = SessionManager2.state.wechatPriceLifetimeCent ?: 0
             }
         }
 
@@ -251,7 +228,7 @@ class PurchaseFragment : PeriodicUpdateTask() {
         queryPending = true
         refreshViews()
 
-        val actObj = h() as AppActivity
+        val actObj = activity as AppActivity
         val queryHandler = PurchaseResultCallback(this, 0)
 
         val paramArgs = JSONObject()
@@ -266,27 +243,27 @@ class PurchaseFragment : PeriodicUpdateTask() {
         val config = AppConfig.instance
         // On the googleplay install channel with login disabled, this message replaces both
         // others.
-        if (config.loginDisabled && AppConfig.getInstallChannel(P()) == "googleplay") {
+        if (config.loginDisabled && AppConfig.getInstallChannel(requireContext()) == "googleplay") {
             message = "Google Play版本暂不支持订阅会员"
         }
 
         if (message.isNotBlank()) {
-            (binding!!.P as LinearLayout).visibility = View.VISIBLE
-            (binding!!.O as TextView).text = message
+            (binding!!.messageLayout as LinearLayout).visibility = View.VISIBLE
+            (binding!!.messageText as TextView).text = message
         } else {
-            (binding!!.P as LinearLayout).visibility = View.GONE
+            (binding!!.messageLayout as LinearLayout).visibility = View.GONE
         }
 
         // While a request is pending, only the progress panel shows. The early return leaves the
         // buttons and the status text as they were.
         if (payPending || queryPending) {
-            (binding!!.R as LinearLayout).visibility = View.VISIBLE
-            (binding!!.b as LinearLayout).visibility = View.GONE
-            (binding!!.T as LinearLayout).visibility = View.GONE
+            (binding!!.progressLayout as LinearLayout).visibility = View.VISIBLE
+            (binding!!.pricesLayout as LinearLayout).visibility = View.GONE
+            (binding!!.statusLayout as LinearLayout).visibility = View.GONE
             return
         }
 
-        (binding!!.R as LinearLayout).visibility = View.GONE
+        (binding!!.progressLayout as LinearLayout).visibility = View.GONE
 
         // Prices are hidden when there is no session, or when an over-limit account already has a
         // lifetime VIP.
@@ -294,15 +271,15 @@ class PurchaseFragment : PeriodicUpdateTask() {
         val currentStatus = SessionManager2
         if (currentStatus.isNameEmpty()) {
             pricesVisible = false
-            (binding!!.T as LinearLayout).visibility = View.GONE
+            (binding!!.statusLayout as LinearLayout).visibility = View.GONE
         } else {
-            val vipInfo = currentStatus.pendingUser.vipInfo
+            val vipInfo = currentStatus.pendingUser.vipInfoVerified
             if (vipInfo != null) {
                 val expireTime = vipInfo.vipExpireAt
                 var expireText: String? = null
                 // Debug builds use the default format. Other builds show only the date, e.g.
                 // 2024-05-31 style yyyy-MM-dd.
-                if (BuildConfig.MS_BUILD == "debug") {
+                if (BuildConfig.BUILD_TYPE == "debug") {
                     if (expireTime != null) {
                         expireText = AppDateTime.formatWithDefault(expireTime, null, 3)
                     }
@@ -314,70 +291,70 @@ class PurchaseFragment : PeriodicUpdateTask() {
                 // When over the limit, a lifetime VIP gets a fixed message. Otherwise the message
                 // includes the expiry text, in a different colour from the within-limit status.
                 if (currentStatus.isOverLimit()) {
-                    if (currentStatus.pendingUser.vipInfo?.vipLifetimeAt != null) {
+                    if (currentStatus.pendingUser.vipInfoVerified?.vipLifetimeAt != null) {
                         pricesVisible = false
-                        (binding!!.T as LinearLayout).visibility = View.VISIBLE
-                        val errorText = o(2132017574)
-                        (binding!!.S as TextView).text = e_2.M(ContextCompat.getColor(P(), 2131099781), errorText)
+                        (binding!!.statusLayout as LinearLayout).visibility = View.VISIBLE
+                        val errorText = getString(2132017574)
+                        (binding!!.purchaseStatusText as TextView).text = e_2.M(ContextCompat.getColor(requireContext(), 2131099781), errorText)
                     } else {
-                        (binding!!.T as LinearLayout).visibility = View.VISIBLE
-                        val errorText = n().getString(2132017575, expireText)
-                        (binding!!.S as TextView).text = e_2.M(ContextCompat.getColor(P(), 2131099781), errorText)
+                        (binding!!.statusLayout as LinearLayout).visibility = View.VISIBLE
+                        val errorText = resources.getString(2132017575, expireText)
+                        (binding!!.purchaseStatusText as TextView).text = e_2.M(ContextCompat.getColor(requireContext(), 2131099781), errorText)
                     }
                 } else {
-                    (binding!!.T as LinearLayout).visibility = View.VISIBLE
-                    val statusText = n().getString(2132017576, expireText)
-                    (binding!!.S as TextView).text = e_2.M(ContextCompat.getColor(P(), 2131100452), statusText)
+                    (binding!!.statusLayout as LinearLayout).visibility = View.VISIBLE
+                    val statusText = resources.getString(2132017576, expireText)
+                    (binding!!.purchaseStatusText as TextView).text = e_2.M(ContextCompat.getColor(requireContext(), 2131100452), statusText)
                 }
             } else {
-                (binding!!.T as LinearLayout).visibility = View.GONE
+                (binding!!.statusLayout as LinearLayout).visibility = View.GONE
             }
         }
 
         // A row is shown only when its label has a non-blank price. A null label leaves that row
         // untouched. The note views under each button are always hidden with empty text.
         if (pricesVisible) {
-            (binding!!.b as LinearLayout).visibility = View.VISIBLE
-            val mLabel = (h() as AppActivity).getPriceLabel(BillingPeriod.Month)
+            (binding!!.pricesLayout as LinearLayout).visibility = View.VISIBLE
+            val mLabel = (activity as AppActivity).getPriceLabel(BillingPeriod.Month)
             if (mLabel != null) {
-                (binding!!.g as LinearLayout).visibility = if (mLabel.price.isNotBlank()) View.VISIBLE else View.GONE
-                (binding!!.f as Button).text = mLabel.price
-                (binding!!.f as Button).isEnabled = buttonsEnabled
-                (binding!!.h as TextView).visibility = if ("".isNotBlank()) View.VISIBLE else View.GONE
-                (binding!!.h as TextView).text = ""
+                (binding!!.monthRow as LinearLayout).visibility = if (mLabel.price.isNotBlank()) View.VISIBLE else View.GONE
+                (binding!!.monthButton as Button).text = mLabel.price
+                (binding!!.monthButton as Button).isEnabled = buttonsEnabled
+                (binding!!.monthNote as TextView).visibility = if ("".isNotBlank()) View.VISIBLE else View.GONE
+                (binding!!.monthNote as TextView).text = ""
             }
-            val yLabel = (h() as AppActivity).getPriceLabel(BillingPeriod.Year)
+            val yLabel = (activity as AppActivity).getPriceLabel(BillingPeriod.Year)
             if (yLabel != null) {
-                (binding!!.z as LinearLayout).visibility = if (yLabel.price.isNotBlank()) View.VISIBLE else View.GONE
-                (binding!!.i as Button).text = yLabel.price
-                (binding!!.i as Button).isEnabled = buttonsEnabled
-                (binding!!.N as TextView).visibility = if ("".isNotBlank()) View.VISIBLE else View.GONE
-                (binding!!.N as TextView).text = ""
+                (binding!!.yearRow as LinearLayout).visibility = if (yLabel.price.isNotBlank()) View.VISIBLE else View.GONE
+                (binding!!.yearButton as Button).text = yLabel.price
+                (binding!!.yearButton as Button).isEnabled = buttonsEnabled
+                (binding!!.yearNote as TextView).visibility = if ("".isNotBlank()) View.VISIBLE else View.GONE
+                (binding!!.yearNote as TextView).text = ""
             }
-            val aLabel = (h() as AppActivity).getPriceLabel(BillingPeriod.Lifetime)
+            val aLabel = (activity as AppActivity).getPriceLabel(BillingPeriod.Lifetime)
             if (aLabel != null) {
-                (binding!!.d as LinearLayout).visibility = if (aLabel.price.isNotBlank()) View.VISIBLE else View.GONE
-                (binding!!.c as Button).text = aLabel.price
-                (binding!!.c as Button).isEnabled = buttonsEnabled
-                (binding!!.e as TextView).visibility = if ("".isNotBlank()) View.VISIBLE else View.GONE
-                (binding!!.e as TextView).text = ""
+                (binding!!.lifetimeRow as LinearLayout).visibility = if (aLabel.price.isNotBlank()) View.VISIBLE else View.GONE
+                (binding!!.lifetimeButton as Button).text = aLabel.price
+                (binding!!.lifetimeButton as Button).isEnabled = buttonsEnabled
+                (binding!!.lifetimeNote as TextView).visibility = if ("".isNotBlank()) View.VISIBLE else View.GONE
+                (binding!!.lifetimeNote as TextView).text = ""
             }
 
             // The agreement's check icon follows buttonsEnabled, so it matches the state of the
             // price buttons.
             val checkRes = if (buttonsEnabled) 2131231027 else 2131231025
-            (binding!!.Z as TextView).setCompoundDrawablesWithIntrinsicBounds(checkRes, 0, 0, 0)
+            (binding!!.agreementText as TextView).setCompoundDrawablesWithIntrinsicBounds(checkRes, 0, 0, 0)
 
             // With login disabled, the googleplay channel hides every price, and the agreement
             // always shows. When logged in, the agreement is hidden. In any other case its
             // visibility is left as it was.
             if (config.loginDisabled) {
-                if (AppConfig.getInstallChannel(P()) == "googleplay") {
-                    (binding!!.b as LinearLayout).visibility = View.GONE
+                if (AppConfig.getInstallChannel(requireContext()) == "googleplay") {
+                    (binding!!.pricesLayout as LinearLayout).visibility = View.GONE
                 }
-                (binding!!.Z as TextView).visibility = View.VISIBLE
+                (binding!!.agreementText as TextView).visibility = View.VISIBLE
             } else if (config.loggedIn) {
-                (binding!!.Z as TextView).visibility = View.GONE
+                (binding!!.agreementText as TextView).visibility = View.GONE
             }
         }
     }

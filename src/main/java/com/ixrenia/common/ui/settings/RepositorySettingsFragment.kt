@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import app.album.ImportExportViewModel
 import app.album2.FragmentMenuProvider
-import app.settings2.RecyclerViewSwipeDecorator
+import app.settings2.PeriodicUpdateTask as RecyclerViewSwipeDecorator
 import app.settings2.SettingsAdapter3
 import app.sync2.Repository
-import app.viewbinding.RepositorySettingsBinding
+import com.ixrenia.common.databinding.FragmentRepositorySettingsBinding as RepositorySettingsBinding
 import com.fendavo.AppActivity
 
 class RepositorySettingsFragment : RecyclerViewSwipeDecorator() {
@@ -49,7 +49,7 @@ class RepositorySettingsFragment : RecyclerViewSwipeDecorator() {
         // Both casts assume the host is an AppActivity, which must also be an AppCompatActivity;
         // any other host throws ClassCastException here.
         val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar?.s0()
+        actionBar?.show()
         val appActivity = activity as AppActivity
         appActivity.hideSecondaryBar()
     }

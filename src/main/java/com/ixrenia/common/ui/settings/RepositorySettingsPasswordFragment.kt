@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.config.AppUtils
 import app.dispatch.ThunkFunction
-import app.forms.RepositorySettingsPasswordBinding
-import app.iconfont.IconResources
-import app.icons.IconDrawable
+import com.ixrenia.common.databinding.FragmentRepositorySettingsPasswordBinding as RepositorySettingsPasswordBinding
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconResources
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
 import app.listeners.ClickListener
-import app.settings2.ResultHandler
+import androidx.navigation.fragment.NavHostFragment
 import app.settings2.PasswordTextWatcher
-import app.settings2.RecyclerViewSwipeDecorator
+import app.settings2.PeriodicUpdateTask as RecyclerViewSwipeDecorator
 import app.sync2.Repository
-import app.util.TextUtilsKt
+import android.text.TextUtils
 import com.bumptech.glide.e_2
 import com.fendavo.AppActivity
 
 class RepositorySettingsPasswordFragment : RecyclerViewSwipeDecorator() {
-    var binding: RepositorySettingsPasswordBinding? = null
+    @JvmField var binding: RepositorySettingsPasswordBinding? = null
 
     private val errorText: String
         get() = ""
@@ -43,7 +43,7 @@ class RepositorySettingsPasswordFragment : RecyclerViewSwipeDecorator() {
         super.onResume()
 
         val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar?.s0()
+        actionBar?.show()
         val appActivity = activity as AppActivity
         appActivity.hideSecondaryBar()
     }
@@ -67,14 +67,14 @@ class RepositorySettingsPasswordFragment : RecyclerViewSwipeDecorator() {
         // Returns before any view setup, so the button state and listeners below are never applied
         // for a missing repository.
         if (repository == null) {
-            ResultHandler.from(this).goBack()
+            NavHostFragment.findNavController(this).navigateUp()
             return
         }
 
         // Requirement lines prefixed with a dot icon.
         val dotDrawable = IconDrawable(requireContext(), IconResources.faw_dot_circle)
         // The drawable sends its redraw requests through this callback.
-        dotDrawable.setCallback(ThunkFunction(11, this))
+        dotDrawable.apply(ThunkFunction(11, this))
 
         // One prefix is built once and shared by both lines; each line reads as prefix, a space,
         // then the requirement string.
@@ -115,7 +115,7 @@ class RepositorySettingsPasswordFragment : RecyclerViewSwipeDecorator() {
         val error: String = this.errorText
 
         // Check if error text is empty (ie no error).
-        if (TextUtilsKt.isEmptyText(error)) {
+        if (TextUtils.isEmpty(error)) {
             // Hide the error field if there is no error.
             binding!!.errorTextView.visibility = View.GONE
         } else {

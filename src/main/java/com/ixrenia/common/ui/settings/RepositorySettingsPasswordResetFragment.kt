@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.config.AppUtils
-import app.holders.RepositorySettingsPasswordResetBinding
-import app.iconfont.IconResources
-import app.icons.IconDrawable
+import com.ixrenia.common.databinding.FragmentRepositorySettingsPasswordResetBinding as RepositorySettingsPasswordResetBinding
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconResources
+import com.mikepenz.iconics.IconicsDrawable as IconDrawable
 import app.login.OpenPasswordTextWatcher
-import app.settings2.ResultHandler
+import androidx.navigation.fragment.NavHostFragment
 import app.settings2.DotIconStyler
-import app.settings2.RecyclerViewSwipeDecorator
+import app.settings2.PeriodicUpdateTask as RecyclerViewSwipeDecorator
 import app.settings2.ResetActionListener
 import app.sync2.AppSettings
 import app.sync2.Repository
 import app.sync2.SessionManager2
-import app.util.TextUtilsKt
+import android.text.TextUtils
 import com.bumptech.glide.e_2
 import com.fendavo.AppActivity
 
@@ -48,7 +48,7 @@ class RepositorySettingsPasswordResetFragment :
         super.onResume()
 
         val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar?.s0()
+        actionBar?.show()
         val appActivity = activity as AppActivity
         appActivity.hideSecondaryBar()
     }
@@ -70,14 +70,14 @@ class RepositorySettingsPasswordResetFragment :
         // Leave the screen when there is no repository.
         val repository = Repository.instance
         if (repository == null) {
-            ResultHandler.from(this).goBack()
+            NavHostFragment.findNavController(this).navigateUp()
             return
         }
 
         // Requirement lines prefixed with a dot icon.
         val dotDrawable = IconDrawable(requireContext(), IconResources.faw_dot_circle)
         // The drawable sends its redraw requests through this callback.
-        dotDrawable.setCallback(DotIconStyler(this, 0))
+        dotDrawable.apply(DotIconStyler(this, 0))
 
         val prefixRequirement =
             e_2.N(dotDrawable)
@@ -135,7 +135,7 @@ class RepositorySettingsPasswordResetFragment :
 
         // With no pending user every input is locked, both buttons are hidden and only the message
         // is shown.
-        if (!SessionManager2.hasPendingUser()) {
+        if (!SessionManager2.INSTANCE.hasPendingUser()) {
             binding!!.usernameLayout.isEnabled = false
             binding!!.passcodeLayout.isEnabled = false
             binding!!.submitButton.visibility = View.GONE
@@ -151,7 +151,7 @@ class RepositorySettingsPasswordResetFragment :
                 // Stored credentials plus a key index mean only the continue path is offered. Any
                 // other combination falls through to passcode entry.
                 if (AppSettings.DEFAULT.username != null && AppSettings.DEFAULT.encryptedPassword != null
-                    && repository.keyInfo.index != null
+                    && repository.index != null
                 ) {
                     binding!!.usernameLayout.isEnabled = false
                     binding!!.passcodeLayout.isEnabled = false
@@ -174,7 +174,7 @@ class RepositorySettingsPasswordResetFragment :
                     binding!!.submitButton.visibility = View.VISIBLE
                     // Submit needs both: not loading and a non-empty passcode.
                     binding!!.submitButton.isEnabled =
-                        !this.loading && !TextUtilsKt.isEmptyText(passcode)
+                        !this.loading && !TextUtils.isEmpty(passcode)
                     binding!!.continueHintTextView.visibility = View.GONE
                     binding!!.continueButton.visibility = View.GONE
                 }
@@ -187,7 +187,7 @@ class RepositorySettingsPasswordResetFragment :
      */
     fun showMessage(message: String?) {
         // Check for valid message text.
-        if (TextUtilsKt.isEmptyText(message)) {
+        if (TextUtils.isEmpty(message)) {
             binding!!.messageLayout.visibility = View.GONE
         } else {
             binding!!.messageLayout.visibility = View.VISIBLE

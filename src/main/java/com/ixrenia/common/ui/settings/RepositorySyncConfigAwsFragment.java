@@ -1,7 +1,7 @@
 package com.ixrenia.common.ui.settings;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,29 +12,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings2.SettingsAdapter;
 
-import databinding.RecyclerViewBinding;
+import com.ixrenia.common.databinding.FragmentSyncConfigAwsBinding;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a settings list in a RecyclerView. The view binding exists only between A() and C().
  */
 public final class RepositorySyncConfigAwsFragment extends Fragment {
-    public RecyclerViewBinding binding;
+    public FragmentSyncConfigAwsBinding binding;
     public SettingsAdapter recyclerViewAdapter;
     public LinearLayoutManager recyclerViewLayoutManager;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container here; the fragment returns it instead.
         View inflate = inflater.inflate(2131558494, container, false);
         int missingId = 2131362563;
-        RecyclerView recyclerView = (RecyclerView) b_2.k(inflate, 2131362563);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362563);
         if (recyclerView != null) {
-            this.binding = new RecyclerViewBinding((ConstraintLayout) inflate, recyclerView, 1);
+            this.binding = FragmentSyncConfigAwsBinding.bind(inflate);
             return inflate;
         }
         // Reached only when the layout lacks the recycler view; the message names the missing
@@ -43,28 +43,28 @@ public final class RepositorySyncConfigAwsFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        this.g0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, L() and any other binding access fail at Intrinsics.c, so nothing may touch
         // the binding once the view is gone.
         this.binding = null;
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
-        h();
-        this.recyclerViewLayoutManager = new LinearLayoutManager(1);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        getActivity();
+        this.recyclerViewLayoutManager = new LinearLayoutManager(getActivity());
         this.recyclerViewAdapter = new SettingsAdapter(this);
-        RecyclerViewBinding viewBinding = this.binding;
+        FragmentSyncConfigAwsBinding viewBinding = this.binding;
         // Throws if L() runs without a preceding successful A().
-        Intrinsics.c(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         RecyclerView recyclerView = viewBinding.recyclerView;
         // The list's size does not depend on its adapter contents, so the size is fixed.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = this.recyclerViewLayoutManager;
         if (linearLayoutManager == null) {
-            Intrinsics.k("recyclerViewLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerViewLayoutManager");
             throw null;
         }
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -72,7 +72,7 @@ public final class RepositorySyncConfigAwsFragment extends Fragment {
         if (settingsAdapter != null) {
             recyclerView.setAdapter(settingsAdapter);
         } else {
-            Intrinsics.k("recyclerViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
             throw null;
         }
     }

@@ -1,11 +1,12 @@
 package com.ixrenia.common.ui.settings;
 
-import activity.ComponentActivity;
-import activity.OnBackPressedDispatcher;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import androidx.viewbinding.ViewBindings;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,33 +22,33 @@ import app.album2.FragmentMenuProvider;
 import app.settings2.S3FragmentCallback;
 import app.settings2.S3FragmentClickListener;
 import app.sync2.AppSettings;
-import app.sync2.CloudSyncManager;
+import app.sync2.CacheRepository;
 import app.sync2.StorageProvider;
 import app.sync2.StorageUploader;
 
-import appcompat.ActivityHost;
-import appcompat.DialogBuilder;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.e_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixrenia.common.core.common.System1;
 
-import common.BackPressedKt;
 
-import databinding.RepositorySyncS3Binding;
+import com.ixrenia.common.databinding.RepositorySyncS3Binding;
 
-import fragment.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
-import iconics.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
-import icons.IconResources;
+import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sync screen for one S3-style endpoint, chosen by the "type" argument ("aws" or "tencent"). It is
@@ -65,51 +66,51 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(2131558496, container, false);
         // missingId always holds the id being looked up, so the exception names the first view
         // that is absent.
         int missingId = 2131362502;
-        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) b_2.k(inflate, 2131362502);
+        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate, 2131362502);
         if (linearProgressIndicator != null) {
             missingId = 2131362503;
-            TextView textView = (TextView) b_2.k(inflate, 2131362503);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362503);
             if (textView != null) {
                 missingId = 2131362504;
-                MaterialButton materialButton = (MaterialButton) b_2.k(inflate, 2131362504);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362504);
                 if (materialButton != null) {
                     missingId = 2131362505;
-                    LinearLayout linearLayout = (LinearLayout) b_2.k(inflate, 2131362505);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362505);
                     if (linearLayout != null) {
                         missingId = 2131362506;
-                        LinearProgressIndicator linearProgressIndicator2 = (LinearProgressIndicator) b_2.k(inflate, 2131362506);
+                        LinearProgressIndicator linearProgressIndicator2 = (LinearProgressIndicator) ViewBindings.findChildViewById(inflate, 2131362506);
                         if (linearProgressIndicator2 != null) {
                             missingId = 2131362507;
-                            TextView textView2 = (TextView) b_2.k(inflate, 2131362507);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362507);
                             if (textView2 != null) {
                                 missingId = 2131362508;
-                                MaterialButton materialButton2 = (MaterialButton) b_2.k(inflate, 2131362508);
+                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362508);
                                 if (materialButton2 != null) {
                                     missingId = 2131362509;
-                                    MaterialButton materialButton3 = (MaterialButton) b_2.k(inflate, 2131362509);
+                                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362509);
                                     if (materialButton3 != null) {
                                         missingId = 2131362510;
-                                        LinearLayout linearLayout2 = (LinearLayout) b_2.k(inflate, 2131362510);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362510);
                                         if (linearLayout2 != null) {
                                             missingId = 2131362511;
-                                            TextView textView3 = (TextView) b_2.k(inflate, 2131362511);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362511);
                                             if (textView3 != null) {
                                                 missingId = 2131362512;
-                                                TextView textView4 = (TextView) b_2.k(inflate, 2131362512);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131362512);
                                                 if (textView4 != null) {
                                                     missingId = 2131362604;
-                                                    TextView textView5 = (TextView) b_2.k(inflate, 2131362604);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131362604);
                                                     if (textView5 != null) {
                                                         missingId = 2131362605;
-                                                        LinearLayout linearLayout3 = (LinearLayout) b_2.k(inflate, 2131362605);
+                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362605);
                                                         if (linearLayout3 != null) {
-                                                            this.binding = new RepositorySyncS3Binding((ConstraintLayout) inflate, linearProgressIndicator, textView, materialButton, linearLayout, linearProgressIndicator2, textView2, materialButton2, materialButton3, linearLayout2, textView3, textView4, textView5, linearLayout3);
+                                                            this.binding = RepositorySyncS3Binding.bind(inflate);
                                                             return inflate;
                                                         }
                                                     }
@@ -129,70 +130,70 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
     }
 
     @Override
-    public final void C() {
-        this.g0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Every later binding access, including refreshState() from onTick(), throws at
         // Intrinsics.c once this is null.
         this.binding = null;
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
         // Undoes H(). The two must stay paired, or the screen stays on after leaving this
         // fragment.
         System1.setKeepScreenOn(false);
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public void onResume() {
+        super.onResume();
         // Keeps the screen on while this fragment is in the H() to G() span, presumably so a
         // running sync is visible.
         System1.setKeepScreenOn(true);
     }
 
     @Override
-    public final void L(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         String title;
-        Intrinsics.f(view, "view");
-        super.L(view, savedInstanceState);
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // The same provider is added to the host activity and also tied to the view lifecycle
         // owner.
         this.menuProvider = new FragmentMenuProvider(6, this);
-        ComponentActivity hostActivity = O();
+        ComponentActivity hostActivity = requireActivity();
         FragmentMenuProvider fragmentMenuProvider = this.menuProvider;
         if (fragmentMenuProvider != null) {
-            hostActivity.p(fragmentMenuProvider);
-            ComponentActivity hostActivity2 = O();
+            hostActivity.addMenuProvider(fragmentMenuProvider);
+            ComponentActivity hostActivity2 = requireActivity();
             FragmentMenuProvider fragmentMenuProvider2 = this.menuProvider;
             if (fragmentMenuProvider2 != null) {
-                FragmentViewLifecycleOwner viewLifecycleOwner = p();
-                hostActivity2.c.l(fragmentMenuProvider2, viewLifecycleOwner);
-                IconDrawable iconDrawable = new IconDrawable(P(), IconResources.faw_dot_circle);
-                iconDrawable.configure(new S3FragmentCallback(this, 1));
+                LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                hostActivity2.addMenuProvider(fragmentMenuProvider2, viewLifecycleOwner);
+                IconicsDrawable iconDrawable = new IconicsDrawable(requireContext(), FontAwesome.Icon.faw_dot_circle);
+                iconDrawable.apply(new S3FragmentCallback(this, 1));
                 // One dot span is built once and prefixed to both the hint and the note text.
                 SpannableString dot = e_2.N(iconDrawable);
                 RepositorySyncS3Binding viewBinding = this.binding;
-                Intrinsics.c(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 SpannableString hintPrefix = e_2.Z(dot, " ");
-                String hint = o(2132017729);
-                ((TextView) viewBinding.hintText).setText(e_2.Z(hintPrefix, hint));
+                String hint = getString(2132017729);
+                ((TextView) viewBinding.hintS3Text).setText(e_2.Z(hintPrefix, hint));
                 RepositorySyncS3Binding viewBinding2 = this.binding;
-                Intrinsics.c(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 SpannableString notePrefix = e_2.Z(dot, " ");
-                String note = o(2132017730);
-                ((TextView) viewBinding2.noteText).setText(e_2.Z(notePrefix, note));
+                String note = getString(2132017730);
+                ((TextView) viewBinding2.noteS3Text).setText(e_2.Z(notePrefix, note));
                 RepositorySyncS3Binding viewBinding3 = this.binding;
-                Intrinsics.c(viewBinding3);
+                Intrinsics.checkNotNull(viewBinding3);
                 ((MaterialButton) viewBinding3.actionButton).setOnClickListener(new S3FragmentClickListener(this, 0));
                 RepositorySyncS3Binding viewBinding4 = this.binding;
-                Intrinsics.c(viewBinding4);
+                Intrinsics.checkNotNull(viewBinding4);
                 ((MaterialButton) viewBinding4.configButton).setOnClickListener(new S3FragmentClickListener(this, 1));
                 RepositorySyncS3Binding viewBinding5 = this.binding;
-                Intrinsics.c(viewBinding5);
+                Intrinsics.checkNotNull(viewBinding5);
                 ((MaterialButton) viewBinding5.syncButton).setOnClickListener(new S3FragmentClickListener(this, 2));
-                BaseBundle bundle = this.f;
+                BaseBundle bundle = getArguments();
                 // The arguments must carry type "aws" or "tencent". Otherwise s3EndpointType stays
                 // unset and every method reading it throws.
                 String type = bundle != null ? bundle.getString("type") : null;
@@ -205,18 +206,18 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
                     case -1427573947:
                         if (type.equals("tencent")) {
                             this.s3EndpointType = StorageProvider.tencent;
-                            ActivityHost host = h();
-                            e_2 titleBar = host != null ? host.titleBar() : null;
+                            AppCompatActivity host = (AppCompatActivity) getActivity();
+                            ActionBar titleBar = host != null ? host.getSupportActionBar() : null;
                             if (titleBar != null) {
-                                title = o(2132017732);
-                                titleBar.q0(title);
+                                title = getString(2132017732);
+                                titleBar.setTitle(title);
                             }
                             RepositorySyncS3Binding viewBinding6 = this.binding;
-                            Intrinsics.c(viewBinding6);
-                            ((MaterialButton) viewBinding6.configButton).setText(o(2132017723));
+                            Intrinsics.checkNotNull(viewBinding6);
+                            ((MaterialButton) viewBinding6.configButton).setText(getString(2132017723));
                             // Snapshot of the count at setup. canProceed() compares it with the
                             // current value.
-                            this.pendingCount = e_2.f(P());
+                            this.pendingCount = e_2.f(requireContext());
                             // Runs only after s3EndpointType is set, since refreshState() needs
                             // it.
                             refreshState();
@@ -226,16 +227,16 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
                     case 97021:
                         if (type.equals("aws")) {
                             this.s3EndpointType = StorageProvider.aws;
-                            ActivityHost host2 = h();
-                            e_2 titleBar2 = host2 != null ? host2.titleBar() : null;
+                            AppCompatActivity host2 = (AppCompatActivity) getActivity();
+                            ActionBar titleBar2 = host2 != null ? host2.getSupportActionBar() : null;
                             if (titleBar2 != null) {
-                                title = o(2132017731);
-                                titleBar2.q0(title);
+                                title = getString(2132017731);
+                                titleBar2.setTitle(title);
                             }
                             RepositorySyncS3Binding viewBinding7 = this.binding;
-                            Intrinsics.c(viewBinding7);
-                            ((MaterialButton) viewBinding7.configButton).setText(o(2132017716));
-                            this.pendingCount = e_2.f(P());
+                            Intrinsics.checkNotNull(viewBinding7);
+                            ((MaterialButton) viewBinding7.configButton).setText(getString(2132017716));
+                            this.pendingCount = e_2.f(requireContext());
                             refreshState();
                             return;
                         }
@@ -244,10 +245,10 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
                         return;
                 }
             }
-            Intrinsics.k("menuProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("menuProvider");
             throw null;
         }
-        Intrinsics.k("menuProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("menuProvider");
         throw null;
     }
 
@@ -257,12 +258,12 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
         refreshState();
     }
 
-    public final CloudSyncManager getEndpointConfig() {
-        CloudSyncManager cloudSyncManager;
+    public final CacheRepository getEndpointConfig() {
+        CacheRepository cloudSyncManager;
         StorageUploader storageUploader = StorageUploader.INSTANCE;
         StorageProvider storageProvider = this.s3EndpointType;
         if (storageProvider == null) {
-            Intrinsics.k("s3EndpointType");
+            Intrinsics.throwUninitializedPropertyAccessException("s3EndpointType");
             throw null;
         }
         // Ordinal 0 is served by awsStorage and 1 by tencentStorage. Reordering StorageProvider's
@@ -283,17 +284,17 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
     public final void openEndpointScreen() {
         StorageProvider storageProvider = this.s3EndpointType;
         if (storageProvider == null) {
-            Intrinsics.k("s3EndpointType");
+            Intrinsics.throwUninitializedPropertyAccessException("s3EndpointType");
             throw null;
         }
         // Uses the same ordinal mapping as getEndpointConfig(): 0 opens one destination, 1 the
         // other.
         switch (storageProvider.ordinal()) {
             case 0:
-                NavigationExtensions.findNavController(this).m(2131362344, null, null);
+                NavHostFragment.findNavController(this).navigate(2131362344, null, null);
                 break;
             case 1:
-                NavigationExtensions.findNavController(this).m(2131362345, null, null);
+                NavHostFragment.findNavController(this).navigate(2131362345, null, null);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -305,14 +306,14 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
      * Example: 0 at setup and 3 now shows the dialog and returns false.
      */
     public final boolean canProceed() {
-        if (this.pendingCount != 0 || e_2.f(P()) <= 0) {
+        if (this.pendingCount != 0 || e_2.f(requireContext()) <= 0) {
             return true;
         }
-        DialogBuilder dialogBuilder = new DialogBuilder(P());
-        dialogBuilder.params.message = o(2132017725);
-        dialogBuilder.setPositiveButton(P().getString(android.R.string.ok), new ClickActionListener(3, this));
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
+        dialogBuilder.setMessage(getString(2132017725));
+        dialogBuilder.setPositiveButton(requireContext().getString(android.R.string.ok), new ClickActionListener(3, this));
         // The dialog can close only through OK, so ClickActionListener always runs.
-        dialogBuilder.params.cancelable = false;
+        dialogBuilder.setCancelable(false);
         dialogBuilder.show();
         return false;
     }
@@ -320,7 +321,7 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
     public final void refreshState() {
         StorageProvider storageProvider = this.s3EndpointType;
         if (storageProvider == null) {
-            Intrinsics.k("s3EndpointType");
+            Intrinsics.throwUninitializedPropertyAccessException("s3EndpointType");
             throw null;
         }
         int ordinal = storageProvider.ordinal();
@@ -338,79 +339,79 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
         // Exactly one of the unconfigured and configured layouts is visible after this.
         if (isConfigured) {
             RepositorySyncS3Binding viewBinding = this.binding;
-            Intrinsics.c(viewBinding);
+            Intrinsics.checkNotNull(viewBinding);
             ((LinearLayout) viewBinding.unconfiguredLayout).setVisibility(View.GONE);
             RepositorySyncS3Binding viewBinding2 = this.binding;
-            Intrinsics.c(viewBinding2);
+            Intrinsics.checkNotNull(viewBinding2);
             ((LinearLayout) viewBinding2.configuredLayout).setVisibility(View.VISIBLE);
         } else {
             RepositorySyncS3Binding viewBinding3 = this.binding;
-            Intrinsics.c(viewBinding3);
+            Intrinsics.checkNotNull(viewBinding3);
             ((LinearLayout) viewBinding3.unconfiguredLayout).setVisibility(View.VISIBLE);
             RepositorySyncS3Binding viewBinding4 = this.binding;
-            Intrinsics.c(viewBinding4);
+            Intrinsics.checkNotNull(viewBinding4);
             ((LinearLayout) viewBinding4.configuredLayout).setVisibility(View.GONE);
         }
         // While syncing, the sync button is disabled, and the syncing text replaces any error
         // message.
         boolean syncing = getEndpointConfig().syncing.get();
         RepositorySyncS3Binding viewBinding5 = this.binding;
-        Intrinsics.c(viewBinding5);
+        Intrinsics.checkNotNull(viewBinding5);
         ((MaterialButton) viewBinding5.syncButton).setEnabled(!syncing);
         if (syncing) {
             RepositorySyncS3Binding viewBinding6 = this.binding;
-            Intrinsics.c(viewBinding6);
-            ((LinearLayout) viewBinding6.statusLayout).setVisibility(View.VISIBLE);
+            Intrinsics.checkNotNull(viewBinding6);
+            ((LinearLayout) viewBinding6.statusS3Layout).setVisibility(View.VISIBLE);
             RepositorySyncS3Binding viewBinding7 = this.binding;
-            Intrinsics.c(viewBinding7);
-            ((TextView) viewBinding7.statusText).setText(o(2132017728));
+            Intrinsics.checkNotNull(viewBinding7);
+            ((TextView) viewBinding7.statusS3Text).setText(getString(2132017728));
         } else if (this.errorMessage == null) {
             RepositorySyncS3Binding viewBinding8 = this.binding;
-            Intrinsics.c(viewBinding8);
-            ((LinearLayout) viewBinding8.statusLayout).setVisibility(View.GONE);
+            Intrinsics.checkNotNull(viewBinding8);
+            ((LinearLayout) viewBinding8.statusS3Layout).setVisibility(View.GONE);
         } else {
             RepositorySyncS3Binding viewBinding9 = this.binding;
-            Intrinsics.c(viewBinding9);
-            ((LinearLayout) viewBinding9.statusLayout).setVisibility(View.VISIBLE);
+            Intrinsics.checkNotNull(viewBinding9);
+            ((LinearLayout) viewBinding9.statusS3Layout).setVisibility(View.VISIBLE);
             RepositorySyncS3Binding viewBinding10 = this.binding;
-            Intrinsics.c(viewBinding10);
-            ((TextView) viewBinding10.statusText).setText(this.errorMessage);
+            Intrinsics.checkNotNull(viewBinding10);
+            ((TextView) viewBinding10.statusS3Text).setText(this.errorMessage);
         }
         // The first bar takes deleteCount as its maximum and putCount as its progress. Example: 10
         // and 4 give a bar at 4 of 10 and the text "4 / 10".
         int firstMax = getEndpointConfig().deleteCount.get();
         int firstProgress = getEndpointConfig().putCount.get();
         RepositorySyncS3Binding viewBinding11 = this.binding;
-        Intrinsics.c(viewBinding11);
-        ((LinearProgressIndicator) viewBinding11.progressBar).setMax(firstMax);
+        Intrinsics.checkNotNull(viewBinding11);
+        ((LinearProgressIndicator) viewBinding11.progressIndicator).setMax(firstMax);
         RepositorySyncS3Binding viewBinding12 = this.binding;
-        Intrinsics.c(viewBinding12);
-        ((LinearProgressIndicator) viewBinding12.progressBar).setProgress(firstProgress);
+        Intrinsics.checkNotNull(viewBinding12);
+        ((LinearProgressIndicator) viewBinding12.progressIndicator).setProgress(firstProgress);
         RepositorySyncS3Binding viewBinding13 = this.binding;
-        Intrinsics.c(viewBinding13);
+        Intrinsics.checkNotNull(viewBinding13);
         ((TextView) viewBinding13.progressText).setText(firstProgress + " / " + firstMax);
         // The second bar takes objectCount as its maximum and listCount as its progress. Example:
         // 50 and 20 give "20 / 50".
         int secondMax = getEndpointConfig().objectCount.get();
         int secondProgress = getEndpointConfig().listCount.get();
         RepositorySyncS3Binding viewBinding14 = this.binding;
-        Intrinsics.c(viewBinding14);
-        ((LinearProgressIndicator) viewBinding14.secondaryProgressBar).setMax(secondMax);
+        Intrinsics.checkNotNull(viewBinding14);
+        ((LinearProgressIndicator) viewBinding14.secondaryProgressIndicator).setMax(secondMax);
         RepositorySyncS3Binding viewBinding15 = this.binding;
-        Intrinsics.c(viewBinding15);
-        ((LinearProgressIndicator) viewBinding15.secondaryProgressBar).setProgress(secondProgress);
+        Intrinsics.checkNotNull(viewBinding15);
+        ((LinearProgressIndicator) viewBinding15.secondaryProgressIndicator).setProgress(secondProgress);
         RepositorySyncS3Binding viewBinding16 = this.binding;
-        Intrinsics.c(viewBinding16);
+        Intrinsics.checkNotNull(viewBinding16);
         ((TextView) viewBinding16.secondaryProgressText).setText(secondProgress + " / " + secondMax);
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        OnBackPressedDispatcher onBackPressedDispatcher = O().n();
-        Intrinsics.e(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         // Back presses go to S3FragmentCallback with code 0, registered with this fragment as the
         // owner.
-        BackPressedKt.addCallback(onBackPressedDispatcher, this, new S3FragmentCallback(this, 0));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new S3FragmentCallback(this, 0));
     }
 }

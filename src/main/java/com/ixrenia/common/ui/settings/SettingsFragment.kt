@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.fendavo.AppActivity
 import app.sync2.Repository
-import layouts.ListBinding
+import com.ixrenia.common.databinding.FragmentSettingsBinding as ListBinding
 import app.settings2.SettingsAdapter2
 import app.ads.PeriodicFragment
 
@@ -32,7 +32,7 @@ class SettingsFragment : PeriodicFragment(1000L) {
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362563)
         if (recyclerView != null) {
             val layout = view as ConstraintLayout
-            this.binding = ListBinding(layout, recyclerView, 1)
+            this.binding = ListBinding.bind(layout)
             return layout
         } else {
             // Throws with the resource name so a layout without the list fails at once.
@@ -52,7 +52,7 @@ class SettingsFragment : PeriodicFragment(1000L) {
         super.onStart()
         // Without a repository, up navigation is enabled and the secondary bar is hidden.
         // Otherwise the secondary bar is shown.
-        if (Repository.current == null) {
+        if (Repository.instance == null) {
             (activity as AppCompatActivity).supportActionBar?.show()
             (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
             (activity as AppActivity).hideSecondaryBar()

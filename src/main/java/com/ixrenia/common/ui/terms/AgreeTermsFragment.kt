@@ -1,7 +1,8 @@
 package com.ixrenia.common.ui.terms
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.f_2
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import binding.ActivityBinding
+import com.ixrenia.common.databinding.FragmentAgreeTermsBinding as ActivityBinding
 import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.ixrenia.common.R
@@ -37,26 +38,26 @@ class AgreeTermsFragment : Fragment() {
         // id always holds the last ID looked up, so the exception below names the first missing
         // view. button_cancel and image_logo must be present but are not kept.
         var id = R.id.button_exit_app
-        val buttonExit = b_2.k(view, id) as MaterialButton?
+        val buttonExit = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
         if (buttonExit != null) {
             id = R.id.button_cancel
-            if (b_2.k(view, id) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? != null) {
                 id = R.id.button_agree
-                val buttonAgree = b_2.k(view, id) as MaterialButton?
+                val buttonAgree = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                 if (buttonAgree != null) {
                     id = R.id.image_logo
-                    if (b_2.k(view, id) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, id) as ImageView? != null) {
                         id = R.id.description_text
-                        val descriptionText = b_2.k(view, id) as TextView?
+                        val descriptionText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (descriptionText != null) {
                             id = R.id.title_text
-                            val titleText = b_2.k(view, id) as TextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (titleText != null) {
                                 val root = view as ConstraintLayout
                                 // As used below, firstView is the exit button, secondView the
                                 // agree button, thirdView the description and fourthView the
                                 // title.
-                                binding = ActivityBinding(root, buttonExit, buttonAgree, descriptionText, titleText, 21)
+                                binding = ActivityBinding.bind(root)
                                 return root
                             }
                         }
@@ -83,7 +84,7 @@ class AgreeTermsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // 初始化标题
         val name = AppConfig.instance.appId
-        (binding!!.fourthView as TextView).text = name
+        (binding!!.titleText as TextView).text = name
         
         // Every range found for the user-terms phrase gets a TermsClickSpan with tag 0, and every
         // privacy range gets tag 1. LinkMovementMethod is set on the text so those spans receive
@@ -92,20 +93,20 @@ class AgreeTermsFragment : Fragment() {
         val content = e_2.O(termsText)
         val texts = getString(R.string.app_terms_user)
         val privacy = getString(R.string.app_terms_privacy)
-        val userRanges = b_2.A(content, texts)
+        val userRanges = f_2.findRanges(content, texts)
         for (range in userRanges) {
             // Ranges are inclusive but setSpan's end is exclusive, so a match at 4..9 becomes
             // setSpan(4, 10).
             content.setSpan(TermsClickSpan(0, this), range.first, range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        val privacyRanges = b_2.A(content, privacy)
+        val privacyRanges = f_2.findRanges(content, privacy)
         for (range in privacyRanges) {
             content.setSpan(TermsClickSpan(1, this), range.first, range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        (binding!!.thirdView as TextView).movementMethod = LinkMovementMethod.getInstance()
-        (binding!!.thirdView as TextView).text = content
-        (binding!!.secondView as MaterialButton).setOnClickListener(TermsClickListener(this, 0))
-        (binding!!.firstView as MaterialButton).setOnClickListener(TermsClickListener(this, 1))
+        (binding!!.descriptionText as TextView).movementMethod = LinkMovementMethod.getInstance()
+        (binding!!.descriptionText as TextView).text = content
+        (binding!!.buttonAgree as MaterialButton).setOnClickListener(TermsClickListener(this, 0))
+        (binding!!.buttonExitApp as MaterialButton).setOnClickListener(TermsClickListener(this, 1))
     }
 
 

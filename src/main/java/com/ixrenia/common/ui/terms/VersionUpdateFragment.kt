@@ -1,7 +1,7 @@
 package com.ixrenia.common.ui.terms
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import com.fendavo.AppActivity
 import app.sync2.AppConfig
 import app.sync2.SessionManager2
 import listeners.VersionUpdateClickListener
-import reflow.ReflowPageBinding
+import com.ixrenia.common.databinding.FragmentVersionUpdateBinding as ReflowPageBinding
 
 class VersionUpdateFragment : Fragment() {
 
@@ -31,30 +31,30 @@ class VersionUpdateFragment : Fragment() {
         // id always names the first missing view for the exception below. logo, sys_name,
         // update_title and info must be present but are not kept.
         var id = R.id.app_name
-        val appName = b_2.k(view, id) as TextView?
+        val appName = ViewBindings.findChildViewById<View>(view, id) as TextView?
         if (appName != null) {
             id = R.id.logo
-            if (b_2.k(view, id) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as ImageView? != null) {
                 id = R.id.button_later
-                val laterButton = b_2.k(view, id) as MaterialButton?
+                val laterButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                 if (laterButton != null) {
                     id = R.id.sys_name
-                    if (b_2.k(view, id) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                         id = R.id.button_install
-                        val installButton = b_2.k(view, id) as MaterialButton?
+                        val installButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                         if (installButton != null) {
                             id = R.id.update_title
-                            if (b_2.k(view, id) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                 id = R.id.update_content
-                                val updateContent = b_2.k(view, id) as TextView?
+                                val updateContent = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                 if (updateContent != null) {
                                     id = R.id.button_more
-                                    val moreButton = b_2.k(view, id) as MaterialButton?
+                                    val moreButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                                     if (moreButton != null) {
                                         id = R.id.info
-                                        if (b_2.k(view, id) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                             val root = view as ConstraintLayout
-                                            binding = ReflowPageBinding(root, appName, laterButton, installButton, updateContent, moreButton, 9)
+                                            binding = ReflowPageBinding.bind(root)
                                             return root
                                         }
                                     }
@@ -90,13 +90,13 @@ class VersionUpdateFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // 初始化标题
         val name = AppConfig.instance.appId
-        (binding!!.firstView as TextView).text = name
+        (binding!!.appName as TextView).text = name
         // The update content shows both name and code. For example, versionName "2.1" with
         // versionCode 21 gives "2.1 (21)".
-        val version = SessionManager2.version
-        (binding!!.fourthView as TextView).text = version.versionName + " (" + version.versionCode + ")"
-        (binding!!.secondView as MaterialButton).setOnClickListener(VersionUpdateClickListener(this, 0))
-        (binding!!.fifthView as MaterialButton).setOnClickListener(VersionUpdateClickListener(this, 1))
-        (binding!!.thirdView as MaterialButton).setOnClickListener(VersionUpdateClickListener(this, 2))
+        val version = SessionManager2.INSTANCE.state
+        (binding!!.updateContent as TextView).text = version.androidVersionName + " (" + version.androidVersionCode + ")"
+        (binding!!.buttonLater as MaterialButton).setOnClickListener(VersionUpdateClickListener(this, 0))
+        (binding!!.buttonMore as MaterialButton).setOnClickListener(VersionUpdateClickListener(this, 1))
+        (binding!!.buttonInstall as MaterialButton).setOnClickListener(VersionUpdateClickListener(this, 2))
     }
 }

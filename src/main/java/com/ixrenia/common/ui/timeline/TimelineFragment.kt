@@ -1,7 +1,7 @@
 package com.ixrenia.common.ui.timeline
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,14 +15,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.ActivityBinding
+import com.ixrenia.common.databinding.FragmentTimelineBinding as ActivityBinding
 import com.ixrenia.common.R
 import com.fendavo.AppActivity
 import app.sync2.Repository
 import app.sync2.SessionManager2
 import app.timeline.PickerViewModel
 import app.timeline.TimelineItemCallback
-import picker.TimelineSpanSizeLookup
+import app.timeline.TimelineSpanSizeLookup
 import app.album2.FragmentMenuProvider
 import app.album2.ItemsObserver
 import app.album2.MediaAdapter
@@ -35,16 +35,16 @@ class TimelineFragment : Fragment() {
      * Scoped to the activity, so its items and selection outlive this view and are shared with the
      * host's other fragments.
      */
-    private val timelineViewModel: PickerViewModel by activityViewModels()
+    val timelineViewModel: PickerViewModel by activityViewModels()
     private val sharedViewModel: ImportExportViewModel by activityViewModels()
     /**
      * Read by applyPendingRefresh, which clears it before acting so that each pending refresh runs
      * only once.
      */
-    private var needsRefresh = false
+    var needsRefresh = false
     private lateinit var menuProvider: FragmentMenuProvider
 
-    private var binding: ActivityBinding? = null
+    var binding: ActivityBinding? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -54,21 +54,21 @@ class TimelineFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_timeline, container, false)
         // id always names the first missing view for the exception below.
         var id = R.id.bottom_container
-        val bottomContainer = b_2.k(view, id) as FrameLayout?
+        val bottomContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         if (bottomContainer != null) {
             id = R.id.selection_bar
-            val selectionBar = b_2.k(view, id) as LinearLayout?
+            val selectionBar = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
             if (selectionBar != null) {
                 id = R.id.recycler_view
-                val recyclerView = b_2.k(view, id) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                 if (recyclerView != null) {
                     id = R.id.text_timeline
-                    val emptyText = b_2.k(view, id) as TextView?
+                    val emptyText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                     if (emptyText != null) {
                         val root = view as ConstraintLayout
                         // The empty-state text starts hidden.
-                        binding = ActivityBinding(root, bottomContainer, selectionBar, recyclerView, emptyText, 25)
-                        (binding!!.fourthView as TextView?)?.visibility = View.GONE
+                        binding = ActivityBinding.bind(root)
+                        (binding!!.textTimeline as TextView?)?.visibility = View.GONE
                         timelineViewModel.emptyState.observe(viewLifecycleOwner, ObserverDispatcher(4, this))
 
                         val listener = TimelineItemCallback(this, 0)
@@ -81,7 +81,7 @@ class TimelineFragment : Fragment() {
                         val gridLayoutManager = GridLayoutManager(requireContext(), 1).apply {
                             spanSizeLookup = TimelineSpanSizeLookup(adapter)
                         }
-                        (binding!!.thirdView as RecyclerView).apply {
+                        (binding!!.recyclerView as RecyclerView).apply {
                             layoutManager = gridLayoutManager
                             this.adapter = adapter
                         }
@@ -93,7 +93,7 @@ class TimelineFragment : Fragment() {
                         )
                         // 初始化加载数据
                         timelineViewModel.reload()
-                        (binding!!.secondView as LinearLayout).visibility = View.GONE
+                        (binding!!.selectionBar as LinearLayout).visibility = View.GONE
                         return root
                     }
                 }
@@ -131,7 +131,7 @@ class TimelineFragment : Fragment() {
             activity.supportActionBar?.run {
                 // Falls back to app_name when appId is blank. If Repository.instance is null, the
                 // title is left unchanged.
-                var title = config.appId
+                var title = config.name
                 if (title.isBlank()) {
                     title = getString(R.string.app_name)
                 }
@@ -140,7 +140,7 @@ class TimelineFragment : Fragment() {
         }
         // The whole list is rebound only when a pending refresh was actually applied.
         if (applyPendingRefresh()) {
-            (binding!!.thirdView as RecyclerView).adapter?.notifyDataSetChanged()
+            (binding!!.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
         }
         requireActivity() as AppActivity
     }
@@ -151,8 +151,8 @@ class TimelineFragment : Fragment() {
         requireActivity().addMenuProvider(menuProvider)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         sharedViewModel.acquire()
-        val pendingUser = SessionManager2.pendingUser
-        val pendingName = pendingUser.name
+        val pendingUser = SessionManager2.INSTANCE.pendingUser
+        val pendingName = pendingUser.email
         // True when the pending user has no name or only a blank one.
         val items = when {
             pendingName == null || pendingName.isBlank() -> true
@@ -164,7 +164,7 @@ class TimelineFragment : Fragment() {
     /**
      * Returns whether a refresh was applied, so callers know if the adapter needs rebinding.
      */
-    private fun applyPendingRefresh(): Boolean {
+    fun applyPendingRefresh(): Boolean {
         if (!needsRefresh) {
             return false
         } else {

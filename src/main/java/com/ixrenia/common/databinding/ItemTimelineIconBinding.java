@@ -1,0 +1,139 @@
+package com.ixrenia.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixrenia.common.R;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+// As Android's view binding generates it from res/layout/item_timeline_icon.xml.
+public final class ItemTimelineIconBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final ImageView dashCircle;
+
+  @NonNull
+  public final TextView durationText;
+
+  @NonNull
+  public final Guideline guideline5;
+
+  @NonNull
+  public final Guideline guideline6;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final Group vipMaskGroup;
+
+  @NonNull
+  public final TextView vipMaskText;
+
+  private ItemTimelineIconBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox, @NonNull ImageView dashCircle, @NonNull TextView durationText, @NonNull Guideline guideline5, @NonNull Guideline guideline6, @NonNull ImageView image, @NonNull Group vipMaskGroup, @NonNull TextView vipMaskText) {
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+    this.dashCircle = dashCircle;
+    this.durationText = durationText;
+    this.guideline5 = guideline5;
+    this.guideline6 = guideline6;
+    this.image = image;
+    this.vipMaskGroup = vipMaskGroup;
+    this.vipMaskText = vipMaskText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTimelineIconBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTimelineIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_timeline_icon, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTimelineIconBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.dashCircle;
+      ImageView dashCircle = ViewBindings.findChildViewById(rootView, id);
+      if (dashCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.durationText;
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
+      if (durationText == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline5;
+      Guideline guideline5 = ViewBindings.findChildViewById(rootView, id);
+      if (guideline5 == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline6;
+      Guideline guideline6 = ViewBindings.findChildViewById(rootView, id);
+      if (guideline6 == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.vipMaskGroup;
+      Group vipMaskGroup = ViewBindings.findChildViewById(rootView, id);
+      if (vipMaskGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.vipMaskText;
+      TextView vipMaskText = ViewBindings.findChildViewById(rootView, id);
+      if (vipMaskText == null) {
+        break missingId;
+      }
+
+      return new ItemTimelineIconBinding((ConstraintLayout) rootView, checkBox, dashCircle, durationText, guideline5, guideline6, image, vipMaskGroup, vipMaskText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

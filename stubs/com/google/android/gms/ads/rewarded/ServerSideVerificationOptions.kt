@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK, whose ad service cannot be reached here (see AdRequest.kt).
+package com.google.android.gms.ads.rewarded
+
+class ServerSideVerificationOptions private constructor(val userId: String?, val customData: String?) {
+    class Builder {
+        private var userId: String? = null
+        private var customData: String? = null
+        fun setUserId(userId: String?) = apply { this.userId = userId }
+        fun setCustomData(customData: String?) = apply { this.customData = customData }
+        fun build() = ServerSideVerificationOptions(userId, customData)
+    }
+}
