@@ -24,7 +24,7 @@ class FingerprintController private constructor(private val iv: ByteArray?) {
     /** Tells [callback] why no fingerprint can be asked for, and answers whether one can. */
     fun checkAvailability(activity: FragmentActivity, callback: FingerprintCallback): Boolean {
         when (BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
-            BiometricManager.BIOMETRIC_SUCCESS -> return callback.isHardwareAvailable
+            BiometricManager.BIOMETRIC_SUCCESS -> return true
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> callback.onNoEnrollment()
             else -> callback.onNoHardware()
         }
@@ -47,8 +47,8 @@ class FingerprintController private constructor(private val iv: ByteArray?) {
             .build()
         prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                val unlocked = result.cryptoObject?.cipher
-                if (unlocked != null) callback.onCryptoSuccess(unlocked) else callback.onAuthenticationSucceeded()
+                // The prompt hands back the cipher it was given, now unlocked.
+                callback.onCryptoSuccess(result.cryptoObject?.cipher ?: cipher)
             }
 
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
@@ -59,7 +59,14 @@ class FingerprintController private constructor(private val iv: ByteArray?) {
                     callback.onError(errString.toString())
                 }
             }
-        }).also { it.authenticate(info, BiometricPrompt.CryptoObject(cipher)) }
+        }).also { shown ->
+            // Shown once the current fragment transaction is over: a prompt asked for from a
+            // fragment's onResume cannot add its own fragment before then. One cancelled by then
+            // is not shown.
+            ContextCompat.getMainExecutor(activity).execute {
+                if (prompt === shown) shown.authenticate(info, BiometricPrompt.CryptoObject(cipher))
+            }
+        }
     }
 
     fun cancel() {
