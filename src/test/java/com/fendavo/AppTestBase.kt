@@ -101,9 +101,14 @@ abstract class AppTestBase {
     }
 
     /** Confirms the vault chosen in the list of vaults that the secret opens. */
-    protected fun confirmVaultChoice() {
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    protected fun confirmVaultChoice() = pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+
+    /** Presses a button of the dialog shown last, an AppCompat or a platform one. */
+    protected fun pressDialogButton(which: Int) {
+        when (val dialog = ShadowDialog.getLatestDialog()) {
+            is AlertDialog -> dialog.getButton(which).performClick()
+            else -> (dialog as android.app.AlertDialog).getButton(which).performClick()
+        }
         ShadowLooper.idleMainLooper()
     }
 

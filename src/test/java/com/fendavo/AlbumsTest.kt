@@ -1,0 +1,255 @@
+package com.fendavo
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.ItemKind
+import app.sync2.AppSettings
+import app.sync2.FileVariant
+import app.sync2.Repository
+import app.sync2.RepositoryAlbum
+import app.sync2.RepositoryFile
+import app.sync2.RepositoryTimelineGroup
+import app.sync2.SessionManager2
+import com.leinardi.android.speeddial.FabWithLabelView
+import com.leinardi.android.speeddial.SpeedDialView
+import java.io.ByteArrayOutputStream
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Albums, the album grid and the timeline of an open vault, driven through AppActivity. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumsTest : AppTestBase() {
+    private fun shownTitles(): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_item_repository).text.toString() }
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog()
+
+    @Test
+    fun albumListShowsTheAlbumsAndCreatesOneButNotOverTheLimit() {
+        start()
+        createWithPassword("secret12")
+        click(R.id.nav_dashboard)
+        assertEquals(listOf(activity.getString(R.string.albumTypeTypeAll)), shownTitles())
+
+        SessionManager2.INSTANCE.pendingUser.limitAlbumCount = 5
+        shadowOf(activity).clickMenuItem(R.id.create_favorite_album)
+        ShadowLooper.idleMainLooper()
+        latestDialog().findViewById<EditText>(R.id.edit_dialog_create_album_name)!!.setText("Trips")
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf(activity.getString(R.string.albumTypeTypeAll), "Trips"), shownTitles())
+
+        SessionManager2.INSTANCE.pendingUser.limitAlbumCount = Repository.instance!!.albums.size
+        shadowOf(activity).clickMenuItem(R.id.create_favorite_album)
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.over_limit_title), shadowOf(latestDialog() as android.app.AlertDialog).title.toString())
+        assertEquals(2, shownTitles().size)
+    }
+
+    companion object {
+        private fun png(color: Int): ByteArray {
+            val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+
+        /** Two images and a video, as picked. */
+        val THREE by lazy { mapOf("red.png" to png(Color.RED), "blue.png" to png(Color.BLUE), "clip.mp4" to ByteArray(30_000) { (it * 3).toByte() }) }
+    }
+
+    /** Picks files in the document picker that the import button opens, as a person would. */
+    private fun importThree() = importThroughPicker(THREE)
+
+    private fun importThroughPicker(files: Map<String, ByteArray>) {
+        Robolectric.setupContentProvider(DeviceFiles::class.java, DeviceFiles.PICKED)
+        shadowOf(activity.application).grantPermissions(
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO")
+        val speedDial = activity.findViewById<SpeedDialView>(R.id.fab)
+        speedDial.open()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<FabWithLabelView>(R.id.fab_import_media).fab.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val uris = files.keys.map { DeviceFiles.uriOf(it) }
+        for ((name, bytes) in files) File(activity.cacheDir, DeviceFiles.PICKED + "/" + name).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
+        val result = Intent().apply {
+            clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        }
+        val before = Repository.instance!!.items.size
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result)
+        val deadline = System.currentTimeMillis() + 20_000
+        fun done(): Boolean {
+            val items = Repository.instance!!.items.map { it as RepositoryFile }
+            return items.size == before + files.size &&
+                items.filter { it.getMimeType(FileVariant.data).startsWith("image/") }.all { it.getFile(FileVariant.thumb).length() > 0 }
+        }
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun pickedImagesAndAVideoAreImportedEncryptedWithThumbnails() {
+        start()
+        createWithPassword("secret12")
+        val files = THREE
+        importThree()
+        val items = Repository.instance!!.items.map { it as RepositoryFile }
+        assertEquals(files.keys, items.map { it.getName() }.toSet())
+        for (item in items) {
+            val original = files.getValue(item.getName())
+            val stored = item.getFile(FileVariant.data).readBytes()
+            assertFalse(stored.size >= original.size && stored.copyOf(original.size).contentEquals(original))
+            val read = ByteArray(original.size)
+            item.readChunk(FileVariant.data, 0, read, 0, read.size)
+            assertArrayEquals(original, read)
+        }
+        assertEquals("video/mp4", items.first { it.getName() == "clip.mp4" }.getMimeType(FileVariant.data))
+        for (name in listOf("red.png", "blue.png")) assertTrue(items.first { it.getName() == name }.getFile(FileVariant.thumb).length() > 0)
+    }
+
+    private fun laidOutList(): RecyclerView = activity.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 2400)
+    }
+
+    /** Opens the album at [index] of the album list. */
+    private fun openAlbum(index: Int) {
+        click(R.id.nav_dashboard)
+        laidOutList().getChildAt(index).findViewById<View>(R.id.image_view_item_repository).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun anAlbumShowsItsFilesAsGridOrListOpensTheViewerAndSelectsOnLongPress() {
+        start()
+        createWithPassword("secret12")
+        importThree()
+        openAlbum(0)
+        assertEquals(R.id.nav_album, destination())
+        val grid = laidOutList()
+        assertEquals(3, grid.adapter!!.itemCount)
+        shadowOf(activity).clickMenuItem(R.id.tile_view_mode)
+        assertEquals(1, (grid.layoutManager as GridLayoutManager).spanCount)
+        shadowOf(activity).clickMenuItem(R.id.list_view_mode)
+        assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
+
+        laidOutList().getChildAt(1).performLongClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("1/3", activity.supportActionBar!!.customView.findViewById<TextView>(R.id.tvSelectedCount).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_action_bar).visibility)
+        laidOutList().getChildAt(2).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("2/3", activity.supportActionBar!!.customView.findViewById<TextView>(R.id.tvSelectedCount).text.toString())
+        activity.supportActionBar!!.customView.findViewById<View>(R.id.close_image).performClick()
+        ShadowLooper.idleMainLooper()
+
+        laidOutList().getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.nav_viewer, destination())
+    }
+
+    @Test
+    fun theTimelineGroupsTheFilesByDay() {
+        start()
+        createWithPassword("secret12")
+        // The developer option that dates each import up to ten days back spreads the files over days.
+        AppSettings.DEFAULT.autoLogin = true
+        importThroughPicker(THREE + ("green.png" to png(Color.GREEN)) + ("gray.png" to png(Color.GRAY)))
+        assertEquals(R.id.nav_timeline, destination())
+        val adapter = laidOutList().adapter!!
+        val rows = activity.getThemeViewModel().items.value!!
+        assertEquals(adapter.itemCount, rows.size)
+        val days = rows.filter { it.kind == ItemKind.TITLE }.map { (it.extra as RepositoryTimelineGroup) }
+        val files = Repository.instance!!.items.map { it as RepositoryFile }
+        assertEquals(files.map { it.metaEncrypted.createdAt.dateTime.toLocalDate() }.toSet().size, days.size)
+        var day: RepositoryTimelineGroup? = null
+        for (row in rows) when (row.kind) {
+            ItemKind.TITLE -> day = row.extra as RepositoryTimelineGroup
+            ItemKind.FILE -> assertTrue(day!!.entries.contains(row.item))
+            else -> {}
+        }
+        assertEquals(files.size, rows.count { it.kind == ItemKind.FILE })
+    }
+
+    private fun selectedFileNames() = activity.getBillingViewModel().getSelectedItems()!!.map { (it as RepositoryFile).getName() }
+
+    @Test
+    fun aSelectionIsMovedDeletedAndExported() {
+        start()
+        createWithPassword("secret12")
+        importThree()
+        SessionManager2.INSTANCE.pendingUser.limitAlbumCount = 5
+        click(R.id.nav_dashboard)
+        shadowOf(activity).clickMenuItem(R.id.create_favorite_album)
+        latestDialog().findViewById<EditText>(R.id.edit_dialog_create_album_name)!!.setText("Trips")
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+
+        // Move: the selected file goes to the album chosen in the list.
+        openAlbum(0)
+        laidOutList().getChildAt(0).performLongClick()
+        ShadowLooper.idleMainLooper()
+        val moved = selectedFileNames().single()
+        click(R.id.folder_button)
+        (latestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val trips = Repository.instance!!.albums.map { it as RepositoryAlbum }.single { it.getTitle() == "Trips" }
+        assertEquals(listOf(moved), trips.files.map { (it as RepositoryFile).getName() })
+
+        // Export to the gallery: each file's decrypted bytes.
+        Robolectric.setupContentProvider(DeviceFiles::class.java, DeviceFiles.GALLERY)
+        shadowOf(activity.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        val all = Repository.instance!!.items.map { it as RepositoryFile }
+        activity.showCountConfirm(all)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val deadline = System.currentTimeMillis() + 10_000
+        val exported = File(activity.cacheDir, DeviceFiles.GALLERY)
+        while (exported.walk().count { it.isFile && it.length() > 0 } < all.size && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        val files = exported.walk().filter { it.isFile }.toList()
+        assertEquals(THREE.keys, files.map { it.name }.toSet())
+        for (file in files) assertArrayEquals(THREE.getValue(file.name), file.readBytes())
+
+        // Delete: the file is gone, also after the vault is opened again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        openAlbum(0)
+        laidOutList().getChildAt(0).performLongClick()
+        ShadowLooper.idleMainLooper()
+        val deleted = selectedFileNames().single()
+        click(R.id.trash_button)
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        restart()
+        type(R.id.create_password_text, "secret12")
+        click(R.id.create_set_remove_button)
+        confirmVaultChoice()
+        val left = Repository.instance!!.items.map { (it as RepositoryFile).getName() }
+        assertEquals(THREE.keys - deleted, left.toSet())
+    }
+}
