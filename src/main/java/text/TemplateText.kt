@@ -9,6 +9,8 @@ class TemplateText(val kind: Int) {
 
     fun from(resId: Int) = y(resId)
 
+    fun create(resId: Int) = y(resId)
+
     companion object {
         @JvmField
         val factory = EncryptingAuthCallback.FACTORY

@@ -22,6 +22,9 @@ class ClickListener(private val activity: AppCompatActivity, private val kind: I
             val options = DialogSlideshowBinding.inflate(LayoutInflater.from(host))
             // The seek bar counts from 0, so progress 2 gives 3 seconds per page.
             options.seekBar.progress = settings.viewColumns - 1
+            val secondsLabel = SecondsLabelUpdater(options.secondsLabel)
+            secondsLabel.onProgressChanged(options.seekBar, options.seekBar.progress, false)
+            options.seekBar.setOnSeekBarChangeListener(secondsLabel)
             options.switchShuffle.isChecked = settings.showThumbnails
             options.switchRepeat.isChecked = settings.compactLayout
             AlertDialog.Builder(host)

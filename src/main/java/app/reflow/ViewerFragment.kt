@@ -133,6 +133,8 @@ class ViewerFragment : Fragment() {
                 .placeholder(R.drawable.ic_image_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into(photo)
             // A tap re-runs the lock check, so the purchase bar reflects the current usage state.
             photo.setOnPhotoTapListener { _, _, _ ->
+                // A tap switches between the normal and the fullscreen view, and ends a slideshow.
+                this.viewModel.setMode(if (this.viewModel.mode.value == ReflowMode.Normal) ReflowMode.Fullscreen else ReflowMode.Normal)
                 this.updateControlVisibility()
             }
         }

@@ -67,51 +67,6 @@ class AlbumsTest : AppTestBase() {
         assertEquals(2, shownTitles().size)
     }
 
-    companion object {
-        private fun png(color: Int): ByteArray {
-            val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        }
-
-        /** Two images and a video, as picked. */
-        val THREE by lazy { mapOf("red.png" to png(Color.RED), "blue.png" to png(Color.BLUE), "clip.mp4" to ByteArray(30_000) { (it * 3).toByte() }) }
-    }
-
-    /** Picks files in the document picker that the import button opens, as a person would. */
-    private fun importThree() = importThroughPicker(THREE)
-
-    private fun importThroughPicker(files: Map<String, ByteArray>) {
-        Robolectric.setupContentProvider(DeviceFiles::class.java, DeviceFiles.PICKED)
-        shadowOf(activity.application).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO")
-        val speedDial = activity.findViewById<SpeedDialView>(R.id.fab)
-        speedDial.open()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<FabWithLabelView>(R.id.fab_import_media).fab.performClick()
-        ShadowLooper.idleMainLooper()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-        val uris = files.keys.map { DeviceFiles.uriOf(it) }
-        for ((name, bytes) in files) File(activity.cacheDir, DeviceFiles.PICKED + "/" + name).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
-        val result = Intent().apply {
-            clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
-        }
-        val before = Repository.instance!!.items.size
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result)
-        val deadline = System.currentTimeMillis() + 20_000
-        fun done(): Boolean {
-            val items = Repository.instance!!.items.map { it as RepositoryFile }
-            return items.size == before + files.size &&
-                items.filter { it.getMimeType(FileVariant.data).startsWith("image/") }.all { it.getFile(FileVariant.thumb).length() > 0 }
-        }
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
-        Thread.sleep(200)
-        ShadowLooper.idleMainLooper()
-    }
-
     @Test
     fun pickedImagesAndAVideoAreImportedEncryptedWithThumbnails() {
         start()
@@ -130,18 +85,6 @@ class AlbumsTest : AppTestBase() {
         }
         assertEquals("video/mp4", items.first { it.getName() == "clip.mp4" }.getMimeType(FileVariant.data))
         for (name in listOf("red.png", "blue.png")) assertTrue(items.first { it.getName() == name }.getFile(FileVariant.thumb).length() > 0)
-    }
-
-    private fun laidOutList(): RecyclerView = activity.findViewById<RecyclerView>(R.id.recycler_view).apply {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 2400)
-    }
-
-    /** Opens the album at [index] of the album list. */
-    private fun openAlbum(index: Int) {
-        click(R.id.nav_dashboard)
-        laidOutList().getChildAt(index).findViewById<View>(R.id.image_view_item_repository).performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     @Test

@@ -1,23 +1,35 @@
 package com.fendavo
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.models.Config
 import app.models.UserProfile
 import app.sync2.AppSettings
+import app.sync2.FileVariant
 import app.sync2.Repository
+import app.sync2.RepositoryFile
 import app.sync2.SessionManager2
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
 import com.google.firebase.sessions.SessionLifecycleService
+import com.leinardi.android.speeddial.FabWithLabelView
+import com.leinardi.android.speeddial.SpeedDialView
+import java.io.ByteArrayOutputStream
+import java.io.File
 import navhelper.NavHelpers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -121,5 +133,62 @@ abstract class AppTestBase {
         type(R.id.password_layout, password)
         type(R.id.confirm_layout, password)
         click(R.id.create_button)
+    }
+
+    companion object {
+        fun png(color: Int): ByteArray {
+            val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+
+        /** Two images and a video, as picked. */
+        val THREE by lazy { mapOf("red.png" to png(Color.RED), "blue.png" to png(Color.BLUE), "clip.mp4" to ByteArray(30_000) { (it * 3).toByte() }) }
+    }
+
+    /** Picks files in the document picker that the import button opens, as a person would. */
+    protected fun importThree() = importThroughPicker(THREE)
+
+    protected fun importThroughPicker(files: Map<String, ByteArray>) {
+        Robolectric.setupContentProvider(DeviceFiles::class.java, DeviceFiles.PICKED)
+        shadowOf(activity.application).grantPermissions(
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO")
+        val speedDial = activity.findViewById<SpeedDialView>(R.id.fab)
+        speedDial.open()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<FabWithLabelView>(R.id.fab_import_media).fab.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val uris = files.keys.map { DeviceFiles.uriOf(it) }
+        for ((name, bytes) in files) File(activity.cacheDir, DeviceFiles.PICKED + "/" + name).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
+        val result = Intent().apply {
+            clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        }
+        val before = Repository.instance!!.items.size
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result)
+        val deadline = System.currentTimeMillis() + 20_000
+        fun done(): Boolean {
+            val items = Repository.instance!!.items.map { it as RepositoryFile }
+            return items.size == before + files.size &&
+                items.filter { it.getMimeType(FileVariant.data).startsWith("image/") }.all { it.getFile(FileVariant.thumb).length() > 0 }
+        }
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+    }
+
+    protected fun laidOutList(): RecyclerView = activity.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 2400)
+    }
+
+    /** Opens the album at [index] of the album list. */
+    protected fun openAlbum(index: Int) {
+        click(R.id.nav_dashboard)
+        laidOutList().getChildAt(index).findViewById<View>(R.id.image_view_item_repository).performClick()
+        ShadowLooper.idleMainLooper()
     }
 }

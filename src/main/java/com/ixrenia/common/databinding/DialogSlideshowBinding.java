@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -21,6 +22,9 @@ public final class DialogSlideshowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView secondsLabel;
+
+  @NonNull
   public final SeekBar seekBar;
 
   @NonNull
@@ -29,8 +33,9 @@ public final class DialogSlideshowBinding implements ViewBinding {
   @NonNull
   public final SwitchMaterial switchRepeat;
 
-  private DialogSlideshowBinding(@NonNull LinearLayout rootView, @NonNull SeekBar seekBar, @NonNull SwitchMaterial switchShuffle, @NonNull SwitchMaterial switchRepeat) {
+  private DialogSlideshowBinding(@NonNull LinearLayout rootView, @NonNull TextView secondsLabel, @NonNull SeekBar seekBar, @NonNull SwitchMaterial switchShuffle, @NonNull SwitchMaterial switchRepeat) {
     this.rootView = rootView;
+    this.secondsLabel = secondsLabel;
     this.seekBar = seekBar;
     this.switchShuffle = switchShuffle;
     this.switchRepeat = switchRepeat;
@@ -60,6 +65,12 @@ public final class DialogSlideshowBinding implements ViewBinding {
   public static DialogSlideshowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.seconds_label;
+      TextView secondsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (secondsLabel == null) {
+        break missingId;
+      }
+
       id = R.id.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
@@ -78,7 +89,7 @@ public final class DialogSlideshowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogSlideshowBinding((LinearLayout) rootView, seekBar, switchShuffle, switchRepeat);
+      return new DialogSlideshowBinding((LinearLayout) rootView, secondsLabel, seekBar, switchShuffle, switchRepeat);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

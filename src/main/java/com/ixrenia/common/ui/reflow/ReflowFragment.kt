@@ -30,6 +30,8 @@ import app.reflow.ReflowMode
 import app.reflow.ReflowPagerAdapter
 import app.reflow.ReflowStateObserver
 import app.reflow.ReflowViewModel
+import app.reflow.reflowLoading
+import app.reflow.reflowLoadingTrue
 import androidx.fragment.app.Fragment
 import app.timeline.PickerViewModel
 import app.dispatch.ThunkFunction
@@ -168,10 +170,10 @@ class ReflowFragment : Fragment() {
     }
 
     /** Opens the file in another app, from a decrypted copy. */
-    suspend fun shareLink(file: RepositoryFile) = AppActivity.exportFile(file, false, requireContext())
+    suspend fun shareLink(file: RepositoryFile) = reflowLoading(this, file)
 
     /** Shares the file with another app, from a decrypted copy. */
-    suspend fun shareFile(file: RepositoryFile) = AppActivity.exportFile(file, true, requireContext())
+    suspend fun shareFile(file: RepositoryFile) = reflowLoadingTrue(this, file)
 
     /**
      * Reposts itself after each shown page and stops as soon as showNextPage returns false.
