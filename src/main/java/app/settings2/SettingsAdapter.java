@@ -69,14 +69,14 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             default: {
                 if (x < this.itemCount) {
                     if (x == 0) {
-                        return SettingsItemType.Header.viewType;
+                        return ItemKind.Header.viewType;
                     }
                     if (x == 5) {
-                        return SettingsItemType.SwitchItem.viewType;
+                        return ItemKind.SwitchItem.viewType;
                     }
-                    return SettingsItemType.NormalItem.viewType;
+                    return ItemKind.NormalItem.viewType;
                 }
-                return SettingsItemType.AboutItem.viewType;
+                return ItemKind.AboutItem.viewType;
             }
         }
     }
@@ -114,10 +114,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
                 // Lookup is by viewType, not ordinal, so reordering the constants changes nothing
                 // while each keeps its number.
-                for (SettingsItemType it : SettingsItemType.values()) {
+                for (ItemKind it : ItemKind.values()) {
                     if (it.viewType == viewType) {
                         Intrinsics.checkNotNull(v1);
-                        return new SettingsViewHolder(v1, it);
+                        return new ItemKindViewHolder(v1, it);
                     }
                 }
                 // Reached only when no constant has this viewType.
@@ -145,12 +145,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
                 View v = inflater.inflate(layoutResourceId, viewGroup, false);
 
-                // The Tencent screen builds holders from ItemType and ItemTypeViewHolder instead
-                // of SettingsItemType.
-                for (ItemType it : ItemType.values()) {
+                for (ItemKind it : ItemKind.values()) {
                     if (it.viewType == viewType) {
                         Intrinsics.checkNotNull(v);
-                        return new ItemTypeViewHolder(v, it);
+                        return new ItemKindViewHolder(v, it);
                     }
                 }
                 throw new NoSuchElementException("Array contains no element matching the predicate.");
@@ -166,7 +164,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
     switch (kind) {
         case 0: {
-            SettingsViewHolder settingsViewHolder = (SettingsViewHolder) viewHolder;
+            ItemKindViewHolder settingsViewHolder = (ItemKindViewHolder) viewHolder;
             // Positions at or past itemCount bind nothing.
             if (i < itemCount) {
                 final Fragment item = fragment;
@@ -234,7 +232,7 @@ public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
         default: {
             // Same row layout as the AWS branch, bound to cloud settings with
             // TencentSettingsClickListener.
-            ItemTypeViewHolder itemViewHolder = (ItemTypeViewHolder) viewHolder;
+            ItemKindViewHolder itemViewHolder = (ItemKindViewHolder) viewHolder;
             if (i < this.itemCount) {
                 final Fragment item2 = fragment;
                 ViewBinding itemBinding = itemViewHolder.binding;

@@ -97,7 +97,7 @@ public final class SettingsAdapter3 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder itemViewHolder, int i) {
         int i2;
-        RowViewHolder holder = (RowViewHolder) itemViewHolder;
+        ItemKindViewHolder holder = (ItemKindViewHolder) itemViewHolder;
         Repository repository = Repository.instance;
         if (repository != null) {
             RepositoryConfig repositoryConfig = repository.config;
@@ -343,7 +343,7 @@ public final class SettingsAdapter3 extends RecyclerView.Adapter {
 
     /**
      * Picks a layout per view type. Types other than 0, 2 and 3 keep the type-1 layout. A type
-     * that matches no RowType code then throws NoSuchElementException after inflation.
+     * that matches no ItemKind code then throws NoSuchElementException after inflation.
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -364,11 +364,11 @@ public final class SettingsAdapter3 extends RecyclerView.Adapter {
             i2 = 2131558590;
         }
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i2, viewGroup, false);
-        // Looks up the RowType whose code equals the requested view type.
-        for (RowType rowType : RowType.values()) {
-            if (rowType.code == i) {
+        // Looks up the ItemKind whose code equals the requested view type.
+        for (ItemKind rowType : ItemKind.values()) {
+            if (rowType.viewType == i) {
                 Intrinsics.checkNotNull(inflate);
-                return new RowViewHolder(inflate, rowType);
+                return new ItemKindViewHolder(inflate, rowType);
             }
         }
         throw new NoSuchElementException("Array contains no element matching the predicate.");

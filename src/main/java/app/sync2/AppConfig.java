@@ -21,7 +21,7 @@ public final class AppConfig {
     public final long tokenRefreshSeconds;
     public final long sessionSeconds;
     public final int maxRetries;
-    public String versionName = "";
+    public String versionName = BuildConfig.VERSION_NAME;
     public String webUrl = "";
     public final long dayInSeconds = 86400L;
     public final int pageSize = 20;

@@ -113,9 +113,8 @@ class AlbumFragment : Fragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(0, fragment = this)
         
-        // Attach the menu, once plainly and once bound to the view lifecycle
+        // Attach the menu, bound to the view lifecycle
         requireActivity().apply {
-            addMenuProvider(menuProvider)
             addMenuProvider(menuProvider, viewLifecycleOwner)
         }
         // Balanced by the release in onDestroyView.

@@ -87,8 +87,7 @@ class AlbumsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(1, fragment = this)
         
-        // Attach menu, once plainly and once bound to the view lifecycle
-        requireActivity().addMenuProvider(menuProvider)
+        // Attach the menu, bound to the view lifecycle
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         // Released again in onDestroyView.
         sharedViewModel.acquire()

@@ -113,7 +113,6 @@ class RepositoryCreateWithPasswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.menuProvider = FragmentMenuProvider(2, this)
-        requireActivity().addMenuProvider(this.menuProvider)
         // This registration is tied to the view lifecycle, so it is removed when the view is
         // destroyed.
         requireActivity().addMenuProvider(this.menuProvider, this.viewLifecycleOwner)

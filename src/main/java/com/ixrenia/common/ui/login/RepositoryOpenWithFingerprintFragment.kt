@@ -86,7 +86,6 @@ class RepositoryOpenWithFingerprintFragment : t_2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(3, this)
-        requireActivity().addMenuProvider(menuProvider)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
 
         // With a repository already open, the method returns before the unlock button gets its

@@ -129,7 +129,6 @@ class RepositoryOpenWithPasswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(3, this)
-        requireActivity().addMenuProvider(menuProvider)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         // The handler is on the main looper because the timer work updates views.
         _mainHandler = Handler(Looper.getMainLooper())

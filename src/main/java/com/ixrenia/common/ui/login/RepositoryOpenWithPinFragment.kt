@@ -105,7 +105,6 @@ class RepositoryOpenWithPinFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(3, this)
-        requireActivity().addMenuProvider(menuProvider)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         _mainHandler = Handler(Looper.getMainLooper())
 

@@ -107,7 +107,6 @@ class ReflowFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         menuProvider = FragmentMenuProvider(4, this)
-        requireActivity().addMenuProvider(this.menuProvider)
         requireActivity().addMenuProvider(this.menuProvider, viewLifecycleOwner)
         // Main-looper handler, so the slideshow runnable moves the pager on the UI thread.
         _mainHandler = Handler(Looper.getMainLooper())

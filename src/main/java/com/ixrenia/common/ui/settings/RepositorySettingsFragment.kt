@@ -70,7 +70,6 @@ class RepositorySettingsFragment : RecyclerViewSwipeDecorator() {
 
         // Add menu items without overriding methods in the Activity.
         this.menuProvider = FragmentMenuProvider(5, this)
-        requireActivity().addMenuProvider(menuProvider)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
 
         // Setup the RecyclerView.

@@ -158,13 +158,11 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
         String title;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // The same provider is added to the host activity and also tied to the view lifecycle
-        // owner.
+        // The provider is added to the host activity, tied to the view lifecycle owner.
         this.menuProvider = new FragmentMenuProvider(6, this);
         ComponentActivity hostActivity = requireActivity();
         FragmentMenuProvider fragmentMenuProvider = this.menuProvider;
         if (fragmentMenuProvider != null) {
-            hostActivity.addMenuProvider(fragmentMenuProvider);
             ComponentActivity hostActivity2 = requireActivity();
             FragmentMenuProvider fragmentMenuProvider2 = this.menuProvider;
             if (fragmentMenuProvider2 != null) {

@@ -148,7 +148,6 @@ class TimelineFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         menuProvider = FragmentMenuProvider(7, this)
-        requireActivity().addMenuProvider(menuProvider)
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner)
         sharedViewModel.acquire()
         val pendingUser = SessionManager2.INSTANCE.pendingUser
