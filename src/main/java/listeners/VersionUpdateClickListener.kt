@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.sync2.AppConfig
 import app.sync2.AppSettings
 import app.sync2.SessionManager2
+import core.SystemDownload
 import com.ixrenia.common.core.common.System1
 import com.ixrenia.common.ui.terms.VersionUpdateFragment
 
@@ -29,7 +30,7 @@ class VersionUpdateClickListener(private val fragment: VersionUpdateFragment, pr
                 val request = DownloadManager.Request(Uri.parse(AppConfig.instance.webUrl))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, AppConfig.instance.appId + ".apk")
-                (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+                SystemDownload.downloadId = (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
             }
         }
         NavHostFragment.findNavController(fragment).navigateUp()

@@ -4,7 +4,7 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import core.AppHolder
+import tracking.ActivityTracker
 
 class SystemDownloadClickReceiver: BroadcastReceiver() {
 	override fun onReceive(context: Context, intent: Intent) {
@@ -13,7 +13,7 @@ class SystemDownloadClickReceiver: BroadcastReceiver() {
 		viewIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 		// Nothing opens when no activity is current; NEW_TASK gives the downloads screen its own
 		// task.
-		AppHolder.current.activity?.startActivity(viewIntent)
+		ActivityTracker.instance.currentActivity?.startActivity(viewIntent)
 
 	}
 

@@ -7,13 +7,14 @@ import android.content.Intent
 import android.database.Cursor
 import android.widget.Toast
 import com.ixrenia.common.R
-import core.AppHolder
+import core.SystemDownload
 import core.SystemDownload.DownloadStatus
+import tracking.ActivityTracker
 
 class SystemDownloadCompletedReceiver: BroadcastReceiver() {
 	override fun onReceive(context: Context, intent: Intent) {
 		val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-		if (0L != downloadId) return
+		if (SystemDownload.downloadId != downloadId) return
 		var bytesSoFar = 0L
 		var totalSize = 0L
 		var status = 0
@@ -22,7 +23,7 @@ class SystemDownloadCompletedReceiver: BroadcastReceiver() {
 			try {
 				val query = DownloadManager.Query().setFilterById(downloadId)
 				val dm =
-					AppHolder.current.activity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+					ActivityTracker.instance.currentActivity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 				cursor = dm.query(query) ?: return
 				if (!cursor.moveToFirst()) return
 				bytesSoFar = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)).toLong()
@@ -54,12 +55,12 @@ class SystemDownloadCompletedReceiver: BroadcastReceiver() {
 			// Only states 6 and 3 show a toast, and only while an activity is current.
 			when (downloadStatus.state) {
 				6 -> {
-					AppHolder.current.activity?.let { activity ->
+					ActivityTracker.instance.currentActivity?.let { activity ->
 						Toast.makeText(activity, activity.getString(R.string.versionUpdateDownloadTaskFinished), Toast.LENGTH_LONG).show()
 					}
 				}
 				3 -> {
-					AppHolder.current.activity?.let { activity ->
+					ActivityTracker.instance.currentActivity?.let { activity ->
 						Toast.makeText(activity, activity.getString(R.string.versionUpdateDownloadTaskFailed), Toast.LENGTH_LONG).show()
 					}
 				}
