@@ -1,6 +1,12 @@
 package app.cache
 
 import actionbar.ActionBarBinding
+import androidx.activity.addCallback
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBindings
 import app.ads.EncryptingAuthCallback
 import app.album2.AlbumListViewModel
 import app.album2.ImageListAdapter
@@ -10,7 +16,6 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,33 +25,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import backpress.addCallback
-import cachemodel.CacheViewModel
-import colors.ColorResolver
+import share.ShareViewModel as CacheViewModel
+import androidx.core.content.ContextCompat as ColorResolver
 import text.TemplateText as d_2
 import com.bumptech.glide.e_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.mikepenz.iconics.IconicsDrawable as IconDrawable
 import app.ads.PeriodicFragment as BaseFragment
-import fragment.ViewLifecycleHolder
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome.Icon as IconResources
 import layouts.LayoutBinding
-import navigation.BackPressDispatcher
-import pipeline.CloudProvider
-import app.reflow.FragmentLazy
-import sizing.DrawableUtils
+import androidx.activity.OnBackPressedDispatcher as BackPressDispatcher
+import com.mikepenz.iconics.utils.colorInt
+import com.mikepenz.iconics.utils.sizeDp
 import app.sync2.AppConfig
 import app.sync2.Repository
-import tint.IconColors
 import tracking.ActivityTracker
-import ui.ActivityHost
-import ui.BarLayoutParams
-import ui.DialogBuilder
-import ui.DialogParams
-import app.util.Utils
 
 class CacheFragment : BaseFragment() {
     var binding: LayoutBinding? = null
@@ -65,23 +60,9 @@ class CacheFragment : BaseFragment() {
      * Each read of cacheViewModel goes through this lazy, so the view model is created on first
      * access and reused afterwards.
      */
-    val cacheViewModel0: ViewModelLazy<*> =
-        CloudProvider.createViewModelLazy(
-            this,
-            CacheViewModel::class,
-            FragmentLazy(22, this),
-            FragmentLazy(23, this),
-            FragmentLazy(24, this),
-        )
+    val cacheViewModel0: Lazy<CacheViewModel> = activityViewModels<CacheViewModel>()
 
-    val itemsViewModel0: ViewModelLazy<*> =
-        CloudProvider.createViewModelLazy(
-            this,
-            AlbumListViewModel::class,
-            FragmentLazy(25, this),
-            FragmentLazy(26, this),
-            FragmentLazy(27, this),
-        )
+    val itemsViewModel0: Lazy<AlbumListViewModel> = activityViewModels<AlbumListViewModel>()
 
     // --- Fragment lifecycle -------------------------------------------------
 
@@ -89,7 +70,7 @@ class CacheFragment : BaseFragment() {
         super.onCreate(state)
         val onBackPressedCallback: BackPressDispatcher = requireActivity().onBackPressedDispatcher
         // The back-press callback is tied to this fragment's lifecycle and is removed with it.
-        onBackPressedCallback.addCallback(this, ShareActionHandler(this, 2))
+        onBackPressedCallback.addCallback(this) { ShareActionHandler(this@CacheFragment, 2).invoke(null) }
         // Both observers use the fragment itself as owner, so they stay registered for the
         // fragment's whole life, including while binding is null after onDestroyView.
         cacheViewModel.progress.observe(this, CacheStateObserver(this, 0))
@@ -104,62 +85,62 @@ class CacheFragment : BaseFragment() {
         val view: View = inflater.inflate(2131558499, container, false)
         // Every child looked up here is required; a missing one throws a NullPointerException
         // naming its resource ID.
-        val clear: Button? = b_2.k(view, 2131361960) as Button?
+        val clear: Button? = ViewBindings.findChildViewById<View>(view, 2131361960) as Button?
         if (clear == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131361960)}")
         }
         val root: CoordinatorLayout = view as CoordinatorLayout
-        val content: LinearLayout? = b_2.k(view, 2131362226) as LinearLayout?
+        val content: LinearLayout? = ViewBindings.findChildViewById<View>(view, 2131362226) as LinearLayout?
         if (content == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362226)}")
         }
-        val empty: LinearLayout? = b_2.k(view, 2131362227) as LinearLayout?
+        val empty: LinearLayout? = ViewBindings.findChildViewById<View>(view, 2131362227) as LinearLayout?
         if (empty == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362227)}")
         }
-        val items: RecyclerView? = b_2.k(view, 2131362458) as RecyclerView?
+        val items: RecyclerView? = ViewBindings.findChildViewById<View>(view, 2131362458) as RecyclerView?
         if (items == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362458)}")
         }
-        val status: TextView? = b_2.k(view, 2131362478) as TextView?
+        val status: TextView? = ViewBindings.findChildViewById<View>(view, 2131362478) as TextView?
         if (status == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362478)}")
         }
-        val toolbar: MaterialToolbar? = b_2.k(view, 2131362682) as MaterialToolbar?
+        val toolbar: MaterialToolbar? = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialToolbar?
         if (toolbar == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
         }
         // Set before the action bar setup below, which reads it back with binding!!.
         binding = LayoutBinding(root, clear, content, empty, items, status, toolbar)
-        val activity: ActivityHost? = hostActivity()
+        val activity = this.activity as AppCompatActivity?
         if (activity != null) {
             val b: LayoutBinding = binding!!
             val toolbar2: MaterialToolbar = b.toolbar as MaterialToolbar
             activity.setSupportActionBar(toolbar2)
         }
-        val host2: ActivityHost? = hostActivity()
+        val host2 = this.activity as AppCompatActivity?
         if (host2 != null) {
-            val supportBar: e_2? = host2.supportActionBar()
+            val supportBar = host2.supportActionBar
             if (supportBar != null) {
-                supportBar.m0(16, 26)
+                supportBar.setDisplayOptions(16, 26)
             }
         }
 
         // Inflate the custom action bar view with the action bar's themed inflater
         val systemService: Any? =
-            hostActivity()?.supportActionBar()?.D()?.getSystemService("layout_inflater")
+            (this.activity as AppCompatActivity?)?.supportActionBar?.themedContext?.getSystemService("layout_inflater")
         // Requires a host activity with a support action bar; if any step of the chain above
         // yields null, this non-null cast throws.
         val viewStub: View = (systemService as LayoutInflater).inflate(2131558428, container, false)
-        val closeBtn: ImageView? = b_2.k(viewStub, 2131361953) as ImageView?
+        val closeBtn: ImageView? = ViewBindings.findChildViewById<View>(viewStub, 2131361953) as ImageView?
         if (closeBtn == null) {
             throw NullPointerException("Missing required view with ID: ${viewStub.resources.getResourceName(2131361953)}")
         }
-        val selfNuke: TextView? = b_2.k(viewStub, 2131362647) as TextView?
+        val selfNuke: TextView? = ViewBindings.findChildViewById<View>(viewStub, 2131362647) as TextView?
         if (selfNuke == null) {
             throw NullPointerException("Missing required view with ID: ${viewStub.resources.getResourceName(2131362647)}")
         }
-        val clearAll: TextView? = b_2.k(viewStub, 2131362674) as TextView?
+        val clearAll: TextView? = ViewBindings.findChildViewById<View>(viewStub, 2131362674) as TextView?
         if (clearAll == null) {
             throw NullPointerException("Missing required view with ID: ${viewStub.resources.getResourceName(2131362674)}")
         }
@@ -179,8 +160,8 @@ class CacheFragment : BaseFragment() {
                 closeBtn.getContext(),
                 2131100442,
             )
-        IconColors.setColor(nukeIcon, tint)
-        DrawableUtils.setSizeDp(nukeIcon, 18)
+        nukeIcon.colorInt = tint
+        nukeIcon.sizeDp = 18
         // Turned back on so later changes to the icon redraw it again.
         nukeIcon.invalidationEnabled = true
         nukeIcon.invalidateSelf()
@@ -194,17 +175,17 @@ class CacheFragment : BaseFragment() {
             )
         (emptyStateBinding?.titleText as TextView?)?.setTextColor(nukeColor)
         (emptyStateBinding?.actionText as TextView?)?.setOnClickListener(ShareClickListener(this, 1))
-        val selfHost2: ActivityHost? = hostActivity()
+        val selfHost2 = this.activity as AppCompatActivity?
         if (selfHost2 != null) {
-            val customBar: e_2? = selfHost2.supportActionBar()
+            val customBar = selfHost2.supportActionBar
             if (customBar != null) {
-                customBar.j0(emptyStateBinding?.root as LinearLayout?, BarLayoutParams(-1, -1))
+                customBar.setCustomView(emptyStateBinding?.root as LinearLayout?, ActionBar.LayoutParams(-1, -1))
                 val bgColor =
                     ColorResolver.getColor(
                         requireContext(),
                         2131100473,
                     )
-                customBar.i0(ColorDrawable(bgColor))
+                customBar.setBackgroundDrawable(ColorDrawable(bgColor))
             }
         }
 
@@ -214,11 +195,12 @@ class CacheFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         updateContent()
     }
 
     override fun onStart() {
-        this.called = true
+        super.onStart()
     }
 
     /**
@@ -226,7 +208,7 @@ class CacheFragment : BaseFragment() {
      * until onCreateView runs again.
      */
     override fun onDestroyView() {
-        this.called = true
+        super.onDestroyView()
         binding = null
     }
 
@@ -245,7 +227,7 @@ class CacheFragment : BaseFragment() {
                 val tracked: Activity? = ActivityTracker.instance.currentActivity
                 title.text =
                     if (tracked != null) {
-                        Utils.getStringWithArgs(os, os.size, tracked, 2132017388, "getString(...)")
+                        tracked.getString(2132017388)
                     } else {
                         ""
                     }
@@ -259,14 +241,14 @@ class CacheFragment : BaseFragment() {
             val b: LayoutBinding = binding!!
             // The returned context is not used
             getContext()
-            val layoutManager = GridLayoutManager()
+            val layoutManager = GridLayoutManager(requireContext(), 2)
             val recyclerView: RecyclerView = b.list as RecyclerView
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
             val albumVm = itemsViewModel0.value as AlbumListViewModel
             // Observed with the view lifecycle, so this observer ends with the view, unlike the
             // ones registered in onCreate.
-            val lifecycleHolder: ViewLifecycleHolder = viewLifecycleHolder()
+            val lifecycleHolder = viewLifecycleOwner
             val leaf = ObserverDispatcher(2, adapter)
             // Every call to updateContent adds one more observer for the current view.
             albumVm.items.observe(lifecycleHolder, leaf)
@@ -291,10 +273,10 @@ class CacheFragment : BaseFragment() {
     }
 
     /** Shows a dialog with a single input field, numeric when [allAlbums] is true. */
-    fun showDeleteDialog(allAlbums: Boolean) {
+    fun showIntervalDialog(allAlbums: Boolean) {
         // No parent is passed because the dialog hosts this view.
         val dialogView: View = LayoutInflater.from(requireContext()).inflate(2131558457, null, false)
-        val input: EditText? = b_2.k(dialogView, 2131362064) as EditText?
+        val input: EditText? = ViewBindings.findChildViewById<View>(dialogView, 2131362064) as EditText?
         if (input == null) {
             throw NullPointerException("Missing required view with ID: ${dialogView.resources.getResourceName(2131362064)}")
         }
@@ -304,13 +286,7 @@ class CacheFragment : BaseFragment() {
             val tracked: Activity? = ActivityTracker.instance.currentActivity
             input.hint =
                 if (tracked != null) {
-                    Utils.getStringWithArgs(
-                        os,
-                        os.size,
-                        tracked,
-                        2132017386,
-                        "getString(...)",
-                    )
+                    tracked.getString(2132017386)
                 } else {
                     ""
                 }
@@ -321,22 +297,16 @@ class CacheFragment : BaseFragment() {
             val tracked: Activity? = ActivityTracker.instance.currentActivity
             input.hint =
                 if (tracked != null) {
-                    Utils.getStringWithArgs(
-                        os,
-                        os.size,
-                        tracked,
-                        2132017385,
-                        "getString(...)",
-                    )
+                    tracked.getString(2132017385)
                 } else {
                     ""
                 }
             // InputType.TYPE_CLASS_TEXT for the other mode.
             input.inputType = 1
         }
-        val builder = DialogBuilder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         val strings: d_2 = EncryptingAuthCallback.FACTORY
-        val dialogBuilder: DialogBuilder =
+        val dialogBuilder: AlertDialog.Builder =
             builder
                 .setTitle(
                     d_2.z(strings, 2132017593),
@@ -350,18 +320,13 @@ class CacheFragment : BaseFragment() {
                 1,
             ),
         )
-        dialogBuilder.setNegativeButton(getString(android.R.string.cancel))
+        dialogBuilder.setNegativeButton(getString(android.R.string.cancel), null)
         // The neutral button is set through the builder params, and its text and listener variant
         // depend on allAlbums.
-        val alertParams: DialogParams = dialogBuilder.params
         if (allAlbums) {
-            alertParams.neutralButtonText =
-                d_2.z(strings, 2132017646)
-            alertParams.neutralButtonListener = ShareDialogClickListener(this, 0)
+            dialogBuilder.setNeutralButton(d_2.z(strings, 2132017646), ShareDialogClickListener(this, 0))
         } else {
-            alertParams.neutralButtonText =
-                d_2.z(strings, 2132017645)
-            alertParams.neutralButtonListener = ShareDialogClickListener(this, 1)
+            dialogBuilder.setNeutralButton(d_2.z(strings, 2132017645), ShareDialogClickListener(this, 1))
         }
         dialogBuilder.create().show()
     }

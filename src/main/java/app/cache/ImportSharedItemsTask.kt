@@ -2,12 +2,13 @@ package app.cache
 
 import android.util.Log
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import app.album2.AlbumListViewModel
-import app.base.ActivityTracker
-import app.settings.util.AppUtils
+import tracking.ActivityTracker
+import app.settings.util.logCursorColumns
+import app.settings.util.queryFileMetadata
 import app.share.ImportState
 import app.sync2.Repository
-import app.util.Utils
 import com.fendavo.AppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,9 +18,9 @@ import java.util.UUID
  * Imports the selected URIs one at a time, updating progress, then returns to Idle. Starting while
  * an import runs throws IllegalArgumentException.
  */
-suspend fun importSharedItemsTask(fragment: CacheFragment, album: Repository, albumId: UUID) {
+suspend fun importSharedItemsTask(fragment: CacheFragment, album: Repository, albumId: UUID?) {
     val viewModel = fragment.cacheViewModel
-    val selectedItems = viewModel.selectedUris
+    val selectedItems = viewModel.uris
 
     viewModel.total = selectedItems.size
 
@@ -35,28 +36,28 @@ suspend fun importSharedItemsTask(fragment: CacheFragment, album: Repository, al
         // Touches the companion so that AppActivity is initialized
         AppActivity.Companion
         // load file metadata
-        AppUtils.logCursorColumns(fragment.requireContext(), uri)
-        val metadata = AppUtils.queryFileMetadata(fragment.requireContext(), uri).toMutableMap()
+        logCursorColumns(fragment.requireContext(), uri)
+        val metadata = queryFileMetadata(fragment.requireContext(), uri).toMutableMap()
         // If the provider reports no mime_type, the share intent's type is used instead. A null or
         // empty type is skipped, which gives "".
         if (!metadata.containsKey("mime_type")) {
-            val intentType = viewModel.intentType
+            val intentType = viewModel.mimeType
             if (intentType != null && intentType.length > 0) {
                 metadata.put("mime_type", intentType)
             }
         }
         val mimeType = metadata["mime_type"] as String? ?: ""
         val displayName = metadata["_display_name"] as String? ?: run {
-            val activity = ActivityTracker.activity
-            if (activity != null) Utils.getStringWithArgs(arrayOf<Any>(), 0, activity, 2132017353, "getString(...)") else ""
+            val activity = ActivityTracker.instance.currentActivity
+            activity?.getString(2132017353) ?: ""
         }
 
         // import item in background
         val result = withContext(Dispatchers.IO) {
-            importItem(album, fragment, albumId, uri, mimeType, displayName)
+            ImportItem.importItem(album, fragment, albumId, uri, mimeType, displayName)
         }
 
-        val exception = result.exceptionOrNull()
+        val exception = result
         // A failed item is reported and the loop goes on with the next one.
         if (exception != null) {
             Toast.makeText(fragment.requireContext(), exception.toString(), Toast.LENGTH_LONG).show()
@@ -86,14 +87,14 @@ suspend fun importSharedItemsTask(fragment: CacheFragment, album: Repository, al
 
     // The album list reloads only if at least one item was processed.
     if (index > 0) {
-        (fragment.itemsViewModel.value as AlbumListViewModel).d()
+        (fragment.itemsViewModel0.value as AlbumListViewModel).load()
     }
 
     viewModel.state.value = ImportState.Idle
 
-    val activity = ActivityTracker.activity
-    val dialog = i.f_2(fragment.requireContext())
-        .setTitle(if (activity != null) Utils.getStringWithArgs(arrayOf<Any>(), 0, activity, 2132017384, "getString(...)") else "")
-    dialog.b(fragment.getString(android.R.string.ok), ShareDialogClickListener(fragment, 2))
+    val activity = ActivityTracker.instance.currentActivity
+    val dialog = AlertDialog.Builder(fragment.requireContext())
+        .setTitle(activity?.getString(2132017384) ?: "")
+    dialog.setPositiveButton(fragment.getString(android.R.string.ok), ShareDialogClickListener(fragment, 2))
     dialog.create().show()
 }

@@ -9,7 +9,6 @@ import dialogs.AccountListDialog
 import app.models.FingerprintDatabase
 import app.sync2.Repository
 import app.sync2.RepositoryAlbum
-import app.util.Utils
 import kotlinx.coroutines.launch
 
 /**
@@ -51,7 +50,7 @@ class ShareActionHandler(
                         val activity = ActivityTracker.instance.currentActivity
                         Toast.makeText(
                             fragment.requireContext(),
-                            if (activity != null) Utils.getStringWithArgs(arrayOf<Any>(), 0, activity, 2132017594, "getString(...)") else "",
+                            activity?.getString(2132017594) ?: "",
                             Toast.LENGTH_LONG
                         ).show()
                     } else {

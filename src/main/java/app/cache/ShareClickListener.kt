@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.ads.util.AdsMiscUtils
+import biometric.FingerprintPrompt
 import tracking.ActivityTracker
 import app.sync2.AppSettings
 import app.sync2.SessionManager2
-import app.util.Utils
-import com.google.android.gms.internal.ads.Ng
+import androidx.appcompat.app.AlertDialog
+import com.ixrenia.common.databinding.DialogAlbumNameBinding
 
 /**
  * Kind 0 finishes the activity, 1 asks for a new album name, and any other kind routes by
@@ -30,22 +30,22 @@ class ShareClickListener(
             }
             1 -> {
                 // Create a new album
-                if (SessionManager2.isOverLimit()) {
+                if (SessionManager2.INSTANCE.isOverLimit()) {
                     com.bumptech.glide.f_2.z(fragment.requireContext())
                 } else {
-                    val binding = Ng.J(LayoutInflater.from(fragment.requireContext()), null)
-                    val nameInput = binding.c as EditText
+                    val binding = DialogAlbumNameBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                    val nameInput = binding.editDialogCreateAlbumName as EditText
                     val activity = ActivityTracker.instance.currentActivity
-                    val title = if (activity != null) Utils.getStringWithArgs(arrayOf<Any>(), 0, activity, 2132017201, "getString(...)") else ""
+                    val title = activity?.getString(2132017201) ?: ""
 
-                    val dialog = i.f_2(fragment.requireContext())
+                    val dialog = AlertDialog.Builder(fragment.requireContext())
                         .setTitle(title)
-                        .setView(binding.b as LinearLayout)
+                        .setView(binding.root)
 
                     // The listener gets the same EditText that sits inside the dialog's view.
                     val dialogListener = AlbumNameDialogListener(nameInput, fragment, 0)
-                    dialog.b(fragment.getString(android.R.string.ok), dialogListener)
-                    dialog.a(fragment.getString(android.R.string.cancel))
+                    dialog.setPositiveButton(fragment.getString(android.R.string.ok), dialogListener)
+                    dialog.setNegativeButton(fragment.getString(android.R.string.cancel), null)
                     dialog.create().show()
                 }
             }
@@ -59,8 +59,8 @@ class ShareClickListener(
                         // Kind 1 makes the handler read its argument as
                         // Result<FingerprintDatabase>.
                         val actionHandler = ShareActionHandler(fragment, 1)
-                        AdsMiscUtils.createAttestationProvider(
-                            fragment.requireActivity(),
+                        FingerprintPrompt.show(
+                            fragment.requireActivity() as AppCompatActivity,
                             true,
                             pairHandler,
                             actionHandler
