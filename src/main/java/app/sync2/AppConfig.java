@@ -14,8 +14,8 @@ import android.os.BaseBundle;
  */
 public final class AppConfig {
     public static final AppConfig instance = new AppConfig();
-    public String appId = "";
-    public String baseUrl = "";
+    public String appId = BuildConfig.APP_ID;
+    public String baseUrl = BuildConfig.BASE_URL;
     public String buildId = "";
     public boolean loggedIn;
     public final long tokenRefreshSeconds;
@@ -27,7 +27,7 @@ public final class AppConfig {
     public final int pageSize = 20;
     public final int latestVersion = 1;
     public final int minVersion;
-    public String signKey = "";
+    public String signKey = BuildConfig.SIGN_KEY;
     public String region = "";
     public boolean autoLogin = true;
     // Set for builds that may not sell VIP through WeChat Pay.

@@ -741,6 +741,8 @@ class AppActivity : BaseActivity() {
     MonitoringService.getInstance().start()
 
     Log.i("MainActivity", "init termsAgree firebase end")
+    // The account and its config come from the server at start, as often as they expire.
+    AccountApi.instance.loginIfExpired(this)
     wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
     wxApi?.registerApp("YOUR_WECHAT_APP_ID")
     val wxBroadcastReceiver = WxRefreshReceiver(0, this)

@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import app.sync2.FileVariant
 import app.sync2.Repository
 import app.sync2.RepositoryFile
 import app.sync2.SessionManager2
+import app.tracking.SyncTracker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.FirebaseApp
 import com.google.firebase.sessions.SessionLifecycleService
@@ -61,6 +63,8 @@ abstract class AppTestBase {
         Repository.instance = null
         SessionManager2.INSTANCE.state = Config()
         SessionManager2.INSTANCE.pendingUser = UserProfile()
+        SessionManager2.INSTANCE.syncTracker = SyncTracker()
+        SessionManager2.INSTANCE.account = null
         DeviceKeyStore.install()
     }
 
@@ -122,6 +126,22 @@ abstract class AppTestBase {
             else -> (dialog as android.app.AlertDialog).getButton(which).performClick()
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** The row of the settings list on screen whose title is [title]. */
+    protected fun row(title: String): View {
+        val list = laidOutList()
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            if (row.findViewById<TextView>(R.id.title)?.text.toString() == title) return row
+        }
+        throw AssertionError("no row $title")
+    }
+
+    protected fun editTextIn(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editTextIn(view.getChildAt(it)) }
+        else -> null
     }
 
     protected fun agreeTerms() {

@@ -22,22 +22,6 @@ import org.robolectric.shadows.ShadowLooper
 /** The settings list, the vault's settings, changing the password, help and feedback. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppTestBase() {
-    /** The row of the settings list on screen whose title is [title]. */
-    private fun row(title: String): View {
-        val list = laidOutList()
-        for (i in 0 until list.childCount) {
-            val row = list.getChildAt(i)
-            if (row.findViewById<TextView>(R.id.title)?.text.toString() == title) return row
-        }
-        throw AssertionError("no row $title")
-    }
-
-    private fun editTextIn(view: View): EditText? = when (view) {
-        is EditText -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editTextIn(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()

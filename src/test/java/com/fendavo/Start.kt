@@ -1,5 +1,7 @@
 package com.fendavo
 
+import android.net.Uri
+import server.AccountServer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -15,8 +17,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The start command of the README, not a test: it starts AppActivity as a fresh install, prints
- * the texts on its first screen and saves that screen as target/start.png.
+ * The start command of the README, not a test: it starts the account server stand-in and
+ * AppActivity as a fresh install, prints the texts on its first screen and saves that screen as
+ * target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +32,7 @@ class Start {
 
     @Test
     fun start() {
+        val server = AccountServer(Uri.parse(BuildConfig.BASE_URL).port).start()
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
@@ -38,5 +42,6 @@ class Start {
         val png = File("target/start.png")
         png.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved as " + png.absolutePath)
+        server.stop()
     }
 }

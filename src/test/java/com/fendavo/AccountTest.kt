@@ -1,0 +1,95 @@
+package com.fendavo
+
+import android.content.DialogInterface
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import app.sync2.SessionManager2
+import navhelper.NavHelpers
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import server.AccountServer
+import java.util.UUID
+
+/** The account kept on the server, against the stand-in server on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest : AppTestBase() {
+    private lateinit var server: AccountServer
+
+    @Before
+    fun startServer() {
+        server = AccountServer(Uri.parse(BuildConfig.BASE_URL).port).start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(done())
+    }
+
+    private fun accountId() = SessionManager2.INSTANCE.pendingUser.accountId
+
+    @Test
+    fun theAppLogsInAtStartAndKeepsTheServersConfigAndProfile() {
+        start()
+        agreeTerms()
+        waitFor { accountId().isNotEmpty() }
+        assertEquals(setOf(accountId()), server.accounts.keys)
+        assertEquals(5, SessionManager2.INSTANCE.state.adRewardCoin)
+        assertEquals(2, SessionManager2.INSTANCE.state.coinPriceFile)
+    }
+
+    @Test
+    fun logInByAccountIdRefuseAnUnknownOneAndLogOut() {
+        start()
+        createWithPassword("secret12")
+        waitFor { accountId().isNotEmpty() }
+        val first = accountId()
+        val other = UUID.randomUUID().toString()
+        server.accounts[other] = JSONObject().put("accountID", other).put("coins", 7)
+        click(R.id.nav_settings)
+        row(activity.getString(R.string.settings_sync_account_guard_guest)).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.nav_settings_account, destination())
+        fun logInAs(id: String) {
+            click(R.id.btnAddresses)
+            editTextIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.setText(id)
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        }
+
+        val message = activity.findViewById<TextView>(R.id.txtMessage)
+        logInAs("not-an-id")
+        assertEquals(activity.getString(R.string.error_invalid_account_id), message.text.toString())
+        logInAs(UUID.randomUUID().toString())
+        waitFor { message.text.toString() == "account not found" }
+        assertEquals(first, accountId())
+
+        logInAs(other)
+        waitFor { accountId() == other }
+        assertEquals(7, SessionManager2.INSTANCE.pendingUser.coins)
+
+        // Logging in returns to the settings list; the account screen is opened again to log out.
+        assertEquals(R.id.nav_settings, destination())
+        NavHelpers.navController(activity).navigate(R.id.nav_settings_account)
+        ShadowLooper.idleMainLooper()
+        click(R.id.btnOrderHistory)
+        waitFor { accountId().isNotEmpty() && accountId() != other }
+        assertNotEquals(first, accountId())
+        assertEquals(3, server.accounts.size)
+    }
+}
