@@ -9,13 +9,28 @@ import java.net.InetSocketAddress
 import java.util.UUID
 
 class AccountServer(private val port: Int) {
+    private val random = java.security.SecureRandom()
+
     private var http: HttpServer? = null
 
     /** Accounts by their ID: each one's profile as the client reads it. */
-    val accounts = LinkedHashMap<String, JSONObject>()
+    val accounts = java.util.concurrent.ConcurrentHashMap<String, JSONObject>()
+
+    /** Codes sent by e-mail, by address: the code, when it expires, and whether it was used. */
+    class SentCode(val code: String, var expiresAt: Long, var used: Boolean = false)
+
+    val codes = java.util.concurrent.ConcurrentHashMap<String, SentCode>()
+
+    /** The mails sent, as a mail sink keeps them: "address code". */
+    val mailLog = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** The config that every login hands out. */
     val config = JSONObject().put("adRewardCoin", 5).put("coinPriceFile", 2).put("coinPriceAlbum", 3).put("coinPriceSafe", 4)
+
+    companion object {
+        /** How long a code sent by e-mail stays valid. */
+        const val CODE_MILLIS = 10 * 60 * 1000L
+    }
 
     fun start(): AccountServer {
         http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -37,7 +52,38 @@ class AccountServer(private val port: Int) {
 
     private fun login(profile: JSONObject) = 200 to JSONObject().put("config", config).put("profile", profile)
 
+    private fun error(message: String) = 400 to JSONObject().put("message", message)
+
+    /** Checks the code sent to [email] and uses it up; null when it is right, else the error. */
+    private fun useCode(email: String, code: String): Pair<Int, JSONObject>? {
+        val sent = codes[email] ?: return error("CodeNotSent")
+        return when {
+            sent.used -> error("CodeAlreadyUsed")
+            System.currentTimeMillis() > sent.expiresAt -> error("CodeExpired")
+            sent.code != code -> error("CodeInvalid")
+            else -> null.also { sent.used = true }
+        }
+    }
+
+    private fun sendCode(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        val email = body.optString("email").ifBlank { profile.optString("email") }
+        val code = (100000 + random.nextInt(900000)).toString()
+        codes[email] = SentCode(code, System.currentTimeMillis() + CODE_MILLIS)
+        mailLog.add("$email $code")
+        println("AccountServer mail to $email: code $code")
+        return 200 to JSONObject().put("interval", 60).put("profile", profile)
+    }
+
+    private fun bind(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        val email = body.optString("email")
+        return useCode(email, body.optString("code")) ?: login(profile.put("email", email))
+    }
+
     private fun route(path: String, body: JSONObject): Pair<Int, JSONObject> = when (path) {
+        "email/code" -> sendCode(body)
+        "email/bind" -> bind(body)
         "account/login/auto" -> login(accounts[body.optString("accountID")] ?: newAccount())
         "account/login/account_id" -> accounts[body.optString("accountID")]?.let { login(it) }
             ?: (400 to JSONObject().put("message", "account not found"))

@@ -109,8 +109,9 @@ public final class ApiResultHandler implements Function2 {
                     // if success (no exception)
                     if (!(emailCode instanceof Result.Failure)) {
                         // deliver result
-                        final Object decodedCode = emailCode;
-                        new Handler(Looper.getMainLooper()).post(() -> emailCodeCallback.invoke(null, decodedCode, null));
+                        // The callback takes the reply's fields: the resend interval and the code.
+                        final ApiResultEmailCode decodedCode = (ApiResultEmailCode) emailCode;
+                        new Handler(Looper.getMainLooper()).post(() -> emailCodeCallback.invoke(null, decodedCode.interval, decodedCode.code));
                     }
 
                     // check json data valid

@@ -92,4 +92,40 @@ class AccountTest : AppTestBase() {
         assertNotEquals(first, accountId())
         assertEquals(3, server.accounts.size)
     }
+
+    @Test
+    fun anEmailIsBoundWithTheCodeSentToItAndAWrongOrExpiredCodeIsRefused() {
+        start()
+        createWithPassword("secret12")
+        waitFor { accountId().isNotEmpty() }
+        click(R.id.nav_settings)
+        row(activity.getString(R.string.settings_sync_account_guard_guest)).performClick()
+        ShadowLooper.idleMainLooper()
+        click(R.id.btnLogin)
+        assertEquals(R.id.nav_settings_email, destination())
+        val error = activity.findViewById<TextView>(R.id.error_text)
+        fun sendCodeTo(email: String): String {
+            server.mailLog.clear()
+            type(R.id.email_input, email)
+            click(R.id.send_code_button)
+            waitFor { server.mailLog.any { it.startsWith("$email ") } }
+            return server.mailLog.last().substringAfter(' ')
+        }
+        fun submit(code: String) {
+            type(R.id.code_input, code)
+            click(R.id.submit_button)
+        }
+
+        val code = sendCodeTo("me@example.org")
+        submit(if (code == "123456") "654321" else "123456")
+        waitFor { error.text.toString() == activity.getString(2132017272) }
+        server.codes.getValue("me@example.org").expiresAt = 0
+        submit(code)
+        waitFor { error.text.toString() == activity.getString(2132017271) }
+        assertEquals(null, SessionManager2.INSTANCE.pendingUser.email)
+
+        submit(sendCodeTo("me@example.org"))
+        waitFor { SessionManager2.INSTANCE.pendingUser.email == "me@example.org" }
+        assertEquals("me@example.org", server.accounts.getValue(accountId()).getString("email"))
+    }
 }
