@@ -81,9 +81,24 @@ class AccountServer(private val port: Int) {
         return useCode(email, body.optString("code")) ?: login(profile.put("email", email))
     }
 
+    /** Logs in to the account that the address is bound to. */
+    private fun emailLogin(body: JSONObject): Pair<Int, JSONObject> {
+        val email = body.optString("email")
+        val profile = accounts.values.firstOrNull { it.optString("email") == email } ?: return error("account not found")
+        return useCode(email, body.optString("code")) ?: login(profile)
+    }
+
+    /** Unbinds the account's address, with a code sent to that address. */
+    private fun removeEmail(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        return useCode(profile.optString("email"), body.optString("code")) ?: login(profile.apply { remove("email") })
+    }
+
     private fun route(path: String, body: JSONObject): Pair<Int, JSONObject> = when (path) {
         "email/code" -> sendCode(body)
         "email/bind" -> bind(body)
+        "email/login" -> emailLogin(body)
+        "email/remove" -> removeEmail(body)
         "account/login/auto" -> login(accounts[body.optString("accountID")] ?: newAccount())
         "account/login/account_id" -> accounts[body.optString("accountID")]?.let { login(it) }
             ?: (400 to JSONObject().put("message", "account not found"))

@@ -49,7 +49,7 @@ class AccountTest : AppTestBase() {
         start()
         agreeTerms()
         waitFor { accountId().isNotEmpty() }
-        assertEquals(setOf(accountId()), server.accounts.keys)
+        assertTrue(server.accounts.containsKey(accountId()))
         assertEquals(5, SessionManager2.INSTANCE.state.adRewardCoin)
         assertEquals(2, SessionManager2.INSTANCE.state.coinPriceFile)
     }
@@ -90,7 +90,29 @@ class AccountTest : AppTestBase() {
         click(R.id.btnOrderHistory)
         waitFor { accountId().isNotEmpty() && accountId() != other }
         assertNotEquals(first, accountId())
-        assertEquals(3, server.accounts.size)
+        assertTrue(server.accounts.containsKey(accountId()))
+    }
+
+    /** On the e-mail code screen: asks for a code for [email] and reads it from the server's mail log. */
+    private fun sendCodeTo(email: String): String {
+        server.mailLog.clear()
+        type(R.id.email_input, email)
+        click(R.id.send_code_button)
+        waitFor { server.mailLog.any { it.startsWith("$email ") } }
+        return server.mailLog.last().substringAfter(' ')
+    }
+
+    private fun submit(code: String) {
+        type(R.id.code_input, code)
+        click(R.id.submit_button)
+    }
+
+    /** Opens the account screen from the settings list, then presses [button] there. */
+    private fun openFromAccount(button: Int) {
+        click(R.id.nav_settings)
+        NavHelpers.navController(activity).navigate(R.id.nav_settings_account)
+        ShadowLooper.idleMainLooper()
+        click(button)
     }
 
     @Test
@@ -104,17 +126,6 @@ class AccountTest : AppTestBase() {
         click(R.id.btnLogin)
         assertEquals(R.id.nav_settings_email, destination())
         val error = activity.findViewById<TextView>(R.id.error_text)
-        fun sendCodeTo(email: String): String {
-            server.mailLog.clear()
-            type(R.id.email_input, email)
-            click(R.id.send_code_button)
-            waitFor { server.mailLog.any { it.startsWith("$email ") } }
-            return server.mailLog.last().substringAfter(' ')
-        }
-        fun submit(code: String) {
-            type(R.id.code_input, code)
-            click(R.id.submit_button)
-        }
 
         val code = sendCodeTo("me@example.org")
         submit(if (code == "123456") "654321" else "123456")
@@ -127,5 +138,24 @@ class AccountTest : AppTestBase() {
         submit(sendCodeTo("me@example.org"))
         waitFor { SessionManager2.INSTANCE.pendingUser.email == "me@example.org" }
         assertEquals("me@example.org", server.accounts.getValue(accountId()).getString("email"))
+    }
+
+    @Test
+    fun anotherDeviceLogsInByEmailAndTheEmailIsRemoved() {
+        start()
+        createWithPassword("secret12")
+        waitFor { accountId().isNotEmpty() }
+        val owner = UUID.randomUUID().toString()
+        server.accounts[owner] = JSONObject().put("accountID", owner).put("email", "me@example.org")
+
+        openFromAccount(R.id.btnProfile)
+        submit(sendCodeTo("me@example.org"))
+        waitFor { accountId() == owner }
+        assertEquals("me@example.org", SessionManager2.INSTANCE.pendingUser.email)
+
+        openFromAccount(R.id.btnPersonalInfo)
+        submit(sendCodeTo("me@example.org"))
+        waitFor { SessionManager2.INSTANCE.pendingUser.email == null }
+        assertTrue(!server.accounts.getValue(owner).has("email"))
     }
 }

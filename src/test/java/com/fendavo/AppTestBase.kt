@@ -65,6 +65,7 @@ abstract class AppTestBase {
         SessionManager2.INSTANCE.pendingUser = UserProfile()
         SessionManager2.INSTANCE.syncTracker = SyncTracker()
         SessionManager2.INSTANCE.account = null
+        SessionManager2.INSTANCE.currentUser = null
         DeviceKeyStore.install()
     }
 
