@@ -4,11 +4,13 @@ package server
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import org.cryptonode.jncryptor.AES256JNCryptor
+import org.json.JSONArray
 import org.json.JSONObject
 import java.net.InetSocketAddress
 import java.util.UUID
 
-class AccountServer(private val port: Int) {
+class AccountServer(private val port: Int, private val signKey: String) {
     private val random = java.security.SecureRandom()
 
     private var http: HttpServer? = null
@@ -47,7 +49,8 @@ class AccountServer(private val port: Int) {
 
     private fun newAccount(): JSONObject {
         val id = UUID.randomUUID().toString()
-        return JSONObject().put("accountID", id).put("coins", 0).put("role", "user").also { accounts[id] = it }
+        return JSONObject().put("accountID", id).put("coins", 0).put("role", "user")
+            .put("createdAt", java.time.OffsetDateTime.now().toString()).also { accounts[id] = it }
     }
 
     private fun login(profile: JSONObject) = 200 to JSONObject().put("config", config).put("profile", profile)
@@ -94,11 +97,24 @@ class AccountServer(private val port: Int) {
         return useCode(profile.optString("email"), body.optString("code")) ?: login(profile.apply { remove("email") })
     }
 
+    /** The accounts, for an admin account only. */
+    private fun adminUsers(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        if (profile.optString("role") != "admin") return 403 to JSONObject().put("message", "admins only")
+        val users = JSONArray()
+        for (user in accounts.values) {
+            users.put(JSONObject().put("id", user.getString("accountID")).put("email", user.optString("email", null))
+                .put("role", user.optString("role", "user")).put("createdAt", user.optString("createdAt", java.time.OffsetDateTime.now().toString())))
+        }
+        return 200 to JSONObject().put("adminUsers", users)
+    }
+
     private fun route(path: String, body: JSONObject): Pair<Int, JSONObject> = when (path) {
         "email/code" -> sendCode(body)
         "email/bind" -> bind(body)
         "email/login" -> emailLogin(body)
         "email/remove" -> removeEmail(body)
+        "admin/user/list" -> adminUsers(body)
         "account/login/auto" -> login(accounts[body.optString("accountID")] ?: newAccount())
         "account/login/account_id" -> accounts[body.optString("accountID")]?.let { login(it) }
             ?: (400 to JSONObject().put("message", "account not found"))
@@ -108,7 +124,10 @@ class AccountServer(private val port: Int) {
     private fun answer(exchange: HttpExchange) {
         val body = JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8).ifBlank { "{}" })
         val (code, reply) = synchronized(this) { route(exchange.requestURI.path.removePrefix("/"), body) }
-        val bytes = reply.toString().toByteArray(Charsets.UTF_8)
+        val plain = reply.toString().toByteArray(Charsets.UTF_8)
+        // A request marked so gets its successful reply encrypted with the shared sign key.
+        val encrypted = code == 200 && exchange.requestHeaders.getFirst("Encryption-Version") == "1"
+        val bytes = if (encrypted) AES256JNCryptor().encryptData(plain, signKey.toCharArray()) else plain
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

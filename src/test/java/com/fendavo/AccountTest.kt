@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.AccountServer
+import app.models.UserAdminProfile
+import com.ixrenia.common.ui.settings.AdminUserFragment
+import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
 /** The account kept on the server, against the stand-in server on this machine. */
@@ -27,7 +30,7 @@ class AccountTest : AppTestBase() {
 
     @Before
     fun startServer() {
-        server = AccountServer(Uri.parse(BuildConfig.BASE_URL).port).start()
+        server = AccountServer(Uri.parse(BuildConfig.BASE_URL).port, BuildConfig.SIGN_KEY).start()
     }
 
     @After
@@ -44,6 +47,20 @@ class AccountTest : AppTestBase() {
 
     private fun accountId() = SessionManager2.INSTANCE.pendingUser.accountId
 
+    /** Starts the app, creates a vault, and waits for the account that the login at start brings. */
+    private fun startWithAVault() {
+        start()
+        createWithPassword("secret12")
+        waitFor { accountId().isNotEmpty() }
+    }
+
+    /** An account that another device made on the server. */
+    private fun anotherAccount(vararg fields: Pair<String, String>): String {
+        val id = UUID.randomUUID().toString()
+        server.accounts[id] = JSONObject().put("accountID", id).apply { for ((k, v) in fields) put(k, v) }
+        return id
+    }
+
     @Test
     fun theAppLogsInAtStartAndKeepsTheServersConfigAndProfile() {
         start()
@@ -56,9 +73,7 @@ class AccountTest : AppTestBase() {
 
     @Test
     fun logInByAccountIdRefuseAnUnknownOneAndLogOut() {
-        start()
-        createWithPassword("secret12")
-        waitFor { accountId().isNotEmpty() }
+        startWithAVault()
         val first = accountId()
         val other = UUID.randomUUID().toString()
         server.accounts[other] = JSONObject().put("accountID", other).put("coins", 7)
@@ -117,9 +132,7 @@ class AccountTest : AppTestBase() {
 
     @Test
     fun anEmailIsBoundWithTheCodeSentToItAndAWrongOrExpiredCodeIsRefused() {
-        start()
-        createWithPassword("secret12")
-        waitFor { accountId().isNotEmpty() }
+        startWithAVault()
         click(R.id.nav_settings)
         row(activity.getString(R.string.settings_sync_account_guard_guest)).performClick()
         ShadowLooper.idleMainLooper()
@@ -142,11 +155,8 @@ class AccountTest : AppTestBase() {
 
     @Test
     fun anotherDeviceLogsInByEmailAndTheEmailIsRemoved() {
-        start()
-        createWithPassword("secret12")
-        waitFor { accountId().isNotEmpty() }
-        val owner = UUID.randomUUID().toString()
-        server.accounts[owner] = JSONObject().put("accountID", owner).put("email", "me@example.org")
+        startWithAVault()
+        val owner = anotherAccount("email" to "me@example.org")
 
         openFromAccount(R.id.btnProfile)
         submit(sendCodeTo("me@example.org"))
@@ -157,5 +167,25 @@ class AccountTest : AppTestBase() {
         submit(sendCodeTo("me@example.org"))
         waitFor { SessionManager2.INSTANCE.pendingUser.email == null }
         assertTrue(!server.accounts.getValue(owner).has("email"))
+    }
+
+    @Test
+    fun anAdminAccountListsTheUsersAndOthersAreRefused() {
+        startWithAVault()
+        val other = anotherAccount("role" to "user")
+        fun openUsers(): AdminUserFragment {
+            click(R.id.nav_settings)
+            NavHelpers.navController(activity).navigate(R.id.nav_settings_admin_users)
+            ShadowLooper.idleMainLooper()
+            return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as AdminUserFragment
+        }
+
+        openUsers()
+        waitFor { ShadowToast.getTextOfLatestToast() == "admins only" }
+
+        server.accounts.getValue(accountId()).put("role", "admin")
+        val users = openUsers()
+        waitFor { users.users.size == 2 }
+        assertEquals(setOf(accountId(), other), users.users.map { (it as UserAdminProfile).id.toString() }.toSet())
     }
 }

@@ -32,7 +32,7 @@ class Start {
 
     @Test
     fun start() {
-        val server = AccountServer(Uri.parse(BuildConfig.BASE_URL).port).start()
+        val server = AccountServer(Uri.parse(BuildConfig.BASE_URL).port, BuildConfig.SIGN_KEY).start()
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
