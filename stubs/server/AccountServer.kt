@@ -26,6 +26,9 @@ class AccountServer(private val port: Int, private val signKey: String) {
     /** The mails sent, as a mail sink keeps them: "address code". */
     val mailLog = java.util.concurrent.CopyOnWriteArrayList<String>()
 
+    /** The vaults' server keys for e-mail password recovery, by account ID: repository ID -> key. */
+    val vaultKeys = java.util.concurrent.ConcurrentHashMap<String, JSONObject>()
+
     /** The config that every login hands out. */
     val config = JSONObject().put("adRewardCoin", 5).put("coinPriceFile", 2).put("coinPriceAlbum", 3).put("coinPriceSafe", 4)
 
@@ -49,7 +52,7 @@ class AccountServer(private val port: Int, private val signKey: String) {
 
     private fun newAccount(): JSONObject {
         val id = UUID.randomUUID().toString()
-        return JSONObject().put("accountID", id).put("coins", 0).put("role", "user")
+        return JSONObject().put("accountID", id).put("coins", 0).put("role", "user").put("limitEmailUnlockCount", 1)
             .put("createdAt", java.time.OffsetDateTime.now().toString()).also { accounts[id] = it }
     }
 
@@ -109,12 +112,35 @@ class AccountServer(private val port: Int, private val signKey: String) {
         return 200 to JSONObject().put("adminUsers", users)
     }
 
+    /** Keeps the server key of one of the account's vaults. */
+    private fun uploadKey(body: JSONObject): Pair<Int, JSONObject> {
+        val id = body.optString("accountID")
+        if (accounts[id] == null) return error("account not found")
+        vaultKeys.getOrPut(id) { JSONObject() }.put(body.getString("repositoryID"), body.getString("serverKey"))
+        return 200 to JSONObject().put("result", "ok")
+    }
+
+    /** Hands back the account's vault keys, with a code sent to its address; each use spends one e-mail unlock. */
+    private fun retrieveKeys(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        val unlocks = profile.optInt("limitEmailUnlockCount")
+        if (unlocks <= 0) return error("no e-mail unlocks left")
+        useCode(profile.optString("email"), body.optString("code"))?.let { return it }
+        profile.put("limitEmailUnlockCount", unlocks - 1)
+        val keys = vaultKeys[profile.getString("accountID")] ?: JSONObject()
+        val repositories = JSONArray()
+        for (repositoryId in keys.keys()) repositories.put(JSONObject().put("id", repositoryId).put("serverKey", keys.getString(repositoryId)))
+        return 200 to JSONObject().put("repositories", repositories)
+    }
+
     private fun route(path: String, body: JSONObject): Pair<Int, JSONObject> = when (path) {
         "email/code" -> sendCode(body)
         "email/bind" -> bind(body)
         "email/login" -> emailLogin(body)
         "email/remove" -> removeEmail(body)
         "admin/user/list" -> adminUsers(body)
+        "repository/key/upload" -> uploadKey(body)
+        "repository/key/retrieve/all" -> retrieveKeys(body)
         "account/login/auto" -> login(accounts[body.optString("accountID")] ?: newAccount())
         "account/login/account_id" -> accounts[body.optString("accountID")]?.let { login(it) }
             ?: (400 to JSONObject().put("message", "account not found"))

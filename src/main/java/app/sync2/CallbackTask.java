@@ -82,10 +82,10 @@ public final class CallbackTask implements Function1 {
 				if (result != null) {
 					fragment.showMessage(result.getMessage());
 				} else {
-					// The new password is the client part followed by the server part.
+					// The reset secret is the client part followed by the server part.
 					var newPassword = clientKey.concat(serverKey);
 					var repo = Repository.getInstance();
-					if (repo == null || !repo.savePassword(newPassword)) {
+					if (repo == null || !repo.saveEmailResetKey(newPassword)) {
 						String string = fragment.getString(R.string.login_error);
 						fragment.showMessage(string);
 					} else {

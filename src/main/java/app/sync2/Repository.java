@@ -532,6 +532,20 @@ public final class Repository {
     }
 
     /**
+     * Wraps the repository key under the e-mail reset secret (client key followed by server key)
+     * into key.json, so that the forgot-password flow can open the vault again.
+     */
+    public final boolean saveEmailResetKey(String secret) {
+        try {
+            keyInfo.emailResetEncryptedKey = Base64Codec.encode(new AES256JNCryptor().encryptData(key, secret.toCharArray()));
+            FilesKt.writeBytes(getKeyFile(), JsonConfig.json.encodeToString(RepositoryKey.Companion.serializer(), keyInfo).getBytes(Charsets.UTF_8));
+            return true;
+        } catch (CryptorException | IllegalArgumentException ignored) {
+            return false;
+        }
+    }
+
+    /**
      * A null hint clears the stored hint. Returns false on any of the caught failures; the key
      * file is uploaded only after a successful local write.
      */

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
+import app.sync2.Repository
 import app.sync2.SessionManager2
 import navhelper.NavHelpers
 import org.json.JSONObject
@@ -187,5 +188,50 @@ class AccountTest : AppTestBase() {
         val users = openUsers()
         waitFor { users.users.size == 2 }
         assertEquals(setOf(accountId(), other), users.users.map { (it as UserAdminProfile).id.toString() }.toSet())
+    }
+
+    @Test
+    fun aVaultWithRecoverySetUpOpensAgainThroughTheEmailCodeAfterTheSecretIsForgotten() {
+        startWithAVault()
+        openFromAccount(R.id.btnLogin)
+        submit(sendCodeTo("me@example.org"))
+        waitFor { SessionManager2.INSTANCE.pendingUser.email == "me@example.org" }
+        val vault = Repository.instance!!
+        NavHelpers.navController(activity).navigate(R.id.nav_repository_settings_password_reset)
+        ShadowLooper.idleMainLooper()
+        type(R.id.username_layout, "First pet?")
+        type(R.id.passcode_layout, "Rex")
+        click(R.id.submit_button)
+        waitFor { vault.keyInfo.emailResetEncryptedKey != null }
+        assertEquals(vault.keyInfo.id.toString(), server.vaultKeys.getValue(accountId()).keys().next())
+
+        restart()
+        click(R.id.create_open_button)
+        assertEquals(R.id.nav_repository_forget_password, destination())
+        type(R.id.answer_layout, "Fido")
+        click(R.id.submit_button)
+        assertEquals(activity.getString(2132017584), activity.findViewById<TextView>(R.id.error_text).text.toString())
+        type(R.id.answer_layout, "Rex")
+        server.mailLog.clear()
+        click(R.id.submit_button)
+        waitFor { server.mailLog.isNotEmpty() }
+        type(R.id.email_layout, server.mailLog.last().substringAfter(' '))
+        click(R.id.create_set_remove_button)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        confirmVaultChoice()
+        assertEquals(vault.keyInfo.id, Repository.instance!!.keyInfo.id)
+        assertEquals(R.id.nav_timeline, destination())
+        assertEquals(0, server.accounts.getValue(accountId()).getInt("limitEmailUnlockCount"))
+
+        NavHelpers.navController(activity).navigate(R.id.nav_repository_settings_password)
+        ShadowLooper.idleMainLooper()
+        type(R.id.password_layout, "newpass34")
+        type(R.id.password_confirm_layout, "newpass34")
+        click(R.id.confirm_button)
+        restart()
+        type(R.id.create_password_text, "newpass34")
+        click(R.id.create_set_remove_button)
+        confirmVaultChoice()
+        assertEquals(R.id.nav_timeline, destination())
     }
 }
