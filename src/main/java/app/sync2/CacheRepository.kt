@@ -257,6 +257,11 @@ class CacheRepository(val provider: StorageProvider) {
                 endpointUrl = Url.parse("https://cos." + endpoint + ".myqcloud.com")
                 forcePathStyle = true
             }
+            // A storage endpoint that the build sets (an S3-compatible server) takes the provider's place.
+            if (BuildConfig.S3_ENDPOINT.isNotEmpty()) {
+                endpointUrl = Url.parse(BuildConfig.S3_ENDPOINT)
+                forcePathStyle = true
+            }
         }
     }
 

@@ -2,6 +2,11 @@ package com.fendavo
 
 import android.net.Uri
 import server.AccountServer
+import org.gaul.s3proxy.AuthenticationType
+import org.gaul.s3proxy.S3Proxy
+import org.jclouds.ContextBuilder
+import org.jclouds.blobstore.BlobStoreContext
+import java.net.URI
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -17,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The start command of the README, not a test: it starts the account server stand-in and
- * AppActivity as a fresh install, prints the texts on its first screen and saves that screen as
+ * The start command of the README, not a test: it starts the account server stand-in, an
+ * S3-compatible server for cloud sync, and AppActivity as a fresh install, prints the texts on its first screen and saves that screen as
  * target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +38,12 @@ class Start {
     @Test
     fun start() {
         val server = AccountServer(Uri.parse(BuildConfig.BASE_URL).port, BuildConfig.SIGN_KEY).start()
+        // The bucket for cloud sync: key ID "local-key", secret "local-secret", bucket "vault".
+        val blobs = ContextBuilder.newBuilder("transient").build(BlobStoreContext::class.java).blobStore
+        val storage = S3Proxy.builder().blobStore(blobs).endpoint(URI.create(BuildConfig.S3_ENDPOINT)).ignoreUnknownHeaders(true)
+            .awsAuthentication(AuthenticationType.AWS_V2_OR_V4, "local-key", "local-secret").build()
+        storage.start()
+        blobs.createContainerInLocation(null, "vault")
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
@@ -43,5 +54,6 @@ class Start {
         png.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved as " + png.absolutePath)
         server.stop()
+        storage.stop()
     }
 }
