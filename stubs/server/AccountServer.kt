@@ -30,7 +30,7 @@ class AccountServer(private val port: Int, private val signKey: String) {
     val vaultKeys = java.util.concurrent.ConcurrentHashMap<String, JSONObject>()
 
     /** The config that every login hands out. */
-    val config = JSONObject().put("adRewardCoin", 5).put("coinPriceFile", 2).put("coinPriceAlbum", 3).put("coinPriceSafe", 4)
+    val config = JSONObject().put("adRewardCoin", 5).put("coinPriceEmailUnlock", 6).put("coinPriceFile", 2).put("coinPriceAlbum", 3).put("coinPriceSafe", 4)
 
     companion object {
         /** How long a code sent by e-mail stays valid. */
@@ -53,6 +53,7 @@ class AccountServer(private val port: Int, private val signKey: String) {
     private fun newAccount(): JSONObject {
         val id = UUID.randomUUID().toString()
         return JSONObject().put("accountID", id).put("coins", 0).put("role", "user").put("limitEmailUnlockCount", 1)
+            .put("limitFileCount", 20).put("limitAlbumCount", 10).put("limitSafeCount", 2)
             .put("createdAt", java.time.OffsetDateTime.now().toString()).also { accounts[id] = it }
     }
 
@@ -133,6 +134,29 @@ class AccountServer(private val port: Int, private val signKey: String) {
         return 200 to JSONObject().put("repositories", repositories)
     }
 
+    /** The reward orders already paid out, so that one ad pays once. */
+    val rewardOrders = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+    /** Coins earned: a watched ad pays the config's reward once per order. */
+    private fun obtainCoins(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        if (body.optString("item") != "AdReward") return error("unknown item")
+        if (!rewardOrders.add(body.optString("orderID"))) return error("order already rewarded")
+        return login(profile.put("coins", profile.optInt("coins") + config.getInt("adRewardCoin")))
+    }
+
+    /** Coins spent on one more of a limit, at the config's price; the balance must cover it. */
+    private fun spendCoins(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        val item = body.optString("item")
+        val price = config.optInt("coinPrice$item", -1)
+        if (price < 0) return error("unknown item")
+        val coins = profile.optInt("coins")
+        if (coins < price) return error("not enough coins")
+        val limit = "limit${item}Count"
+        return login(profile.put("coins", coins - price).put(limit, profile.optInt(limit) + 1))
+    }
+
     private fun route(path: String, body: JSONObject): Pair<Int, JSONObject> = when (path) {
         "email/code" -> sendCode(body)
         "email/bind" -> bind(body)
@@ -140,6 +164,8 @@ class AccountServer(private val port: Int, private val signKey: String) {
         "email/remove" -> removeEmail(body)
         "admin/user/list" -> adminUsers(body)
         "repository/key/upload" -> uploadKey(body)
+        "coin/obtain" -> obtainCoins(body)
+        "coin/spend" -> spendCoins(body)
         "repository/key/retrieve/all" -> retrieveKeys(body)
         "account/login/auto" -> login(accounts[body.optString("accountID")] ?: newAccount())
         "account/login/account_id" -> accounts[body.optString("accountID")]?.let { login(it) }

@@ -3,7 +3,6 @@ package app.settings2;
 import android.content.Context;
 
 import app.ads.EncryptingAuthCallback;
-import callbacks.ResultMapper;
 import app.sync2.AccountApi;
 import com.ixrenia.common.ui.settings.CoinsSettingsFragment;
 
@@ -18,8 +17,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 handles an ad reward outcome for the coins screen. Any other kind maps each list element
- * through nextFn and forwards the result to _this.next.
+ * Kind 0 handles an ad reward outcome for the coins screen. The other kind of the merged class
+ * (library code) is kept in AdRewardHandlerLibrary.java.txt.
  */
 public final class AdRewardHandler implements Function3 {
 
@@ -38,7 +37,7 @@ public final class AdRewardHandler implements Function3 {
         Integer boxedCount = null;
 
         switch (kind) {
-            case 0: {
+            default: {
                 CoinsSettingsFragment coinThis = (CoinsSettingsFragment) this.owner;
                 String msg = (String) msgId;
 
@@ -59,7 +58,7 @@ public final class AdRewardHandler implements Function3 {
                     coinThis.showError("");
 
                     AccountApi api = AccountApi.instance;
-                    Context context = coinThis.P();
+                    Context context = coinThis.requireContext();
 
                     // For kind 0, userId must be a UUID or this cast throws.
                     UUID uuid = (UUID) userId;
@@ -68,15 +67,15 @@ public final class AdRewardHandler implements Function3 {
                     api.obtainCoins(context, "AdReward", coinCount, idString, new CoinsSettingsCallback(coinThis, 0));
                 } else {
                     String statusText;
-                    com.bumptech.glide.d_2 strings = EncryptingAuthCallback.strings;
+                    text.TemplateText strings = EncryptingAuthCallback.FACTORY;
                     // Only these two codes map to localized text. Any other message is shown as
                     // received.
                     if (msg.equals("AD_IS_LOADING")) {
                         int resId = 2132017198;
-                        statusText = strings.y(resId).i();
+                        statusText = strings.y(resId).render();
                     } else if (msg.equals("AD_NOT_READY")) {
                         int resId = 2132017199;
-                        statusText = strings.y(resId).i();
+                        statusText = strings.y(resId).render();
                     } else {
                         statusText = "";
                     }
@@ -90,31 +89,6 @@ public final class AdRewardHandler implements Function3 {
                     }
                 }
                 return Unit.INSTANCE;
-            }
-            default: {
-                ResultMapper _this = (ResultMapper) this.owner;
-                String first = (String) msgId;
-                List list = (List) coins;
-                Function1 nextFn = (Function1) this.userId;
-
-                Intrinsics.checkNotNullParameter(_this, "this$0");
-                Intrinsics.checkNotNullParameter(nextFn, "$nextFn");
-                Intrinsics.checkNotNullParameter(first, "a");
-                Intrinsics.checkNotNullParameter(list, "b");
-
-                Iterable bIterable = list;
-                // Order is kept. For example, [1, 2] with nextFn x -> x * 2 gives [2, 4].
-                ArrayList output = new ArrayList(b9.m_2.G0(10, bIterable));
-                Iterator iterator = bIterable.iterator();
-
-                while (iterator.hasNext()) {
-                    Object o = iterator.next();
-                    output.add(nextFn.invoke(o));
-                }
-
-                // buttonId passes through to next unchanged.
-                Object mappedResult = ((Function3) _this.next).invoke(first, output, buttonId);
-                return mappedResult;
             }
         }
     }

@@ -32,7 +32,7 @@ public final class CoinsSettingsCallback implements Function1 {
 
                 Intrinsics.checkNotNullParameter(coinsThis, "this$0");
                 // With v() false nothing runs, so loading stays true.
-                if (coinsThis.v()) {
+                if (coinsThis.isAdded()) {
                     if (error != null) {
                         coinsThis.showError(error.message);
                     } else {
@@ -52,7 +52,7 @@ public final class CoinsSettingsCallback implements Function1 {
                 ApiResultError error = (ApiResultError) coins;
 
                 Intrinsics.checkNotNullParameter(coinsThis, "this$0");
-                if (coinsThis.v()) {
+                if (coinsThis.isAdded()) {
                     if (error != null) {
                         coinsThis.showError(error.message);
                     } else {
@@ -69,7 +69,7 @@ public final class CoinsSettingsCallback implements Function1 {
                 ApiResultError error = (ApiResultError) coins;
 
                 Intrinsics.checkNotNullParameter(coinsThis, "this$0");
-                if (coinsThis.v()) {
+                if (coinsThis.isAdded()) {
                     if (error != null) {
                         coinsThis.showError(error.message);
                     } else {
@@ -86,7 +86,7 @@ public final class CoinsSettingsCallback implements Function1 {
                 ApiResultError error = (ApiResultError) coins;
 
                 Intrinsics.checkNotNullParameter(coinsThis, "this$0");
-                if (coinsThis.v()) {
+                if (coinsThis.isAdded()) {
                     if (error != null) {
                         coinsThis.showError(error.message);
                     } else {
@@ -103,7 +103,7 @@ public final class CoinsSettingsCallback implements Function1 {
                 ApiResultError error = (ApiResultError) coins;
 
                 Intrinsics.checkNotNullParameter(coinsThis, "this$0");
-                if (coinsThis.v()) {
+                if (coinsThis.isAdded()) {
                     if (error != null) {
                         coinsThis.showError(error.message);
                     } else {

@@ -1,24 +1,20 @@
 package com.fendavo
 
 import android.content.DialogInterface
-import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import app.sync2.Repository
 import app.sync2.SessionManager2
 import navhelper.NavHelpers
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import server.AccountServer
 import app.models.UserAdminProfile
 import com.ixrenia.common.ui.settings.AdminUserFragment
 import org.robolectric.shadows.ShadowToast
@@ -26,35 +22,7 @@ import java.util.UUID
 
 /** The account kept on the server, against the stand-in server on this machine. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest : AppTestBase() {
-    private lateinit var server: AccountServer
-
-    @Before
-    fun startServer() {
-        server = AccountServer(Uri.parse(BuildConfig.BASE_URL).port, BuildConfig.SIGN_KEY).start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(done())
-    }
-
-    private fun accountId() = SessionManager2.INSTANCE.pendingUser.accountId
-
-    /** Starts the app, creates a vault, and waits for the account that the login at start brings. */
-    private fun startWithAVault() {
-        start()
-        createWithPassword("secret12")
-        waitFor { accountId().isNotEmpty() }
-    }
-
+class AccountTest : AccountServerTestBase() {
     /** An account that another device made on the server. */
     private fun anotherAccount(vararg fields: Pair<String, String>): String {
         val id = UUID.randomUUID().toString()

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.CoinsSettingsBinding
+import com.ixrenia.common.databinding.CoinsSettingsBinding
 import com.ixrenia.common.R
 import com.fendavo.AppActivity
-import app.sync2.SessionManager2
+import app.sync2.SessionManager2.INSTANCE as SessionManager2
 import app.ads.EncryptingAuthCallback
 import app.settings2.CoinsClickListener
 import app.settings2.PeriodicUpdateTask
@@ -17,7 +17,7 @@ import app.settings2.PeriodicUpdateTask
  * while the balance covers that item's cost.
  */
 class CoinsSettingsFragment : PeriodicUpdateTask() {
-    var loading = false
+    @JvmField var loading = false
     var binding: CoinsSettingsBinding? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflaters = inflater.inflate(R.layout.coins_settings, container, false)
@@ -42,32 +42,32 @@ class CoinsSettingsFragment : PeriodicUpdateTask() {
         super.onViewCreated(v, savedInstanceState)
         val t = binding!!
         // A missing reward amount is shown as "?" instead of failing.
-        t.rewardText.text = EncryptingAuthCallback.from(R.string.coin_purchase).putParameter(SessionManager2.state.rewardCoins ?: "?", "coin").render()
+        t.rewardText.text = EncryptingAuthCallback.FACTORY.from(R.string.coin_purchase).put(SessionManager2.state.adRewardCoin ?: "?", "coin").render()
         // The index tells the shared listener which button was tapped: 0 for the reward, 1 to 4
         // for the items.
         t.rewardButton.setOnClickListener(CoinsClickListener(this, 0))
         t.firstBuyButton.setOnClickListener(CoinsClickListener(this, 1))
-        t.firstPriceText.text = EncryptingAuthCallback.from(R.string.coin_purchase_hint).putParameter(SessionManager2.state.firstItemCost ?: "?", "coin").render()
+        t.firstPriceText.text = EncryptingAuthCallback.FACTORY.from(R.string.coin_purchase_hint).put(SessionManager2.state.coinPriceEmailUnlock ?: "?", "coin").render()
         t.secondBuyButton.setOnClickListener(CoinsClickListener(this, 2))
-        t.secondPriceText.text = EncryptingAuthCallback.from(R.string.coin_purchase_hint).putParameter(SessionManager2.state.secondItemCost ?: "?", "coin").render()
+        t.secondPriceText.text = EncryptingAuthCallback.FACTORY.from(R.string.coin_purchase_hint).put(SessionManager2.state.coinPriceFile ?: "?", "coin").render()
         t.thirdBuyButton.setOnClickListener(CoinsClickListener(this, 3))
-        t.thirdPriceText.text = EncryptingAuthCallback.from(R.string.coin_purchase_hint).putParameter(SessionManager2.state.thirdItemCost ?: "?", "coin").render()
+        t.thirdPriceText.text = EncryptingAuthCallback.FACTORY.from(R.string.coin_purchase_hint).put(SessionManager2.state.coinPriceAlbum ?: "?", "coin").render()
         t.fourthBuyButton.setOnClickListener(CoinsClickListener(this, 4))
-        t.fourthPriceText.text = EncryptingAuthCallback.from(R.string.coin_purchase_hint).putParameter(SessionManager2.state.fourthItemCost ?: "?", "coin").render()
+        t.fourthPriceText.text = EncryptingAuthCallback.FACTORY.from(R.string.coin_purchase_hint).put(SessionManager2.state.coinPriceSafe ?: "?", "coin").render()
         // Runs after the texts are set so counts, balance and button states match the session. The
         // empty message then hides the error area.
-        refreshCoinCounts()
+        updateCoinTextMessage()
         showError("")
     }
 
-    fun refreshCoinCounts() {
+    fun updateCoinTextMessage() {
         val t = binding!!
         val loading = loading
         // INVISIBLE rather than GONE, so the layout does not shift when loading toggles.
         t.progressBar.visibility = if (loading) View.VISIBLE else View.INVISIBLE
         val t2 = binding!!
         t2.balanceText.text = "${SessionManager2.pendingUser.coins}"
-        binding!!.firstCountText.text = "${SessionManager2.pendingUser.firstItemCount}"
+        binding!!.firstCountText.text = "${SessionManager2.pendingUser.limitEmailUnlockCount}"
         val savedState = binding!!
         val state = savedState.firstBuyButton
         val profile = SessionManager2.pendingUser
@@ -75,16 +75,16 @@ class CoinsSettingsFragment : PeriodicUpdateTask() {
         // With both missing, 0 >= 0 enables it.
         val c = profile.coins ?: 0
         val u2 = SessionManager2.state
-        state.isEnabled = c >= (u2.firstItemCost ?: 0)
+        state.isEnabled = c >= (u2.coinPriceEmailUnlock ?: 0)
         val t3 = binding!!
-        t3.secondCountText.text = "${SessionManager2.pendingUser.secondItemCount}"
+        t3.secondCountText.text = "${SessionManager2.pendingUser.limitFileCount}"
         val savedStateHandle = binding!!
-        savedStateHandle.secondBuyButton.isEnabled = (SessionManager2.pendingUser.coins ?: 0) >= (SessionManager2.state.secondItemCost ?: 0)
+        savedStateHandle.secondBuyButton.isEnabled = (SessionManager2.pendingUser.coins ?: 0) >= (SessionManager2.state.coinPriceFile ?: 0)
         val savedState2 = binding!!
-        savedState2.thirdCountText.text = "${SessionManager2.pendingUser.thirdItemCount}"
-        binding!!.thirdBuyButton.isEnabled = (SessionManager2.pendingUser.coins ?: 0) >= (SessionManager2.state.thirdItemCost ?: 0)
-        binding!!.fourthCountText.text = "${SessionManager2.pendingUser.fourthItemCount}"
-        binding!!.fourthBuyButton.isEnabled = (SessionManager2.pendingUser.coins ?: 0) >= (SessionManager2.state.fourthItemCost ?: 0)
+        savedState2.thirdCountText.text = "${SessionManager2.pendingUser.limitAlbumCount}"
+        binding!!.thirdBuyButton.isEnabled = (SessionManager2.pendingUser.coins ?: 0) >= (SessionManager2.state.coinPriceAlbum ?: 0)
+        binding!!.fourthCountText.text = "${SessionManager2.pendingUser.limitSafeCount}"
+        binding!!.fourthBuyButton.isEnabled = (SessionManager2.pendingUser.coins ?: 0) >= (SessionManager2.state.coinPriceSafe ?: 0)
     }
 
     fun showError(message: String) {
