@@ -137,10 +137,10 @@ class AccountServer(private val port: Int, private val signKey: String) {
     /** The reward orders already paid out, so that one ad pays once. */
     val rewardOrders = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
-    /** Coins earned: a watched ad pays the config's reward once per order. */
+    /** Coins earned: a watched ad (on the coins screen or to unlock a file) pays the config's reward once per order. */
     private fun obtainCoins(body: JSONObject): Pair<Int, JSONObject> {
         val profile = accounts[body.optString("accountID")] ?: return error("account not found")
-        if (body.optString("item") != "AdReward") return error("unknown item")
+        if (body.optString("item") !in setOf("AdReward", "AdRewardInterstitial")) return error("unknown item")
         if (!rewardOrders.add(body.optString("orderID"))) return error("order already rewarded")
         return login(profile.put("coins", profile.optInt("coins") + config.getInt("adRewardCoin")))
     }

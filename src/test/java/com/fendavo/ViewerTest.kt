@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.reflow.ReflowMode
+import app.sync2.AppSettings
 import app.sync2.FileVariant
 import app.sync2.Repository
 import app.sync2.RepositoryFile
@@ -21,7 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The viewer that a tap in an album opens: paging, its modes, its bottom menu and the lock bar. */
@@ -96,7 +100,7 @@ class ViewerTest : AppTestBase() {
     }
 
     @Test
-    fun aFileLockedPastTheFreeLimitShowsTheLockBarInsteadOfItsContent() {
+    fun aFileLockedPastTheFreeLimitShowsTheLockBarUntilAnAdUnlocksIt() {
         openViewer("red.png")
         assertEquals(View.INVISIBLE, page(R.id.group_view).visibility)
         SessionManager2.INSTANCE.pendingUser.limitFileCount = 1
@@ -104,6 +108,15 @@ class ViewerTest : AppTestBase() {
         pager().setCurrentItem(locked, false)
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, page(R.id.group_view).visibility)
+
+        // The lock bar's button: a countdown, then a rewarded ad, after which the file shows.
+        page(R.id.button_view).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.INVISIBLE, page(R.id.group_view).visibility)
+        assertTrue(AppSettings.DEFAULT.syncBundle.isUnlocked(albumFiles()[locked].fileId))
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.bumptech.glide
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
