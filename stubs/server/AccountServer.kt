@@ -31,6 +31,7 @@ class AccountServer(private val port: Int, private val signKey: String) {
 
     /** The config that every login hands out. */
     val config = JSONObject().put("adRewardCoin", 5).put("coinPriceEmailUnlock", 6).put("coinPriceFile", 2).put("coinPriceAlbum", 3).put("coinPriceSafe", 4)
+        .put("wechatPriceMonthCent", 1800).put("wechatPriceYearCent", 12800).put("wechatPriceLifetimeCent", 25800)
 
     companion object {
         /** How long a code sent by e-mail stays valid. */
@@ -157,6 +158,41 @@ class AccountServer(private val port: Int, private val signKey: String) {
         return login(profile.put("coins", coins - price).put(limit, profile.optInt(limit) + 1))
     }
 
+    /** A WeChat Pay order: who placed it, for what, and whether it was paid. */
+    class Order(val id: String, val accountId: String, val vipLength: String, var paid: Boolean = false)
+
+    /** The orders, by ID. No payment service reaches this stand-in, so none is ever paid but by [markPaid]. */
+    val orders = LinkedHashMap<String, Order>()
+
+    /** Marks an order paid, as WeChat's payment notice would; only a test calls it. */
+    @Synchronized
+    fun markPaid(orderId: String) {
+        orders.getValue(orderId).paid = true
+    }
+
+    /** Places an order for VIP at the config's price and hands back what the WeChat SDK's pay request takes. */
+    private fun pay(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        val length = body.optString("vipLength")
+        val key = mapOf("1month" to "wechatPriceMonthCent", "1year" to "wechatPriceYearCent", "lifetime" to "wechatPriceLifetimeCent")[length]
+            ?: return error("unknown VIP length")
+        if (body.optInt("priceCent") != config.getInt(key)) return error("the price has changed")
+        val order = Order(UUID.randomUUID().toString(), profile.getString("accountID"), length).also { orders[it.id] = it }
+        val reply = JSONObject().put("timeStamp", (System.currentTimeMillis() / 1000).toString())
+            .put("nonceStr", UUID.randomUUID().toString().replace("-", "")).put("prepayID", order.id)
+            .put("partnerID", "stand-in").put("packageValue", "Sign=WXPay")
+        val signed = listOf("nonceStr", "packageValue", "partnerID", "prepayID", "timeStamp").joinToString("&") { "$it=${reply.getString(it)}" }
+        val mac = javax.crypto.Mac.getInstance("HmacSHA256").apply { init(javax.crypto.spec.SecretKeySpec(signKey.toByteArray(), "HmacSHA256")) }
+        return 200 to reply.put("sign", mac.doFinal(signed.toByteArray()).joinToString("") { "%02X".format(it) })
+    }
+
+    /** The account's state after its last order: refused while that order is unpaid. */
+    private fun queryPayment(body: JSONObject): Pair<Int, JSONObject> {
+        val profile = accounts[body.optString("accountID")] ?: return error("account not found")
+        val last = orders.values.filter { it.accountId == profile.getString("accountID") }.lastOrNull()
+        return if (last != null && !last.paid) error("the order is not paid") else login(profile)
+    }
+
     private fun route(path: String, body: JSONObject): Pair<Int, JSONObject> = when (path) {
         "email/code" -> sendCode(body)
         "email/bind" -> bind(body)
@@ -166,6 +202,8 @@ class AccountServer(private val port: Int, private val signKey: String) {
         "repository/key/upload" -> uploadKey(body)
         "coin/obtain" -> obtainCoins(body)
         "coin/spend" -> spendCoins(body)
+        "payment/wechat/pay" -> pay(body)
+        "payment/wechat/query" -> queryPayment(body)
         "repository/key/retrieve/all" -> retrieveKeys(body)
         "account/login/auto" -> login(accounts[body.optString("accountID")] ?: newAccount())
         "account/login/account_id" -> accounts[body.optString("accountID")]?.let { login(it) }

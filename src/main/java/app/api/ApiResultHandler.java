@@ -58,7 +58,7 @@ public final class ApiResultHandler implements Function2 {
                 PurchaseResultCallback callback = (PurchaseResultCallback) arg0;
                 // error result
                 if (error != null) {
-                    new Handler(Looper.getMainLooper()).post(new ResultDeliveryTask(error, callback, 3));
+                    new Handler(Looper.getMainLooper()).post(new ResultDeliveryTask(error, callback, 0));
                 } else if (json != null) {
                     Object value;
                     try {

@@ -3,6 +3,8 @@ package app.settings2;
 import android.content.Context;
 
 import app.models.ApiResultAccountLogin;
+import app.models.ApiResultPaymentWechatPay;
+import com.fendavo.AppActivity;
 import app.models.Config;
 import app.models.UserProfile;
 import app.sync2.SessionManager2;
@@ -64,7 +66,8 @@ public final class PurchaseResultCallback implements Function2 {
             default: {
                 PurchaseFragment payThis = this.fragment;
                 String errorMessage = (String) p1;
-                ApiResultAccountLogin login = (ApiResultAccountLogin) p2;
+                // The pay reply is the order to hand to WeChat.
+                ApiResultAccountLogin login = p2 instanceof ApiResultAccountLogin ? (ApiResultAccountLogin) p2 : null;
 
                 Intrinsics.checkNotNullParameter(payThis, "this$0");
                 if (!payThis.isAdded()) {
@@ -73,6 +76,8 @@ public final class PurchaseResultCallback implements Function2 {
                     payThis.payPending = false;
                     if (errorMessage != null) {
                         payThis.payMessage = errorMessage;
+                    } else if (p2 instanceof ApiResultPaymentWechatPay) {
+                        payThis.payMessage = WechatPayRequest.send((AppActivity) payThis.requireActivity(), (ApiResultPaymentWechatPay) p2);
                     } else if (login != null) {
                         Context context = payThis.requireContext();
                         SessionManager2 session = SessionManager2.INSTANCE;

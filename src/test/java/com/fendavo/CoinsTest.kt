@@ -61,4 +61,19 @@ class CoinsTest : AccountServerTestBase() {
         waitFor { text(R.id.error_text) == "not enough coins" }
         assertEquals(10, profile().getInt("limitAlbumCount"))
     }
+
+    @Test
+    fun thePrivacyOptionsEntryShowsWhetherAdsMayLoadAndStartsThemAfterTheConsentStep() {
+        start()
+        createWithPassword("secret12")
+        val ads = activity.interstitialAd!!
+        ads.initialized.set(false)
+        click(R.id.nav_settings)
+        val entry = row(activity.getString(R.string.settings_app_media_folder_caption))
+        assertEquals("AD_NOT_READY", entry.findViewById<TextView>(R.id.value).text.toString())
+        // The consent service asks for no form here; its answer lets the ad SDK start.
+        entry.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, ads.getRoot())
+    }
 }
