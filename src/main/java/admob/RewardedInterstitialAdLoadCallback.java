@@ -2,11 +2,11 @@ package admob;
 
 import android.util.Log;
 
-import adsdk.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 
-import com.google.android.gms.internal.ads.Nc;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
-import app.base.AppBaseFragment;
+import nativead.NativeAdLoader;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -15,29 +15,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Records the outcome of a rewarded interstitial load; loading is cleared whichever way the load
  * ends.
  */
-public final class RewardedInterstitialAdLoadCallback extends AppBaseFragment {
-    public final UnlockCallback owner;
+public final class RewardedInterstitialAdLoadCallback extends com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback {
+    public final NativeAdLoader owner;
 
-    public RewardedInterstitialAdLoadCallback(UnlockCallback unlockCallback) {
+    public RewardedInterstitialAdLoadCallback(NativeAdLoader unlockCallback) {
         this.owner = unlockCallback;
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError loadAdError) {
-        Log.d("Admob", String.format("Ads: RewardedInterstitialAd load failed %s", Arrays.copyOf(new Object[]{(String) loadAdError.message}, 1)));
-        UnlockCallback unlock = this.owner;
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.d("Admob", String.format("Ads: RewardedInterstitialAd load failed %s", Arrays.copyOf(new Object[]{loadAdError.getMessage()}, 1)));
+        NativeAdLoader unlock = this.owner;
         ((AtomicBoolean) unlock.loading).set(false);
         // Failure sets interstitialAd to null, dropping any ad held from an earlier load.
-        unlock.interstitialAd = null;
+        unlock.setRewardedAd(null);
     }
 
     @Override
-    public final void onAdLoaded(Object rewardedAd) {
+    public final void onAdLoaded(RewardedInterstitialAd rewardedAd) {
         // The result must be an Nc; anything else fails with ClassCastException.
-        Nc ad = (Nc) rewardedAd;
+        RewardedInterstitialAd ad = rewardedAd;
         Log.d("Admob", String.format("Ads: RewardedInterstitialAd load ok", Arrays.copyOf(new Object[0], 0)));
-        UnlockCallback unlock = this.owner;
+        NativeAdLoader unlock = this.owner;
         ((AtomicBoolean) unlock.loading).set(false);
-        unlock.interstitialAd = ad;
+        unlock.setRewardedAd(ad);
     }
 }

@@ -1,15 +1,14 @@
 package nativead
 
+import admob.RewardedInterstitialAdLoadCallback
 import android.app.Activity
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
-import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Loads the rewarded-interstitial ad of adUnitId once beforeLoad gives no reason to wait. */
 class NativeAdLoader(val activity: Activity, val adUnitId: String, val beforeLoad: () -> Any?) {
-    val loading = AtomicBoolean(false)
+    @JvmField val loading = AtomicBoolean(false)
     var rewardedAd: RewardedInterstitialAd? = null
 
     /** Why no ad can be shown now, or null when one can; [reload] asks for the next one. */
@@ -22,16 +21,6 @@ class NativeAdLoader(val activity: Activity, val adUnitId: String, val beforeLoa
         if (beforeLoad() != null || rewardedAd != null || !loading.compareAndSet(false, true)) {
             return
         }
-        RewardedInterstitialAd.load(activity, adUnitId, AdRequest.Builder().build(), object : RewardedInterstitialAdLoadCallback() {
-            override fun onAdLoaded(ad: RewardedInterstitialAd) {
-                loading.set(false)
-                rewardedAd = ad
-            }
-
-            override fun onAdFailedToLoad(error: LoadAdError) {
-                loading.set(false)
-                rewardedAd = null
-            }
-        })
+        RewardedInterstitialAd.load(activity, adUnitId, AdRequest.Builder().build(), RewardedInterstitialAdLoadCallback(this))
     }
 }

@@ -1,5 +1,6 @@
 package support
 
+import admob.AdInitializationListener
 import android.app.Activity
 import callbacks.ReadyCallback
 import com.google.android.gms.ads.MobileAds
@@ -7,15 +8,12 @@ import com.google.android.ump.FormError
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Starts the ad SDK once per activity; the other ad loaders wait for it. */
-class InterstitialAdLoader(@JvmField val activity: Activity, val callback: ReadyCallback) {
-    val initialized = AtomicBoolean(false)
+class InterstitialAdLoader(@JvmField val activity: Activity, @JvmField val callback: ReadyCallback) {
+    @JvmField val initialized = AtomicBoolean(false)
     @JvmField val loading = AtomicBoolean(false)
 
     fun load() {
-        MobileAds.initialize(activity) {
-            initialized.set(true)
-            callback.onReady()
-        }
+        MobileAds.initialize(activity, AdInitializationListener(this))
     }
 
     /** The consent step ended (its form, if any, was dismissed): the ad SDK starts. */

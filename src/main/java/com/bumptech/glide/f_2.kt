@@ -38,7 +38,7 @@ object f_2 {
    /** Tells that a free limit is reached. */
    @JvmStatic
    fun z(context: Context) {
-      AlertDialog.Builder(context).setTitle(R.string.over_limit_title).setMessage(R.string.over_limit_message)
+      android.app.AlertDialog.Builder(context).setTitle(R.string.over_limit_title).setMessage(R.string.over_limit_message)
          .setPositiveButton(android.R.string.ok, null).show()
    }
 
