@@ -25,9 +25,9 @@ import app.models.WebApiOkResponse;
 import app.models.WebApiTimelineListRequest;
 import app.models.WebApiUploadJsonRequest;
 
-import app.ui.ActivityTracker;
+import tracking.ActivityTracker;
 
-import app.util.Base64Codec;
+import app.encoding.Base64Codec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,14 +41,24 @@ import java.util.UUID;
 
 import org.http4k.lens.LensFailure;
 
-import http.core.t_2;
-import http.core.v_2;
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
+import org.http4k.core.MemoryBody;
+import org.http4k.core.MultipartFormBody;
+import org.http4k.core.Request;
+import org.http4k.core.Response;
+import org.http4k.core.Status;
+import org.http4k.lens.MultipartFormField;
+import org.http4k.lens.MultipartFormFile;
+import org.http4k.lens.Query;
 
 /**
  * Each instance serves one route, chosen by id. b(Object) casts its argument to the request,
  * switches on id and returns that route's response.
  */
-public final class WebRouteHandler implements n9.l_2 {
+public final class WebRouteHandler implements Function1 {
     public final int id;
     public final WebApiServer api;
     public final Context context;
@@ -64,14 +74,14 @@ public final class WebRouteHandler implements n9.l_2 {
      * album list only when checkToken returns null.
      */
     private final Object listAlbums(Object obj) {
-        ta.r request = (ta.r) obj;
-        t_2 response;
+        Request request = (Request) obj;
+        Response response;
         try {
-            String body = (String) B6.a_2.F(ta.c_2.d).d().a(request);
-            M9.c_2 json = JsonConfig.json;
+            String body = request.bodyString();
+            Json json = JsonConfig.json;
             // A null result means the token passed. Any other value is already the error response
             // and is returned unchanged.
-            response = api.checkToken(((WebApiAlbumListRequest) json.a(WebApiAlbumListRequest.Companion.serializer(), body)).token);
+            response = api.checkToken(((WebApiAlbumListRequest) json.decodeFromString(WebApiAlbumListRequest.Companion.serializer(), body)).token);
             if (response == null) {
                 ArrayList list = new ArrayList<>();
                 AlbumListResponse albumListResponse = new AlbumListResponse();
@@ -82,8 +92,8 @@ public final class WebRouteHandler implements n9.l_2 {
                 if (repository != null) {
                     for (RepositoryAlbum album : (ArrayList<RepositoryAlbum>) repository.albums) {
                         List albums = albumListResponse.albums;
-                        UUID albumId = album.id;
-                        String name = album.getName();
+                        UUID albumId = album.albumId;
+                        String name = album.getTitle();
                         WebApiAlbum webApiAlbum = new WebApiAlbum();
                         webApiAlbum.id = albumId;
                         webApiAlbum.name = name;
@@ -94,9 +104,9 @@ public final class WebRouteHandler implements n9.l_2 {
                 try {
                     // An encoding failure is logged only in debug builds. It leaves str null, and
                     // that null is passed to jsonResponse as it is.
-                    str = JsonConfig.json.b(AlbumListResponse.Companion.serializer(), albumListResponse);
+                    str = JsonConfig.json.encodeToString(AlbumListResponse.Companion.serializer(), albumListResponse);
                 } catch (IllegalArgumentException e) {
-                    if (o9.i_2.a(BuildInfo.buildType, "debug")) {
+                    if (Intrinsics.areEqual(BuildInfo.buildType, "debug")) {
                         Log.e("JsonService", "JsonService encodeToString Failure: " + e);
                     }
                     str = null;
@@ -104,7 +114,7 @@ public final class WebRouteHandler implements n9.l_2 {
                 response = WebApiServer.jsonResponse(str);
             }
         } catch (IllegalArgumentException e) {
-            response = WebApiServer.errorResponse(v_2.y, "JsonError", "Json Decode Error！");
+            response = WebApiServer.errorResponse(Status.BAD_REQUEST, "JsonError", "Json Decode Error！");
         }
         return response;
     }
@@ -113,12 +123,12 @@ public final class WebRouteHandler implements n9.l_2 {
      * Files of one album (id 9). Token and decode handling match listAlbums.
      */
     private final Object listAlbumFiles(Object obj) {
-        ta.r request = (ta.r) obj;
-        t_2 response;
+        Request request = (Request) obj;
+        Response response;
         try {
-            String body = (String) B6.a_2.F(ta.c_2.d).d().a(request);
-            M9.c_2 json = JsonConfig.json;
-            WebApiFileListRequest webApiFileListRequest = (WebApiFileListRequest) json.a(WebApiFileListRequest.Companion.serializer(), body);
+            String body = request.bodyString();
+            Json json = JsonConfig.json;
+            WebApiFileListRequest webApiFileListRequest = (WebApiFileListRequest) json.decodeFromString(WebApiFileListRequest.Companion.serializer(), body);
             response = api.checkToken(webApiFileListRequest.token);
             if (response == null) {
                 WebApiFileListResponse webApiFileListResponse = new WebApiFileListResponse();
@@ -129,21 +139,21 @@ public final class WebRouteHandler implements n9.l_2 {
                     // Items are filtered first and mapped afterwards, so the reply keeps the
                     // repository's item order.
                     for (Object item : items) {
-                        if (o9.i_2.a(((RepositoryFile) item).album.id, webApiFileListRequest.albumID)) {
+                        if (Intrinsics.areEqual(((RepositoryFile) item).metaEncrypted.albumID, webApiFileListRequest.albumID)) {
                             albumItems.add(item);
                         }
                     }
                     for (RepositoryFile repositoryFile : (ArrayList<RepositoryFile>) albumItems) {
                         // Each file is reported with the mime type of its data variant, never the
                         // thumb.
-                        webApiFileListResponse.files.add(new WebApiFile(repositoryFile.id, repositoryFile.getMimeType(FileVariant.data)));
+                        webApiFileListResponse.files.add(new WebApiFile(repositoryFile.fileId, repositoryFile.getMimeType(FileVariant.data)));
                     }
                 }
                 String str;
                 try {
-                    str = JsonConfig.json.b(WebApiFileListResponse.Companion.serializer(), webApiFileListResponse);
+                    str = JsonConfig.json.encodeToString(WebApiFileListResponse.Companion.serializer(), webApiFileListResponse);
                 } catch (IllegalArgumentException e) {
-                    if (o9.i_2.a(BuildInfo.buildType, "debug")) {
+                    if (Intrinsics.areEqual(BuildInfo.buildType, "debug")) {
                         Log.e("JsonService", "JsonService encodeToString Failure: " + e);
                     }
                     str = null;
@@ -151,51 +161,51 @@ public final class WebRouteHandler implements n9.l_2 {
                 response = WebApiServer.jsonResponse(str);
             }
         } catch (IllegalArgumentException e) {
-            response = WebApiServer.errorResponse(v_2.y, "JsonError", "Json Decode Error！");
+            response = WebApiServer.errorResponse(Status.BAD_REQUEST, "JsonError", "Json Decode Error！");
         }
         return response;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.id) {
                 // Id 0 sends the "file" variant as an attachment. Id 10 sends "thumb" inline, and
                 // every other unlisted id sends "file" inline.
                 case 0:
                     {
-                        ta.r request = (ta.r) obj;
+                        Request request = (Request) obj;
                         return api.serveFile(request, "file", "attachment");
                     }
                 // Streaming upload. Token, filename and albumID come from the query string, and
                 // the file bytes come from the raw body.
                 case 1:
                     {
-                        ta.r request = (ta.r) obj;
+                        Request request = (Request) obj;
                         Log.d("WEBACCESS", "POST " + request.getUri());
-                        t_2 response;
+                        Response response;
                         try {
                             // lets javac accept the catch of the checked LensFailure below
                             if (false) {
                                 throw (LensFailure) null;
                             }
-                            va.t_2 query = va.t_2.f;
+                            Query query = Query.INSTANCE;
                             // A LensFailure from any of the query lenses becomes an InvalidParams
-                            // reply with status v_2.y.
-                            response = api.checkToken((String) g.a_2.x(query, "token").b(request));
+                            // reply with status 400.
+                            response = api.checkToken((String) query.required("token", null, java.util.Collections.emptyMap()).invoke(request));
                             if (response == null) {
                                 Log.d("WEBACCESS", "POST apiRepositoryUploadStream read begin " + request.getUri());
-                                String contentType = request.Z("Content-Type");
+                                String contentType = request.header("Content-Type");
                                 // A missing Content-Type falls back to application/octet-stream.
                                 String mimeType = contentType == null ? "application/octet-stream" : contentType;
-                                String contentLength = request.Z("Content-Length");
+                                String contentLength = request.header("Content-Length");
                                 // A missing Content-Length gives 0. A non-numeric value throws
                                 // NumberFormatException, which this case's catch does not cover,
                                 // so it leaves b.
                                 long length = contentLength != null ? Long.parseLong(contentLength) : 0L;
-                                String fileNameParam = (String) g.a_2.r(query, "filename").b(request);
+                                String fileNameParam = (String) query.optional("filename", null, java.util.Collections.emptyMap()).invoke(request);
                                 String fileName = fileNameParam == null ? "" : fileNameParam;
-                                String albumIdParam = (String) g.a_2.r(query, "albumID").b(request);
+                                String albumIdParam = (String) query.optional("albumID", null, java.util.Collections.emptyMap()).invoke(request);
                                 String albumId = albumIdParam == null ? "" : albumIdParam;
                                 // uuid stays null when albumID is absent (the "" fallback fails to
                                 // parse) or malformed. That null is passed on to addStream.
@@ -205,34 +215,34 @@ public final class WebRouteHandler implements n9.l_2 {
                                 } catch (IllegalArgumentException e) {
                                     // a missing or malformed albumID leaves uuid null
                                 }
-                                InputStream stream = request.s().t();
+                                InputStream stream = request.getBody().getStream();
                                 Log.d("WEBACCESS", "POST apiRepositoryUploadStream read end " + request.getUri());
                                 Repository repository = Repository.instance;
                                 if (repository == null) {
                                     // The error code string ReposityLocked is sent exactly as
                                     // written here and in ids 5 and 6.
-                                    response = WebApiServer.errorResponse(v_2.X, "ReposityLocked", "");
+                                    response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "ReposityLocked", "");
                                 } else {
-                                    Serializable result = repository.addStream(context, uuid, stream, mimeType, length, fileName);
-                                    // Any result that is not an a9.i_2 counts as success and gets
-                                    // a bodiless v_2.h response. Otherwise the Throwable taken
+                                    Object result = repository.addStream(context, uuid, stream, mimeType, length, fileName);
+                                    // Any result that is not a Result.Failure counts as success and gets
+                                    // a bodiless 200 response. Otherwise the Throwable taken
                                     // from result supplies the message, and it is empty when there
                                     // is none.
-                                    if (!(result instanceof a9.i_2)) {
-                                        response = ta.q_2.c(v_2.h);
+                                    if (!(result instanceof Result.Failure)) {
+                                        response = Response.Companion.create(Status.OK);
                                     } else {
-                                        Throwable error = a9.j.a(result);
+                                        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                                         if (error != null) {
                                             String message = error.getMessage();
-                                            response = WebApiServer.errorResponse(v_2.X, "UploadFailed", message != null ? message : "");
+                                            response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "UploadFailed", message != null ? message : "");
                                         } else {
-                                            response = WebApiServer.errorResponse(v_2.X, "UploadFailed", "");
+                                            response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "UploadFailed", "");
                                         }
                                     }
                                 }
                             }
                         } catch (LensFailure failure) {
-                            response = WebApiServer.errorResponse(v_2.y, "InvalidParams", "Invalid Params!");
+                            response = WebApiServer.errorResponse(Status.BAD_REQUEST, "InvalidParams", "Invalid Params!");
                         }
                         return response;
                     }
@@ -240,28 +250,28 @@ public final class WebRouteHandler implements n9.l_2 {
                 // same response type as id 9.
                 case 2:
                     {
-                        ta.r request = (ta.r) obj;
-                        t_2 response;
+                        Request request = (Request) obj;
+                        Response response;
                         try {
-                            String body = (String) B6.a_2.F(ta.c_2.d).d().a(request);
-                            M9.c_2 json = JsonConfig.json;
-                            response = api.checkToken(((WebApiTimelineListRequest) json.a(WebApiTimelineListRequest.Companion.serializer(), body)).token);
+                            String body = request.bodyString();
+                            Json json = JsonConfig.json;
+                            response = api.checkToken(((WebApiTimelineListRequest) json.decodeFromString(WebApiTimelineListRequest.Companion.serializer(), body)).token);
                             if (response == null) {
                                 WebApiFileListResponse webApiFileListResponse = new WebApiFileListResponse();
                                 Repository repository = Repository.instance;
                                 if (repository != null) {
                                     for (RepositoryFile repositoryFile : (ArrayList<RepositoryFile>) repository.items) {
                                         List files = webApiFileListResponse.files;
-                                        UUID fileId = repositoryFile.id;
+                                        UUID fileId = repositoryFile.fileId;
                                         String mimeType = repositoryFile.getMimeType(FileVariant.data);
                                         files.add(new WebApiFile(fileId, mimeType));
                                     }
                                 }
                                 String str;
                                 try {
-                                    str = JsonConfig.json.b(WebApiFileListResponse.Companion.serializer(), webApiFileListResponse);
+                                    str = JsonConfig.json.encodeToString(WebApiFileListResponse.Companion.serializer(), webApiFileListResponse);
                                 } catch (IllegalArgumentException e) {
-                                    if (o9.i_2.a(BuildInfo.buildType, "debug")) {
+                                    if (Intrinsics.areEqual(BuildInfo.buildType, "debug")) {
                                         Log.e("JsonService", "JsonService encodeToString Failure: " + e);
                                     }
                                     str = null;
@@ -269,7 +279,7 @@ public final class WebRouteHandler implements n9.l_2 {
                                 response = WebApiServer.jsonResponse(str);
                             }
                         } catch (IllegalArgumentException e) {
-                            response = WebApiServer.errorResponse(v_2.y, "JsonError", "Json Decode Error！");
+                            response = WebApiServer.errorResponse(Status.BAD_REQUEST, "JsonError", "Json Decode Error！");
                         }
                         return response;
                     }
@@ -277,17 +287,17 @@ public final class WebRouteHandler implements n9.l_2 {
                 // byte ranges.
                 case 3:
                     {
-                        ta.r request = (ta.r) obj;
-                        t_2 response;
+                        Request request = (Request) obj;
+                        Response response;
                         try {
                             // lets javac accept the catch of the checked LensFailure below
                             if (false) {
                                 throw (LensFailure) null;
                             }
-                            va.t_2 query = va.t_2.f;
-                            response = api.checkToken((String) g.a_2.x(query, "token").b(request));
+                            Query query = Query.INSTANCE;
+                            response = api.checkToken((String) query.required("token", null, java.util.Collections.emptyMap()).invoke(request));
                             if (response == null) {
-                                String idParam = (String) g.a_2.x(query, "id").b(request);
+                                String idParam = (String) query.required("id", null, java.util.Collections.emptyMap()).invoke(request);
                                 UUID uuid;
                                 // A missing id and an unparsable id both end in the InvalidId
                                 // reply.
@@ -301,7 +311,7 @@ public final class WebRouteHandler implements n9.l_2 {
                                     uuid = null;
                                 }
                                 if (uuid == null) {
-                                    response = WebApiServer.errorResponse(v_2.y, "InvalidId", "Invalid ID！");
+                                    response = WebApiServer.errorResponse(Status.BAD_REQUEST, "InvalidId", "Invalid ID！");
                                 } else {
                                     Repository repository = Repository.instance;
                                     RepositoryFile findItem;
@@ -312,17 +322,10 @@ public final class WebRouteHandler implements n9.l_2 {
                                     }
                                     // A missing repository and an unknown id both give NotFound.
                                     if (findItem == null) {
-                                        response = WebApiServer.errorResponse(v_2.D, "NotFound", "File Not Found！");
+                                        response = WebApiServer.errorResponse(Status.NOT_FOUND, "NotFound", "File Not Found！");
                                     } else {
-                                        FileVariant fileVariant;
-                                        if ("file".equals("thumb")) {
-                                            fileVariant = FileVariant.thumb;
-                                        } else {
-                                            if (!"file".equals("data")) {
-                                                return WebApiServer.errorResponse(v_2.y, "InvalidType", "Invalid Type!");
-                                            }
-                                            fileVariant = FileVariant.data;
-                                        }
+                                        // The whole file is the data variant, as the download routes serve it.
+                                        FileVariant fileVariant = FileVariant.data;
                                         String mimeType = findItem.getMimeType(fileVariant);
                                         byte[] bytes;
                                         try {
@@ -338,60 +341,60 @@ public final class WebRouteHandler implements n9.l_2 {
                                         } catch (IOException | IllegalArgumentException e) {
                                             bytes = null;
                                         }
-                                        ta.j headers = ta.q_2.c(v_2.h).c("Content-Type", mimeType)
-                                                .c("Cache-Control", "no-cache, no-store, must-revalidate")
-                                                .c("Pragma", "no-cache").c("Expires", "0").c("Accept-Ranges", "none")
-                                                .c("Content-Disposition",
+                                        Response headers = Response.Companion.create(Status.OK).header("Content-Type", mimeType)
+                                                .header("Cache-Control", "no-cache, no-store, must-revalidate")
+                                                .header("Pragma", "no-cache").header("Expires", "0").header("Accept-Ranges", "none")
+                                                .header("Content-Disposition",
                                                 "inline;filename=\"" + URLEncoder.encode(findItem.getName(), "utf-8") + "\"");
                                         ByteBuffer wrap = ByteBuffer.wrap(bytes);
-                                        ta.h_2 body;
+                                        MemoryBody body;
                                         if (wrap.hasArray()) {
-                                            body = new ta.h_2(wrap);
+                                            body = new MemoryBody(wrap);
                                         } else {
                                             byte[] copy = new byte[wrap.remaining()];
                                             wrap.get(copy);
-                                            body = new ta.h_2(ByteBuffer.wrap(copy));
+                                            body = new MemoryBody(ByteBuffer.wrap(copy));
                                         }
-                                        response = ta.j.i(headers, null, body, 11);
+                                        response = headers.body(body);
                                     }
                                 }
                             }
                         } catch (LensFailure failure) {
-                            response = WebApiServer.errorResponse(v_2.y, "InvalidParams", "Invalid Params!");
+                            response = WebApiServer.errorResponse(Status.BAD_REQUEST, "InvalidParams", "Invalid Params!");
                         }
                         return response;
                     }
                 // Login. The checks run in order: web access disabled, then no access code set,
-                // then a wrong code. Each failure returns v_2.C with a localized message, which is
+                // then a wrong code. Each failure returns 401 with a localized message, which is
                 // empty when no activity is current.
                 case 4:
                     {
-                        ta.r request = (ta.r) obj;
-                        t_2 response;
+                        Request request = (Request) obj;
+                        Response response;
                         if (api.webDisabled) {
                             Object[] args = new Object[0];
                             Activity activity = ActivityTracker.instance.currentActivity;
-                            response = WebApiServer.errorResponse(v_2.C, "WebDisabled",
+                            response = WebApiServer.errorResponse(Status.UNAUTHORIZED, "WebDisabled",
                                     activity != null ? activity.getString(2132017765, Arrays.copyOf(args, 0)) : "");
-                        } else if (o9.i_2.a(api.accessCode, "")) {
+                        } else if (Intrinsics.areEqual(api.accessCode, "")) {
                             Object[] args = new Object[0];
                             Activity activity = ActivityTracker.instance.currentActivity;
-                            response = WebApiServer.errorResponse(v_2.C, "CodeRequired",
+                            response = WebApiServer.errorResponse(Status.UNAUTHORIZED, "CodeRequired",
                                     activity != null ? activity.getString(2132017761, Arrays.copyOf(args, 0)) : "");
                         } else {
                             try {
-                                String body = (String) B6.a_2.F(ta.c_2.d).d().a(request);
-                                M9.c_2 json = JsonConfig.json;
+                                String body = request.bodyString();
+                                Json json = JsonConfig.json;
                                 // The access code is compared only after the body decodes. A
                                 // decode failure gives JsonError, not InvalidCode.
-                                if (!o9.i_2.a(((WebApiLoginRequest) json.a(WebApiLoginRequest.Companion.serializer(), body)).code, api.accessCode)) {
+                                if (!Intrinsics.areEqual(((WebApiLoginRequest) json.decodeFromString(WebApiLoginRequest.Companion.serializer(), body)).code, api.accessCode)) {
                                     Object[] args = new Object[0];
                                     String message = "";
                                     Context activity = ActivityTracker.instance.currentActivity;
                                     if (activity != null) {
                                         message = activity.getString(2132017762, Arrays.copyOf(args, 0));
                                     }
-                                    response = WebApiServer.errorResponse(v_2.C, "InvalidCode", message);
+                                    response = WebApiServer.errorResponse(Status.UNAUTHORIZED, "InvalidCode", message);
                                 } else {
                                     // The token is read after renewToken, so the reply carries the
                                     // renewed value.
@@ -401,9 +404,9 @@ public final class WebRouteHandler implements n9.l_2 {
                                     webApiLoginResponse.token = token;
                                     String str;
                                     try {
-                                        str = json.b(WebApiLoginResponse.Companion.serializer(), webApiLoginResponse);
+                                        str = json.encodeToString(WebApiLoginResponse.Companion.serializer(), webApiLoginResponse);
                                     } catch (IllegalArgumentException e) {
-                                        if (o9.i_2.a(BuildInfo.buildType, "debug")) {
+                                        if (Intrinsics.areEqual(BuildInfo.buildType, "debug")) {
                                             Log.e("JsonService", "JsonService encodeToString Failure: " + e);
                                         }
                                         str = null;
@@ -411,7 +414,7 @@ public final class WebRouteHandler implements n9.l_2 {
                                     response = WebApiServer.jsonResponse(str);
                                 }
                             } catch (IllegalArgumentException e) {
-                                response = WebApiServer.errorResponse(v_2.y, "JsonError", "Json Decode Error！");
+                                response = WebApiServer.errorResponse(Status.BAD_REQUEST, "JsonError", "Json Decode Error！");
                             }
                         }
                         return response;
@@ -420,13 +423,13 @@ public final class WebRouteHandler implements n9.l_2 {
                 // name.
                 case 5:
                     {
-                        ta.r request = (ta.r) obj;
+                        Request request = (Request) obj;
                         Log.d("WEBACCESS", "POST " + request.getUri());
-                        t_2 response;
+                        Response response;
                         try {
-                            String body = (String) B6.a_2.F(ta.c_2.d).d().a(request);
-                            M9.c_2 json = JsonConfig.json;
-                            WebApiUploadJsonRequest webApiUploadJsonRequest = (WebApiUploadJsonRequest) json.a(WebApiUploadJsonRequest.Companion.serializer(), body);
+                            String body = request.bodyString();
+                            Json json = JsonConfig.json;
+                            WebApiUploadJsonRequest webApiUploadJsonRequest = (WebApiUploadJsonRequest) json.decodeFromString(WebApiUploadJsonRequest.Companion.serializer(), body);
                             response = api.checkToken(webApiUploadJsonRequest.token);
                             if (response == null) {
                                 byte[] content = Base64Codec.decode(webApiUploadJsonRequest.content);
@@ -436,17 +439,17 @@ public final class WebRouteHandler implements n9.l_2 {
                                 String mimeType = webApiUploadJsonRequest.type;
                                 Repository repository = Repository.instance;
                                 if (repository == null) {
-                                    response = WebApiServer.errorResponse(v_2.X, "ReposityLocked", "");
+                                    response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "ReposityLocked", "");
                                 } else {
-                                    Serializable result = repository.addBytes(context, content, mimeType, length, webApiUploadJsonRequest.name);
-                                    if (!(result instanceof a9.i_2)) {
+                                    Object result = repository.addBytes(context, content, mimeType, length, webApiUploadJsonRequest.name);
+                                    if (!(result instanceof Result.Failure)) {
                                         WebApiOkResponse webApiOkResponse = new WebApiOkResponse();
                                         webApiOkResponse.result = "OK";
                                         String str;
                                         try {
-                                            str = json.b(WebApiOkResponse.Companion.serializer(), webApiOkResponse);
+                                            str = json.encodeToString(WebApiOkResponse.Companion.serializer(), webApiOkResponse);
                                         } catch (IllegalArgumentException e) {
-                                            if (o9.i_2.a(BuildInfo.buildType, "debug")) {
+                                            if (Intrinsics.areEqual(BuildInfo.buildType, "debug")) {
                                                 Log.e("JsonService", "JsonService encodeToString Failure: " + e);
                                             }
                                             str = null;
@@ -459,18 +462,18 @@ public final class WebRouteHandler implements n9.l_2 {
                                                 .append(" Bytes").toString());
                                         response = WebApiServer.jsonResponse(str);
                                     } else {
-                                        Throwable error = a9.j.a(result);
+                                        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                                         if (error != null) {
                                             String message = error.getMessage();
-                                            response = WebApiServer.errorResponse(v_2.X, "UploadFailed", message != null ? message : "");
+                                            response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "UploadFailed", message != null ? message : "");
                                         } else {
-                                            response = WebApiServer.errorResponse(v_2.X, "UploadFailed", "");
+                                            response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "UploadFailed", "");
                                         }
                                     }
                                 }
                             }
                         } catch (IllegalArgumentException e) {
-                            response = WebApiServer.errorResponse(v_2.y, "JsonError", "Json Decode Error！");
+                            response = WebApiServer.errorResponse(Status.BAD_REQUEST, "JsonError", "Json Decode Error！");
                         }
                         return response;
                     }
@@ -478,53 +481,54 @@ public final class WebRouteHandler implements n9.l_2 {
                 // string.
                 case 6:
                     {
-                        ta.r request = (ta.r) obj;
+                        Request request = (Request) obj;
                         Log.d("WEBACCESS", "POST " + request.getUri());
-                        t_2 response;
+                        Response response;
                         try {
                             Log.d("WEBACCESS", "POST MultipartFormBody.from begin " + request.getUri());
-                            ta.p_2 form = ta.q_2.d(request);
+                            MultipartFormBody form = MultipartFormBody.Companion.from(request, 1000000, null);
                             Log.d("WEBACCESS", "POST MultipartFormBody.from end " + request.getUri());
-                            String token = form.a();
+                            MultipartFormField tokenField = form.field("token");
+                            String token = tokenField == null ? null : tokenField.getValue();
                             // A missing token field is checked as "", so it goes through
                             // checkToken like any other value.
                             response = api.checkToken(token == null ? "" : token);
                             if (response == null) {
-                                va.r file = form.d();
+                                MultipartFormFile file = form.file("file");
                                 // A form with no file part gets param_error rather than an upload
                                 // attempt.
                                 if (file == null) {
-                                    response = WebApiServer.errorResponse(v_2.y, "param_error", "param_file_not_found");
+                                    response = WebApiServer.errorResponse(Status.BAD_REQUEST, "param_error", "param_file_not_found");
                                 } else {
-                                    String fileName = file.a;
-                                    String mimeType = file.b.a;
-                                    InputStream inputStream = file.c;
+                                    String fileName = file.getFilename();
+                                    String mimeType = file.getContentType().getValue();
+                                    InputStream inputStream = file.getContent();
                                     // available() reports the bytes readable without blocking, and
                                     // that count is what is passed as the length.
                                     long available = inputStream.available();
                                     Repository repository = Repository.instance;
                                     if (repository == null) {
-                                        response = WebApiServer.errorResponse(v_2.X, "ReposityLocked", "");
+                                        response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "ReposityLocked", "");
                                     } else {
                                         // The album id is always null here, so the upload goes in
                                         // the way a malformed albumID does in id 1.
-                                        Serializable result = repository.addStream(context, null, inputStream, mimeType, available, fileName);
-                                        if (!(result instanceof a9.i_2)) {
-                                            response = ta.q_2.c(v_2.h);
+                                        Object result = repository.addStream(context, null, inputStream, mimeType, available, fileName);
+                                        if (!(result instanceof Result.Failure)) {
+                                            response = Response.Companion.create(Status.OK);
                                         } else {
-                                            Throwable error = a9.j.a(result);
+                                            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                                             if (error != null) {
                                                 String message = error.getMessage();
-                                                response = WebApiServer.errorResponse(v_2.X, "UploadFailed", message != null ? message : "");
+                                                response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "UploadFailed", message != null ? message : "");
                                             } else {
-                                                response = WebApiServer.errorResponse(v_2.X, "UploadFailed", "");
+                                                response = WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "UploadFailed", "");
                                             }
                                         }
                                     }
                                 }
                             }
                         } catch (IllegalArgumentException e) {
-                            response = WebApiServer.errorResponse(v_2.y, "JsonError", "Json Decode Error！");
+                            response = WebApiServer.errorResponse(Status.BAD_REQUEST, "JsonError", "Json Decode Error！");
                         }
                         return response;
                     }
@@ -537,9 +541,9 @@ public final class WebRouteHandler implements n9.l_2 {
                         webApiLogoutResponse.result = "OK";
                         String str;
                         try {
-                            str = JsonConfig.json.b(WebApiLogoutResponse.Companion.serializer(), webApiLogoutResponse);
+                            str = JsonConfig.json.encodeToString(WebApiLogoutResponse.Companion.serializer(), webApiLogoutResponse);
                         } catch (IllegalArgumentException e) {
-                            if (o9.i_2.a(BuildInfo.buildType, "debug")) {
+                            if (Intrinsics.areEqual(BuildInfo.buildType, "debug")) {
                                 Log.e("JsonService", "JsonService encodeToString Failure: " + e);
                             }
                             str = null;
@@ -552,12 +556,12 @@ public final class WebRouteHandler implements n9.l_2 {
                     return listAlbumFiles(obj);
                 case 10:
                     {
-                        ta.r request = (ta.r) obj;
+                        Request request = (Request) obj;
                         return api.serveFile(request, "thumb", "inline");
                     }
                 default:
                     {
-                        ta.r request = (ta.r) obj;
+                        Request request = (Request) obj;
                         return api.serveFile(request, "file", "inline");
                     }
             }

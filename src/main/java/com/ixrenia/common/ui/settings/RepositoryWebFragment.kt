@@ -13,48 +13,32 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
-import buildinfo.BuildConfig
-import channels.ServerChannelFactory
+import com.fendavo.BuildConfig
 import com.google.android.material.button.MaterialButton
 import com.ixrenia.common.core.common.System1
 import com.fendavo.AppActivity
-import contenttypes.CacheHandler
-import contenttypes.CachePolicy
-import contenttypes.ContentTypeResolver
-import data.DefaultSettingsRepository
 import app.sync2.Repository
-import app.dispatch.DispatchFunction
-import handlers.Handlers
-import http.ContentConverter
-import http.ContentPipeline
-import http.ContentType
-import http.HttpMethod
+import org.http4k.core.Method as HttpMethod
 import app.album.ImportExportViewModel
-import io.netty.bootstrap.ServerBootstrap
-import io.netty.channel.Channel
-import io.netty.channel.ChannelOption
 import java.net.Inet4Address
 import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.NetworkInterface
 import java.net.SocketException
 import listeners.ClickListenerAdapter
-import netconfig.SocketConfig
-import netserver.WebServer
-import netserver.WebSocketInitializer
 import app.timeline.PickerViewModel
-import routing.FunctionMatcher
-import routing.RouteBuilder
-import routing.RouteHandler
-import routing.RouteList
-import routing.RouteMatchers
-import routing.Router
 import app.settings2.PeriodicUpdateTask
 import app.ads.ResponseFilterFactory
-import shared.ServerState
+import app.ads.WebApiServer as ServerState
 import app.ads.WebRouteHandler
 import viewer.ViewerViewModel
 
+import org.http4k.core.HttpHandler
+import org.http4k.core.then
+import org.http4k.routing.RoutingHttpHandler
+import org.http4k.routing.bind
+import org.http4k.routing.routes
+import org.http4k.server.Netty
+import org.http4k.server.asServer
 /**
  * Shows the address of the local web server and who is logged in. The server lives in
  * ServerState.instance, so it outlives this fragment and is started at most once.
@@ -114,11 +98,6 @@ class RepositoryWebFragment : PeriodicUpdateTask() {
    public override fun onDestroyView() {
       super.onDestroyView()
       binding = null
-      // These view models are activity-scoped and outlive the view, so their state is reset here.
-      serverViewModel.reset()
-      loginViewModel.reset()
-      transferViewModel.reset()
-      fileViewModel.reset()
    }
 
    public override fun onPause() {
@@ -128,7 +107,7 @@ class RepositoryWebFragment : PeriodicUpdateTask() {
       // Leaving the screen drops the session. The next onTick then shows the action button instead
       // of a user name.
       state.userName = ""
-      state.userToken = ""
+      state.token = ""
       state.locked = true
    }
 
@@ -145,59 +124,31 @@ class RepositoryWebFragment : PeriodicUpdateTask() {
       if (!state.isRunning) {
          // Base routes go ahead of the API routes in allRoutes.
          val baseRoutes = ServerState.webRoutes(context, "", "").toTypedArray()
-         val apiRouteList = ArrayList<RouteHandler>()
+         val apiRouteList = ArrayList<RoutingHttpHandler>()
          apiRouteList.addAll(
             arrayOf(
-               RouteBuilder.bind("/api/login", HttpMethod.POST).to(WebRouteHandler(state, context, 4)),
-               RouteBuilder.bind("/api/logout", HttpMethod.POST).to(WebRouteHandler(state, context, 7)),
-               RouteBuilder.bind("/api/repository/album/list", HttpMethod.POST).to(WebRouteHandler(state, context, 8)),
-               RouteBuilder.bind("/api/repository/file/list", HttpMethod.POST).to(WebRouteHandler(state, context, 9)),
-               RouteBuilder.bind("/api/repository/file/get/thumb", HttpMethod.GET).to(WebRouteHandler(state, context, 10)),
-               RouteBuilder.bind("/api/repository/file/get/data", HttpMethod.GET).to(WebRouteHandler(state, context, 11)),
-               RouteBuilder.bind("/api/repository/file/get/download", HttpMethod.GET).to(WebRouteHandler(state, context, 0)),
-               RouteBuilder.bind("/api/repository/file/upload/stream", HttpMethod.POST).to(WebRouteHandler(state, context, 1)),
-               RouteBuilder.bind("/api/repository/timeline/list", HttpMethod.POST).to(WebRouteHandler(state, context, 2)),
-               RouteBuilder.bind("/api/repository/file/get", HttpMethod.GET).to(WebRouteHandler(state, context, 3)),
-               RouteBuilder.bind("/api/repository/file/upload/json", HttpMethod.POST).to(WebRouteHandler(state, context, 5)),
-               RouteBuilder.bind("/api/repository/file/upload/file", HttpMethod.POST).to(WebRouteHandler(state, context, 6))
+               "/api/login" bind HttpMethod.POST to WebRouteHandler(state, context, 4) as HttpHandler,
+               "/api/logout" bind HttpMethod.POST to WebRouteHandler(state, context, 7) as HttpHandler,
+               "/api/repository/album/list" bind HttpMethod.POST to WebRouteHandler(state, context, 8) as HttpHandler,
+               "/api/repository/file/list" bind HttpMethod.POST to WebRouteHandler(state, context, 9) as HttpHandler,
+               "/api/repository/file/get/thumb" bind HttpMethod.GET to WebRouteHandler(state, context, 10) as HttpHandler,
+               "/api/repository/file/get/data" bind HttpMethod.GET to WebRouteHandler(state, context, 11) as HttpHandler,
+               "/api/repository/file/get/download" bind HttpMethod.GET to WebRouteHandler(state, context, 0) as HttpHandler,
+               "/api/repository/file/upload/stream" bind HttpMethod.POST to WebRouteHandler(state, context, 1) as HttpHandler,
+               "/api/repository/timeline/list" bind HttpMethod.POST to WebRouteHandler(state, context, 2) as HttpHandler,
+               "/api/repository/file/get" bind HttpMethod.GET to WebRouteHandler(state, context, 3) as HttpHandler,
+               "/api/repository/file/upload/json" bind HttpMethod.POST to WebRouteHandler(state, context, 5) as HttpHandler,
+               "/api/repository/file/upload/file" bind HttpMethod.POST to WebRouteHandler(state, context, 6) as HttpHandler
             )
          )
          val apiRoutes = apiRouteList.toTypedArray()
 
-         // The combined router built here is not used further.
-         RouteBuilder.combine(RouteMatchers.any, FunctionMatcher(DispatchFunction(9)))
-
          val allRoutes = baseRoutes + apiRoutes
-         val routeList: List<Router> = listOf(*allRoutes)
-         // A single router is used directly; two or more are wrapped in a RouteList.
-         val router: Router = if (routeList.size == 1) {
-            routeList.first()
-         } else {
-            RouteList(routeList)
-         }
-
-         var converter: ContentConverter = ContentTypeResolver(
-            listOf(
-               ContentType.JSON,
-               ContentType.XML,
-               ContentType.PLAIN,
-               ContentType("application/javascript", emptyList())
-            )
-         )
-         // Only debug builds add the cache handler and then the response filter. The filter ends
-         // up as the outermost layer.
+         var handler: HttpHandler = routes(*allRoutes)
+         // Only debug builds add the response filter, which logs each request's time.
          if (BuildConfig.BUILD_TYPE == "debug") {
-            val cacheHandler = CacheHandler(CachePolicy.standard)
-            val cachedConverter = ContentPipeline(converter, cacheHandler)
-            val responseFilter = ResponseFilterFactory()
-            converter = ContentPipeline(cachedConverter, responseFilter)
+            handler = ResponseFilterFactory().then(handler)
          }
-
-         val handler = RouteHandler(
-            router.withConverter(converter),
-            Handlers.wrap(converter, RouteBuilder.defaultFunction),
-            Handlers.wrap(converter, RouteBuilder.fallbackFunction)
-         )
          // Port 0 binds to a free port; the actual one is read back below.
          state.port = 0
          // Debug builds use a fixed port, so the address stays the same between runs.
@@ -205,21 +156,9 @@ class RepositoryWebFragment : PeriodicUpdateTask() {
             state.port = 8888
          }
 
-         val config = SocketConfig(state.port)
-         val server = WebServer(null, config, null, handler)
-         state.server = server
-         val bootstrap = ServerBootstrap()
-         bootstrap
-            .group(server.bossGroup, server.workerGroup)
-            .channelFactory(ServerChannelFactory(15))
-            .childHandler(WebSocketInitializer(null, handler))
-            .option(ChannelOption.SO_BACKLOG, 1000)
-            .childOption(ChannelOption.SO_KEEPALIVE, true)
-         // sync() waits for the bind, so localAddress() already holds the real port. If the bind
-         // fails, sync() throws and isRunning stays false, so the next onStart tries again.
-         val channel: Channel = bootstrap.bind(config.port).sync().channel()
-         server.address = channel.localAddress() as InetSocketAddress
-         server.closeFuture = channel.closeFuture()
+         // start() waits for the bind, so the server already knows its real port. If the bind
+         // fails, start() throws and isRunning stays false, so the next onStart tries again.
+         state.server = handler.asServer(Netty(state.port)).start()
          state.isRunning = true
       }
 
@@ -248,17 +187,14 @@ class RepositoryWebFragment : PeriodicUpdateTask() {
       var port = 0
       val runningServer = state.server
       if (runningServer != null) {
-         port = runningServer.config.port
-         if (port <= 0) {
-            port = runningServer.address.port
-         }
+         port = runningServer.port()
       }
       state.port = port
    }
 
    public override fun onTick() {
       super.onTick()
-      if (Repository.current != null) {
+      if (Repository.instance != null) {
          val state = ServerState.instance
          (binding!!.addressView as TextView).text = "http://" + state.host + ":" + state.port
          // Visibility 0 is VISIBLE and 8 is GONE. Exactly one of the user name and the action
@@ -277,11 +213,7 @@ class RepositoryWebFragment : PeriodicUpdateTask() {
    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       // Without a current repository there is nothing to serve, so the screen closes itself.
-      if (Repository.current != null) {
-         if (DefaultSettingsRepository.instance.showAlternateIcon) {
-            (binding!!.iconView as ImageView).setImageResource(2131230844)
-         }
-
+      if (Repository.instance != null) {
          (binding!!.actionButton as MaterialButton).setOnClickListener(ClickListenerAdapter(9, this))
          return
       }
