@@ -53,6 +53,7 @@ import org.http4k.core.Status;
 import org.http4k.lens.MultipartFormField;
 import org.http4k.lens.MultipartFormFile;
 import org.http4k.lens.Query;
+import org.http4k.multipart.DiskLocation;
 
 /**
  * Each instance serves one route, chosen by id. b(Object) casts its argument to the request,
@@ -486,7 +487,7 @@ public final class WebRouteHandler implements Function1 {
                         Response response;
                         try {
                             Log.d("WEBACCESS", "POST MultipartFormBody.from begin " + request.getUri());
-                            MultipartFormBody form = MultipartFormBody.Companion.from(request, 1000000, null);
+                            MultipartFormBody form = MultipartFormBody.Companion.from(request, 1000000, DiskLocation.Companion.Temp(context.getCacheDir()));
                             Log.d("WEBACCESS", "POST MultipartFormBody.from end " + request.getUri());
                             MultipartFormField tokenField = form.field("token");
                             String token = tokenField == null ? null : tokenField.getValue();

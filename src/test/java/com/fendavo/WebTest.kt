@@ -130,6 +130,14 @@ class WebTest : AppTestBase() {
         val bytes = ByteArray(png.size).also { added.readChunk(FileVariant.data, 0, it, 0, png.size) }
         assertArrayEquals(png, bytes)
 
+        // The page's form upload: the token and the file as multipart form fields.
+        val boundary = "vault-boundary"
+        val form = ("--$boundary\r\nContent-Disposition: form-data; name=\"token\"\r\n\r\n$token\r\n" +
+            "--$boundary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"form.png\"\r\nContent-Type: image/png\r\n\r\n").toByteArray() +
+            png + "\r\n--$boundary--\r\n".toByteArray()
+        assertEquals(200, call("POST", "/api/repository/file/upload/file", form, mapOf("Content-Type" to "multipart/form-data; boundary=$boundary")).code)
+        assertTrue(files().any { it.getName() == "form.png" })
+
         // Leaving the screen locks the vault to the browser; with the server stopped, nothing answers.
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
