@@ -56,7 +56,7 @@ import org.http4k.lens.Query;
 import org.http4k.multipart.DiskLocation;
 
 /**
- * Each instance serves one route, chosen by id. b(Object) casts its argument to the request,
+ * Each instance serves one route, chosen by id. invoke(Object) casts its argument to the request,
  * switches on id and returns that route's response.
  */
 public final class WebRouteHandler implements Function1 {
@@ -202,7 +202,7 @@ public final class WebRouteHandler implements Function1 {
                                 String contentLength = request.header("Content-Length");
                                 // A missing Content-Length gives 0. A non-numeric value throws
                                 // NumberFormatException, which this case's catch does not cover,
-                                // so it leaves b.
+                                // so it leaves invoke.
                                 long length = contentLength != null ? Long.parseLong(contentLength) : 0L;
                                 String fileNameParam = (String) query.optional("filename", null, java.util.Collections.emptyMap()).invoke(request);
                                 String fileName = fileNameParam == null ? "" : fileNameParam;

@@ -47,7 +47,7 @@ public final class JsonResponseHandler implements Function2 {
                     } else if (body != null) {
                         Object result;
                         // Anything thrown while decoding is caught here, so it never propagates
-                        // out of f.
+                        // out of invoke.
                         try {
                             Json json = JsonConfig.json;
                             json.getClass();
