@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -150,5 +151,21 @@ class SyncTest : AppTestBase() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.status_s3_layout).visibility)
         assertTrue(status.text.toString(), status.text.isNotBlank())
         assertTrue(keys().isEmpty())
+    }
+
+    @Test
+    fun theMenusSyncEntriesOpenTheSyncScreenForTheirStorageBeforeAnyVaultExists() {
+        start()
+        agreeTerms()
+        for ((item, title) in listOf(R.id.settings to R.string.tencent_login, R.id.action_aws_login to R.string.aws_login, R.id.action_tencent_login to R.string.tencent_login)) {
+            shadowOf(activity).clickMenuItem(item)
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.nav_repository_sync_s3, destination())
+            // The screen redraws itself each period; it needs the storage type that the entry passes.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+            assertEquals(activity.getString(title), activity.supportActionBar!!.title.toString())
+            activity.onBackPressedDispatcher.onBackPressed()
+            ShadowLooper.idleMainLooper()
+        }
     }
 }
