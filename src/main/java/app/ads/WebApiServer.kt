@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import app.album.ProxyFunction
 import app.config.AppHelpers
 import app.sync2.FileVariant
 import app.sync2.Repository
@@ -119,8 +120,10 @@ class WebApiServer {
         fun webRoutes(context: Context, prefix: String, folder: String): List<RoutingHttpHandler> {
             val dir = folder.ifEmpty { "web" }
             val names = context.assets.list(dir).orEmpty()
-            val routes = names.map { "$prefix/$it" bind Method.GET to app.album.ProxyFunction("$dir/$it", 1, context) as (Request) -> Response }
-            return if ("index.html" in names) routes + ("$prefix/" bind Method.GET to app.album.ProxyFunction("$dir/index.html", 1, context) as (Request) -> Response) else routes
+            // ProxyFunction kind 1 answers with one asset file.
+            fun asset(name: String) = ProxyFunction("$dir/$name", 1, context) as (Request) -> Response
+            val routes = names.map { "$prefix/$it" bind Method.GET to asset(it) }
+            return if ("index.html" in names) routes + ("$prefix/" bind Method.GET to asset("index.html")) else routes
         }
     }
 }
