@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes the document at uri and returns the int from the outcome log call, not a boolean.
  */
-public final class DeleteDocumentCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteDocumentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final Uri uri;
   public final AppActivity activity;
@@ -36,14 +36,14 @@ public final class DeleteDocumentCoroutine extends SuspendLambda implements Func
   public final Object invoke(Object scope, Object continuation) {
     CoroutineScope coroutineScope = (CoroutineScope) scope;
     DeleteDocumentCoroutine coroutine = (DeleteDocumentCoroutine) create(
-      (Continuation) continuation, coroutineScope
+      coroutineScope, (Continuation) continuation
     );
     Unit unit = Unit.INSTANCE;
     return coroutine.invokeSuspend(unit);
   }
 
   @Override
-  public final Continuation create(Continuation continuation, Object obj) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new DeleteDocumentCoroutine(
       activity, uri, continuation
     );

@@ -1,17 +1,17 @@
 package app.album;
 
-import base.Key;
+import kotlin.Function;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.KeyProvider;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Equality and hash use only the wrapped key, so wrappers around equal keys count as the same map
  * key.
  */
-public final class KeyWrapper implements KeyProvider {
+public final class KeyWrapper implements FunctionAdapter {
     public final Function0 key;
 
     public KeyWrapper(Function0 key) {
@@ -19,7 +19,7 @@ public final class KeyWrapper implements KeyProvider {
     }
 
     @Override
-    public final Key getKey() {
+    public final Function getFunctionDelegate() {
         return key;
     }
 
@@ -27,9 +27,9 @@ public final class KeyWrapper implements KeyProvider {
     public final boolean equals(Object obj) {
         if (!(obj instanceof KeyWrapper)) return false;
 
-        if (!(obj instanceof KeyProvider)) return false;
+        if (!(obj instanceof FunctionAdapter)) return false;
 
-        Key otherKey = ((KeyProvider) obj).getKey();
+        Function otherKey = ((FunctionAdapter) obj).getFunctionDelegate();
         return Intrinsics.areEqual(key, otherKey);
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FunctionObserver implements Observer, FunctionAdapter {
 	public final Function1 function;
 	
-	public FunctionObserver(PlayerListener function) {
+	public FunctionObserver(Function1 function) {
 		this.function = function;
 	}
 	

@@ -1,9 +1,11 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Fixed-capacity LIFO stack; entries at indices below poolSize are the pooled objects.
  */
-internal class ObjectPool : Pool {
+internal class ObjectPool : Pool<Any> {
 
     private val pool: Array<Any?>
 

@@ -2,7 +2,7 @@ package app.progress;
 
 import android.animation.Animator;
 
-import n9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs startAction when the animation starts and endAction when it ends. Android also calls
@@ -12,7 +12,7 @@ public final class AnimatorEdgeListener implements Animator.AnimatorListener {
     public final Function0 endAction;
     public final Function0 startAction;
 
-    public AnimatorEdgeListener(AnimatingAction startAction, AnimatingAction endAction) {
+    public AnimatorEdgeListener(Function0 startAction, Function0 endAction) {
         this.startAction = startAction;
         this.endAction = endAction;
     }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import o9.q_2;
+import kotlin.jvm.internal.Ref.IntRef;
 
 // Jumps the pager to the held position once the view is attached, then stops listening.
 public final class AttachListener implements View.OnAttachStateChangeListener {
     public final View view;
     public final ViewPager2 pager;
-    public final q_2 host;
-    public AttachListener(View view, ViewPager2 pager, q_2 host) {
+    public final IntRef host;
+    public AttachListener(View view, ViewPager2 pager, IntRef host) {
         this.view = view;
         this.pager = pager;
         this.host = host;
@@ -23,7 +23,7 @@ public final class AttachListener implements View.OnAttachStateChangeListener {
         // leaves the page alone.
         this.view.removeOnAttachStateChangeListener( this) ;
         // false skips the scroll animation.
-        pager.setCurrentItem(host.a, false);
+        pager.setCurrentItem(host.element, false);
     }
 
     @Override

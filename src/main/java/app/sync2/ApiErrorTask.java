@@ -10,11 +10,11 @@ import app.models.ApiResultError;
  */
 public final class ApiErrorTask implements java.lang.Runnable {
     public final int kind;
-    public final n9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final AccountApi accountApi;
     public final Context context;
 
-    public ApiErrorTask(n9.l_2 callback, AccountApi accountApi, Context context, int kind) {
+    public ApiErrorTask(kotlin.jvm.functions.Function1 callback, AccountApi accountApi, Context context, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.accountApi = accountApi;
@@ -29,17 +29,17 @@ public final class ApiErrorTask implements java.lang.Runnable {
                 // This message matches none of the codes localizeError maps, so the same error
                 // object reaches the callback unchanged.
                 ApiResultError localizeError = AccountApi.localizeError(this.accountApi, this.context, apiResultError);
-                this.callback.b(localizeError);
+                this.callback.invoke(localizeError);
                 break;
             case 1:
                 ApiResultError apiResultError2 = new ApiResultError("API: json data format error");
                 ApiResultError localizeError2 = AccountApi.localizeError(this.accountApi, this.context, apiResultError2);
-                this.callback.b(localizeError2);
+                this.callback.invoke(localizeError2);
                 break;
             default:
                 ApiResultError apiResultError3 = new ApiResultError("API: json data format error");
                 ApiResultError localizeError3 = AccountApi.localizeError(this.accountApi, this.context, apiResultError3);
-                this.callback.b(localizeError3);
+                this.callback.invoke(localizeError3);
                 break;
         }
     }

@@ -1,8 +1,10 @@
 package auth.signing;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AlwaysTrueLambda extends o9.j implements l_2 {
+public final class AlwaysTrueLambda extends Lambda implements Function1 {
     public static final AlwaysTrueLambda ALWAYS_TRUE = new AlwaysTrueLambda(1);
 
     public AlwaysTrueLambda(int arity) {
@@ -10,11 +12,11 @@ public final class AlwaysTrueLambda extends o9.j implements l_2 {
     }
 
     /**
-     * Accepts every name. A null name still fails the o9.i_2.f check first.
+     * Accepts every name. A null name still fails the null check first.
      */
     @Override
-    public final Object b(Object name) {
-        o9.i_2.f((String) name, "<anonymous parameter 0>");
+    public final Object invoke(Object name) {
+        Intrinsics.checkNotNullParameter((String) name, "<anonymous parameter 0>");
         return Boolean.TRUE;
     }
 }

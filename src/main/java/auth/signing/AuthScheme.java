@@ -8,5 +8,5 @@ public interface AuthScheme {
 
     String getSchemeId();
 
-    O2.c_2 getIdentityResolver(O2.f_2 config);
+    aws.smithy.kotlin.runtime.identity.IdentityProvider getIdentityResolver(aws.smithy.kotlin.runtime.identity.IdentityProviderConfig config);
 }

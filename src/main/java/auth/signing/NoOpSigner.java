@@ -1,15 +1,16 @@
 package auth.signing;
 
-import a9.w_2;
+import aws.smithy.kotlin.runtime.http.auth.SignHttpRequest;
+import kotlin.Unit;
 
 public final class NoOpSigner implements Signer {
     public static final NoOpSigner INSTANCE = new NoOpSigner();
 
     /**
-     * Returns w_2.a without reading or changing the request.
+     * Returns Unit without reading or changing the request.
      */
     @Override
-    public Object sign(SignHttpRequest signHttpRequest, e9.d_2 continuation) {
-        return w_2.a;
+    public Object sign(SignHttpRequest signHttpRequest, kotlin.coroutines.Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package auth.signing;
 
+import aws.smithy.kotlin.runtime.http.auth.SignHttpRequest;
+
 /**
  * Suspending call: the continuation receives the outcome when signing does not finish at once.
  */
 public interface Signer {
-    Object sign(SignHttpRequest request, e9.d_2 continuation);
+    Object sign(SignHttpRequest request, kotlin.coroutines.Continuation continuation);
 }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainHandlerFactory {
   companion object {
@@ -12,7 +13,7 @@ abstract class MainHandlerFactory {
 
     init {
       // Builds the main-thread wrapper eagerly; any failure is ignored
-      runCatching { HandlerWrapper(createAsyncHandler(Looper.getMainLooper())) }.getOrNull()
+      runCatching { createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     /**
