@@ -27,6 +27,8 @@ class KeysAdapter(private val pinView: PinView, private val attributes: TypedArr
         val key = keys[position]
         holder.text.text = key
         holder.text.setOnClickListener {
+            // A PIN view disabled by the lockout takes no key, as a disabled field takes no text.
+            if (!pinView.enabled) return@setOnClickListener
             when (key) {
                 DELETE -> {
                     pinView.deleteLast()

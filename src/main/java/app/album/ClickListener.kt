@@ -5,9 +5,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.sync2.AppSettings
+import app.sync2.SessionManager2
 import com.fendavo.AppActivity
 import com.ixrenia.common.R
 import com.ixrenia.common.databinding.DialogSlideshowBinding
+import com.ixrenia.common.ui.reflow.ReflowFragment
 
 /**
  * The viewer's bottom menu, for the file on screen (the viewer model's page source): 0 starts a
@@ -35,7 +37,15 @@ class ClickListener(private val activity: AppCompatActivity, private val kind: I
                 .show()
             return
         }
-        val file = host.getAdViewModel().pageSource ?: return
+        val viewer = host.getAdViewModel()
+        val file = viewer.pageSource ?: return
+        // The toolbar's lock (FragmentMenuProvider): a file beyond the account's limit is not
+        // saved, shared or stored; the viewer offers its unlock instead.
+        if (kind != 4 && SessionManager2.INSTANCE.canSync(file.fileId, viewer.pageIndex)) {
+            val pages = host.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+            (pages?.primaryNavigationFragment as? ReflowFragment)?.updateFavorite(file.fileId)
+            return
+        }
         when (kind) {
             1 -> host.requestWritePermission(listOf(file), false)
             2 -> AppActivity.exportFile(file, true, host)

@@ -73,7 +73,7 @@ public final class Repository {
     public final ArrayList dateGroups;
     public final RepositoryAlbum timelineAlbum;
 
-    public RepositoryAlbum currentAlbum;
+    private RepositoryAlbum currentAlbum;
     public AppDateTime today;
     public final RepositoryKeyEncrypted index;
 
@@ -639,6 +639,10 @@ public final class Repository {
         saveIndex(context);
         albums.add(new RepositoryAlbum(this, "user", uuid));
         return findAlbumByName(albumName);
+    }
+
+    public final void setCurrentAlbum(RepositoryAlbum album) {
+        currentAlbum = album;
     }
 
     public final RepositoryAlbum getCurrentAlbum() {

@@ -139,6 +139,19 @@ class AlbumsTest : AppTestBase() {
         assertEquals(files.size, rows.count { it.kind == ItemKind.FILE })
     }
 
+    @Test
+    fun aTapOnTheTimelineOpensTheViewerAtThatFile() {
+        start()
+        createWithPassword("secret12")
+        importThree()
+        val rows = activity.getThemeViewModel().items.value!!
+        val position = rows.indexOfLast { it.kind == ItemKind.FILE }
+        laidOutList().getChildAt(position).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.nav_viewer, destination())
+        assertEquals(rows[position].item, activity.getAdViewModel().pageSource)
+    }
+
     private fun selectedFileNames() = activity.getBillingViewModel().getSelectedItems()!!.map { (it as RepositoryFile).getName() }
 
     @Test

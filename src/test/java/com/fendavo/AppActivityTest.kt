@@ -1,6 +1,7 @@
 package com.fendavo
 
 import android.view.View
+import app.sync2.AppDateTime
 import app.sync2.AppSettings
 import app.sync2.Repository
 import app.sync2.SessionManager2
@@ -13,6 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The app's first jobs, driven through AppActivity as a person would: terms, create, unlock. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +132,31 @@ class AppActivityTest : AppTestBase() {
 
         assertNotNull(Repository.instance)
         assertEquals(R.id.nav_timeline, destination())
+    }
+
+    @Test
+    fun fiveWrongPinsLockThePadUntilTheLockoutEnds() {
+        start()
+        agreeTerms()
+        click(R.id.skip_button)
+        pressKeys("123456")
+        click(R.id.next_button)
+        pressKeys("123456")
+        click(R.id.create_button)
+        restart()
+        repeat(5) {
+            pressKeys("654321")
+            click(R.id.create_set_remove_button)
+        }
+
+        pressKeys("123456✓")
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+
+        AppSettings.DEFAULT.lastSyncTime = AppDateTime.plusSeconds(AppDateTime.now(), -120)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        pressKeys("123456✓")
+        confirmVaultChoice()
+        assertNotNull(Repository.instance)
     }
 
     @Test

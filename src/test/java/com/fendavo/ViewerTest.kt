@@ -1,6 +1,7 @@
 package com.fendavo
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -117,6 +118,19 @@ class ViewerTest : AppTestBase() {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(View.INVISIBLE, page(R.id.group_view).visibility)
         assertTrue(AppSettings.DEFAULT.syncBundle.isUnlocked(albumFiles()[locked].fileId))
+    }
+
+    @Test
+    fun aLockedFileIsNotSharedFromTheBottomIconsButOffersItsUnlock() {
+        openViewer("red.png")
+        SessionManager2.INSTANCE.pendingUser.limitFileCount = 1
+        pager().setCurrentItem(albumFiles().indexOfLast { it.getName() != "clip.mp4" }, false)
+        ShadowLooper.idleMainLooper()
+
+        click(R.id.share_icon)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
+        assertFalse(Intent.ACTION_CHOOSER in started)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
