@@ -400,6 +400,8 @@ public final class WebRouteHandler implements Function1 {
                                     // The token is read after renewToken, so the reply carries the
                                     // renewed value.
                                     api.renewToken();
+                                    // The web screen shows who is logged in: the browser's address.
+                                    api.userName = request.getSource() != null ? request.getSource().getAddress() : "";
                                     String token = api.token;
                                     WebApiLoginResponse webApiLoginResponse = new WebApiLoginResponse();
                                     webApiLoginResponse.token = token;
@@ -538,6 +540,7 @@ public final class WebRouteHandler implements Function1 {
                 case 7:
                     {
                         api.token = "";
+                        api.userName = "";
                         WebApiLogoutResponse webApiLogoutResponse = new WebApiLogoutResponse();
                         webApiLogoutResponse.result = "OK";
                         String str;

@@ -22,7 +22,7 @@ public final class AppConfig {
     public final long sessionSeconds;
     public final int maxRetries;
     public String versionName = BuildConfig.VERSION_NAME;
-    public String webUrl = "";
+    public String webUrl = BuildConfig.WEB_URL;
     public final long dayInSeconds = 86400L;
     public final int pageSize = 20;
     public final int latestVersion = 1;

@@ -23,7 +23,6 @@ class SystemTest : AppTestBase() {
     fun aCompletedUpdateDownloadIsReportedAndAnotherDownloadIgnored() {
         start()
         createWithPassword("secret12")
-        AppConfig.instance.webUrl = "https://downloads.example/app.apk"
         SessionManager2.INSTANCE.state.androidVersionCode = BuildConfig.VERSION_CODE + 1
         SessionManager2.INSTANCE.saveSession(activity)
         restart()
@@ -31,6 +30,7 @@ class SystemTest : AppTestBase() {
         val downloads = activity.getSystemService(DownloadManager::class.java)
         assertEquals(1, shadowOf(downloads).requestCount)
         val id = core.SystemDownload.downloadId
+        assertEquals(AppConfig.instance.webUrl, shadowOf(shadowOf(downloads).getRequest(id)).uri.toString())
         shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
 
         activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1))

@@ -1,6 +1,8 @@
 package com.fendavo
 
 import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
 import app.ads.WebApiServer
 import app.sync2.FileVariant
 import app.sync2.Repository
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /** Wi-Fi transfer: the web server that the web screen starts, called over HTTP on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +34,7 @@ class WebTest : AppTestBase() {
         state.isRunning = false
         state.accessCode = ""
         state.token = ""
+        state.userName = ""
     }
 
     private class Reply(val code: Int, val body: ByteArray, val headers: Map<String, String>) {
@@ -83,7 +87,11 @@ class WebTest : AppTestBase() {
         assertEquals("InvalidCode", wrong.json.getString("error"))
         val token = logIn(code)
         assertEquals(200, post("/api/repository/timeline/list", JSONObject().put("token", token)).code)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals("127.0.0.1", activity.findViewById<TextView>(R.id.web_user_text).text.toString())
         post("/api/logout", JSONObject())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.web_user_text).visibility)
         assertEquals(401, post("/api/repository/timeline/list", JSONObject().put("token", token)).code)
     }
 
