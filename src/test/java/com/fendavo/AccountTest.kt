@@ -8,6 +8,7 @@ import app.sync2.SessionManager2
 import navhelper.NavHelpers
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -183,6 +184,7 @@ class AccountTest : AccountServerTestBase() {
         server.mailLog.clear()
         click(R.id.submit_button)
         waitFor { server.mailLog.isNotEmpty() }
+        assertFalse(activity.findViewById<TextView>(R.id.error_text).isShown)
         type(R.id.email_layout, server.mailLog.last().substringAfter(' '))
         click(R.id.create_set_remove_button)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }

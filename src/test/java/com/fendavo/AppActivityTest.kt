@@ -1,11 +1,13 @@
 package com.fendavo
 
 import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.sync2.AppDateTime
 import app.sync2.AppSettings
 import app.sync2.Repository
 import app.sync2.SessionManager2
 import com.bumptech.glide.e_2
+import com.google.android.material.appbar.AppBarLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,6 +28,9 @@ class AppActivityTest : AppTestBase() {
         start()
         assertEquals(R.id.nav_agree_terms, destination())
         assertTrue(activity.findViewById<View>(R.id.button_agree).isShown)
+        // The screens sit below the toolbar.
+        val content = activity.findViewById<View>(R.id.content_main).layoutParams as CoordinatorLayout.LayoutParams
+        assertTrue(content.behavior is AppBarLayout.ScrollingViewBehavior)
 
         agreeTerms()
 

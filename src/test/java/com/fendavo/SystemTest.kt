@@ -1,11 +1,20 @@
 package com.fendavo
 
+import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
 import app.sync2.AppConfig
 import app.sync2.Repository
 import app.sync2.RepositoryFile
 import app.sync2.SessionManager2
+import com.leinardi.android.speeddial.FabWithLabelView
+import com.leinardi.android.speeddial.SpeedDialView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 /** The update download and the system intents that open or share an exported file. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +49,33 @@ class SystemTest : AppTestBase() {
         activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         ShadowLooper.idleMainLooper()
         assertEquals(activity.getString(R.string.versionUpdateDownloadTaskFinished), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPhotoThatTheCameraAppReturnsIsImportedIntoTheVault() {
+        start()
+        createWithPassword("secret12")
+        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "Camera" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.findViewById<SpeedDialView>(R.id.fab).open()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<FabWithLabelView>(R.id.fab_take_photo).fab.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val photo = png(Color.GREEN)
+        val output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        activity.contentResolver.openOutputStream(output)!!.use { it.write(photo) }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (Repository.instance!!.items.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        val imported = Repository.instance!!.items.single() as RepositoryFile
+        assertArrayEquals(photo, ByteArrayOutputStream().also { imported.copyTo(it) }.toByteArray())
     }
 
     @Test
