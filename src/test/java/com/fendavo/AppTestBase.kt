@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.models.Config
 import app.models.UserProfile
@@ -67,6 +68,9 @@ abstract class AppTestBase {
         SessionManager2.INSTANCE.account = null
         SessionManager2.INSTANCE.currentUser = null
         DeviceKeyStore.install()
+        // FileProvider keeps each authority's roots in a static cache, and each test's app has its
+        // own data directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Firebase keeps its apps in statics; each test's app gets its own, as each process does. */

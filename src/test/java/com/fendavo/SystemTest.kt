@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import app.sync2.AppConfig
+import app.sync2.FileVariant
 import app.sync2.Repository
 import app.sync2.RepositoryFile
 import app.sync2.SessionManager2
@@ -58,9 +59,9 @@ class SystemTest : AppTestBase() {
         val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "Camera" } }
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        activity.findViewById<SpeedDialView>(R.id.fab).open()
+        activity.findViewById<SpeedDialView>(R.id.fab)!!.open()
         ShadowLooper.idleMainLooper()
-        activity.findViewById<FabWithLabelView>(R.id.fab_take_photo).fab.performClick()
+        activity.findViewById<FabWithLabelView>(R.id.fab_take_photo)!!.fab.performClick()
         ShadowLooper.idleMainLooper()
 
         val capture = shadowOf(activity).nextStartedActivityForResult.intent
@@ -70,10 +71,13 @@ class SystemTest : AppTestBase() {
         activity.contentResolver.openOutputStream(output)!!.use { it.write(photo) }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
         val deadline = System.currentTimeMillis() + 10_000
-        while (Repository.instance!!.items.isEmpty() && System.currentTimeMillis() < deadline) {
+        fun thumbnailed() = Repository.instance!!.items.any { (it as RepositoryFile).getFile(FileVariant.thumb).length() > 0 }
+        while (!thumbnailed() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
         }
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
         val imported = Repository.instance!!.items.single() as RepositoryFile
         assertArrayEquals(photo, ByteArrayOutputStream().also { imported.copyTo(it) }.toByteArray())
     }
