@@ -1,12 +1,14 @@
 package com.fendavo
 
 import android.content.DialogInterface
+import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.sync2.AppConfig
 import app.sync2.Repository
+import app.sync2.RepositoryFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -57,6 +59,18 @@ class SettingsTest : AppTestBase() {
             }
             back()
         }
+    }
+
+    @Test
+    fun theVaultsStorageRowsShowEachMediaTypesSizeUnderItsName() {
+        start()
+        createWithPassword("secret12")
+        importThree()
+        openVaultSettings()
+        val photos = Repository.instance!!.items.map { it as RepositoryFile }.filter { it.getName().endsWith(".png") }.sumOf { it.metaEncrypted.size }
+        assertEquals(Formatter.formatFileSize(activity, photos), row("Photos").findViewById<TextView>(R.id.value).text.toString())
+        assertEquals(Formatter.formatFileSize(activity, 0), row("Documents").findViewById<TextView>(R.id.value).text.toString())
+        row("Storage")
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.reflow.ReflowMode
 import app.sync2.AppSettings
@@ -109,6 +110,8 @@ class ViewerTest : AppTestBase() {
         pager().setCurrentItem(locked, false)
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, page(R.id.group_view).visibility)
+        assertEquals(activity.getString(R.string.viewer_use_more_app).replace("{count}", "1").replace("{coin}", "${SessionManager2.INSTANCE.state.coinPriceFile ?: 0}"),
+            page(R.id.text_view).let { it as TextView }.text.toString())
 
         // The lock bar's button: a countdown, then a rewarded ad, after which the file shows.
         page(R.id.button_view).performClick()
