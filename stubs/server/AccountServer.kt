@@ -89,11 +89,15 @@ class AccountServer(private val port: Int, private val signKey: String) {
         return useCode(email, body.optString("code")) ?: login(profile.put("email", email))
     }
 
-    /** Logs in to the account that the address is bound to. */
+    /**
+     * Logs in to the account that the address is bound to. An address that no account holds is
+     * bound to the account that asks: the app offers an account without an address only this login.
+     */
     private fun emailLogin(body: JSONObject): Pair<Int, JSONObject> {
         val email = body.optString("email")
-        val profile = accounts.values.firstOrNull { it.optString("email") == email } ?: return error("account not found")
-        return useCode(email, body.optString("code")) ?: login(profile)
+        val profile = accounts.values.firstOrNull { it.optString("email") == email }
+            ?: accounts[body.optString("accountID")] ?: return error("account not found")
+        return useCode(email, body.optString("code")) ?: login(profile.put("email", email))
     }
 
     /** Unbinds the account's address, with a code sent to that address. */

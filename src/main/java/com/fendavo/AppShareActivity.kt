@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import app.cache.CacheFragment
 import app.config.AppUtils
 import share.ShareViewModel
+import startup.StartupHooks
 
 /**
  * Receives share intents, keeps the shared stream URIs and MIME type in the view model, and hosts
@@ -48,6 +49,8 @@ class AppShareActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A share can start the process: it starts the way AppActivity does.
+        StartupHooks.install(this)
         AppUtils.configure(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_share)

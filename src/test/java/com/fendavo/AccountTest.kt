@@ -1,6 +1,7 @@
 package com.fendavo
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.sync2.Repository
@@ -97,6 +98,7 @@ class AccountTest : AccountServerTestBase() {
         click(R.id.nav_settings)
         NavHelpers.navController(activity).navigate(R.id.nav_settings_account)
         ShadowLooper.idleMainLooper()
+        assertTrue(activity.findViewById<View>(button).isShown)
         click(button)
     }
 
@@ -162,9 +164,12 @@ class AccountTest : AccountServerTestBase() {
     @Test
     fun aVaultWithRecoverySetUpOpensAgainThroughTheEmailCodeAfterTheSecretIsForgotten() {
         startWithAVault()
-        openFromAccount(R.id.btnLogin)
+        val account = accountId()
+        // An account without an address is offered the login by e-mail, which binds a new address.
+        openFromAccount(R.id.btnProfile)
         submit(sendCodeTo("me@example.org"))
         waitFor { SessionManager2.INSTANCE.pendingUser.email == "me@example.org" }
+        assertEquals(account, accountId())
         val vault = Repository.instance!!
         NavHelpers.navController(activity).navigate(R.id.nav_repository_settings_password_reset)
         ShadowLooper.idleMainLooper()

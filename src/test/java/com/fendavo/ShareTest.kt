@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.cache.CacheFragment
+import app.sync2.AppSettings
 import app.sync2.Repository
 import app.sync2.RepositoryFile
 import org.junit.Assert.assertArrayEquals
@@ -20,18 +22,29 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import startup.StartupHooks
+import tracking.ActivityTracker
 
 /** Sharing files from another app into the vault through AppShareActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest : AppTestBase() {
     private lateinit var share: ActivityController<AppShareActivity>
 
-    /** Creates a vault, closes it, and shares [names] of the picked test files to the app. */
-    private fun shareToTheApp(names: List<String>) {
+    /**
+     * Creates a vault, closes it, and shares [names] of the picked test files to the app; with
+     * [newProcess] the share starts the app, with none of its state in memory.
+     */
+    private fun shareToTheApp(names: List<String>, newProcess: Boolean = false) {
         start()
         createWithPassword("secret12")
         controller.pause().stop().destroy()
         Repository.instance = null
+        if (newProcess) {
+            AppSettings.DEFAULT = AppSettings()
+            ActivityTracker.instance.currentActivity = null
+            org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(ActivityTracker.instance)
+            StartupHooks::class.java.getDeclaredField("installed").apply { isAccessible = true }.setBoolean(null, false)
+        }
         Robolectric.setupContentProvider(DeviceFiles::class.java, DeviceFiles.PICKED)
         for (name in names) File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, DeviceFiles.PICKED + "/" + name).apply { parentFile!!.mkdirs() }.writeBytes(THREE.getValue(name))
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
@@ -74,6 +87,16 @@ class ShareTest : AppTestBase() {
             assertArrayEquals(THREE.getValue(file.getName()), read)
         }
         assertEquals("video/mp4", files.first { it.getName() == "clip.mp4" }.getMimeType(app.sync2.FileVariant.data))
+    }
+
+    @Test
+    fun aShareThatStartsTheAppShowsItsTextsAndImports() {
+        shareToTheApp(listOf("red.png"), newProcess = true)
+        val screen = (share.get().supportFragmentManager.fragments.single() as CacheFragment).binding!!
+        assertEquals(share.get().getString(2132017387), screen.message.text.toString())
+        assertEquals(share.get().getString(2132017586), screen.button.text.toString())
+        unlockAndPickTheFirstAlbum()
+        assertEquals(listOf("red.png"), Repository.instance!!.items.map { (it as RepositoryFile).getName() })
     }
 
     @Test
