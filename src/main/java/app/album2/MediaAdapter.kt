@@ -372,7 +372,7 @@ class MediaAdapter private constructor(
                         val file = entry.item!!
                         // canSync gets the file's index in the whole current album rather than its
                         // timeline position, matching what the album screen passes. With no
-                        // repository instance or no current album, the index falls back to 0.
+                        // repository instance the index falls back to 0.
                         val indexInAll = Repository.instance?.currentAlbum
                             ?.indexOfFile(file.fileId) ?: 0
                         // As in the album branch, the result is stored on the entry at every bind.

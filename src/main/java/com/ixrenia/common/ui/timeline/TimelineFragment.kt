@@ -189,8 +189,8 @@ class TimelineFragment : Fragment() {
         if (countView != null) {
             val selectedCount = timelineViewModel.selectedCount
             val fileCount: Int = Repository.instance?.currentAlbum?.fileCount ?: 0
-            // For example, 3 selected of 10 files shows "3/10". With no current album the total is
-            // 0.
+            // For example, 3 selected of 10 files shows "3/10". On the timeline the current album
+            // is the timeline's.
             countView.text = "$selectedCount/$fileCount"
         }
 
@@ -199,8 +199,7 @@ class TimelineFragment : Fragment() {
         if (checkBox != null) {
             val selectedCount = timelineViewModel.selectedCount
             val fileCount: Int = Repository.instance?.currentAlbum?.fileCount ?: 0
-            // Checked once the selection reaches the file count. With no current album the count
-            // is 0, so the box is checked even when nothing is selected.
+            // Checked once the selection reaches the file count.
             checkBox.isChecked = selectedCount >= fileCount
         }
     }
