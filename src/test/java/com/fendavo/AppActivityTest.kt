@@ -114,8 +114,8 @@ class AppActivityTest : AppTestBase() {
         assertFalse(activity.findViewById<View>(R.id.create_password_text).isEnabled)
     }
 
-    @Test
-    fun restartAsksForThePinAndOpensWithTheRightOne() {
+    /** Creates a vault with the PIN 123456 and starts the app again. */
+    private fun createWithPinAndRestart() {
         start()
         agreeTerms()
         click(R.id.skip_button)
@@ -124,6 +124,11 @@ class AppActivityTest : AppTestBase() {
         pressKeys("123456")
         click(R.id.create_button)
         restart()
+    }
+
+    @Test
+    fun restartAsksForThePinAndOpensWithTheRightOne() {
+        createWithPinAndRestart()
         assertEquals(R.id.nav_repository_open_with_pin, destination())
 
         pressKeys("654321")
@@ -141,14 +146,7 @@ class AppActivityTest : AppTestBase() {
 
     @Test
     fun fiveWrongPinsLockThePadUntilTheLockoutEnds() {
-        start()
-        agreeTerms()
-        click(R.id.skip_button)
-        pressKeys("123456")
-        click(R.id.next_button)
-        pressKeys("123456")
-        click(R.id.create_button)
-        restart()
+        createWithPinAndRestart()
         repeat(5) {
             pressKeys("654321")
             click(R.id.create_set_remove_button)
