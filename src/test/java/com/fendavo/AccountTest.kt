@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import app.models.UserAdminProfile
@@ -48,10 +49,7 @@ class AccountTest : AccountServerTestBase() {
         val first = accountId()
         val other = UUID.randomUUID().toString()
         server.accounts[other] = JSONObject().put("accountID", other).put("coins", 7)
-        click(R.id.nav_settings)
-        row(activity.getString(R.string.settings_sync_account_guard_guest)).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(R.id.nav_settings_account, destination())
+        openAccount()
         fun logInAs(id: String) {
             click(R.id.btnAddresses)
             editTextIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.setText(id)
@@ -71,8 +69,7 @@ class AccountTest : AccountServerTestBase() {
 
         // Logging in returns to the settings list; the account screen is opened again to log out.
         assertEquals(R.id.nav_settings, destination())
-        NavHelpers.navController(activity).navigate(R.id.nav_settings_account)
-        ShadowLooper.idleMainLooper()
+        openAccount()
         click(R.id.btnOrderHistory)
         waitFor { accountId().isNotEmpty() && accountId() != other }
         assertNotEquals(first, accountId())
@@ -93,11 +90,17 @@ class AccountTest : AccountServerTestBase() {
         click(R.id.submit_button)
     }
 
-    /** Opens the account screen from the settings list, then presses [button] there. */
-    private fun openFromAccount(button: Int) {
+    /** Opens the account screen from the settings list's "E-mail" row, as a user does. */
+    private fun openAccount() {
         click(R.id.nav_settings)
-        NavHelpers.navController(activity).navigate(R.id.nav_settings_account)
+        row(activity.getString(R.string.settings_app_safe_id_caption)).performClick()
         ShadowLooper.idleMainLooper()
+        assertEquals(R.id.nav_settings_account, destination())
+    }
+
+    /** Opens the account screen, then presses [button] there. */
+    private fun openFromAccount(button: Int) {
+        openAccount()
         assertTrue(activity.findViewById<View>(button).isShown)
         click(button)
     }
@@ -105,9 +108,7 @@ class AccountTest : AccountServerTestBase() {
     @Test
     fun anEmailIsBoundWithTheCodeSentToItAndAWrongOrExpiredCodeIsRefused() {
         startWithAVault()
-        click(R.id.nav_settings)
-        row(activity.getString(R.string.settings_sync_account_guard_guest)).performClick()
-        ShadowLooper.idleMainLooper()
+        openAccount()
         click(R.id.btnLogin)
         assertEquals(R.id.nav_settings_email, destination())
         val error = activity.findViewById<TextView>(R.id.error_text)
@@ -165,14 +166,25 @@ class AccountTest : AccountServerTestBase() {
     fun aVaultWithRecoverySetUpOpensAgainThroughTheEmailCodeAfterTheSecretIsForgotten() {
         startWithAVault()
         val account = accountId()
-        // An account without an address is offered the login by e-mail, which binds a new address.
-        openFromAccount(R.id.btnProfile)
+        fun openRecovery() {
+            row(activity.getString(R.string.password_reset)).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        // In the vault's settings, recovery asks to sign in first and opens the account screen, where an
+        // account without an address is offered the login by e-mail, which binds a new address.
+        shadowOf(activity).clickMenuItem(R.id.settings)
+        ShadowLooper.idleMainLooper()
+        openRecovery()
+        assertEquals(R.id.nav_settings_account, destination())
+        click(R.id.btnProfile)
         submit(sendCodeTo("me@example.org"))
         waitFor { SessionManager2.INSTANCE.pendingUser.email == "me@example.org" }
         assertEquals(account, accountId())
         val vault = Repository.instance!!
-        NavHelpers.navController(activity).navigate(R.id.nav_repository_settings_password_reset)
+        activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
+        openRecovery()
+        assertEquals(R.id.nav_repository_settings_password_reset, destination())
         type(R.id.username_layout, "First pet?")
         type(R.id.passcode_layout, "Rex")
         click(R.id.submit_button)

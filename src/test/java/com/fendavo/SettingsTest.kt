@@ -41,7 +41,8 @@ class SettingsTest : AppTestBase() {
         createWithPassword("secret12")
         click(R.id.nav_settings)
         val opens = mapOf(
-            R.string.settings_app_safe_id_caption to R.id.nav_settings_email,
+            R.string.settings_sync_account_guard_guest to R.id.nav_repository_settings,
+            R.string.settings_app_safe_id_caption to R.id.nav_settings_account,
             R.string.settings_app_vip_caption to R.id.nav_settings_purchase,
             R.string.settings_app_contactus_caption to R.id.nav_settings_help,
             R.string.settings_app_aboutus_caption to R.id.nav_settings_feedback,
