@@ -28,6 +28,7 @@ import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
@@ -66,7 +67,7 @@ public final class EncryptingAuthCallback implements FingerprintCallback {
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
-            String replacement = entry.getValue().toString();
+            String replacement = Matcher.quoteReplacement(entry.getValue().toString());
             // The key is used as a regular expression. Only the braces are escaped, so special
             // characters in a parameter name act as pattern syntax.
             Pattern pattern = Pattern.compile(key);
@@ -94,7 +95,7 @@ public final class EncryptingAuthCallback implements FingerprintCallback {
     public void onCryptoSuccess(Cipher cipher) {
         Function1 callback = (Function1) this.source;
         // The key is 40 characters, each drawn with SecureRandom from this alphabet.
-        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXTZabcdefghiklmnopqrstuvwxyz0123456789";
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
         SecureRandom random = new SecureRandom();
         StringBuilder keyBuilder = new StringBuilder(40);
         for (int i = 1; i <= 40; i++) {
