@@ -5,6 +5,7 @@ import app.album.ProxyFunction
 import app.config.AppHelpers
 import app.sync2.FileVariant
 import app.sync2.Repository
+import java.io.InputStream
 import java.net.URLEncoder
 import java.security.SecureRandom
 import java.util.UUID
@@ -79,19 +80,29 @@ class WebApiServer {
         val range = request.header("Range")?.let { AppHelpers.parseRange(length, it) }
         val start = range?.start ?: 0L
         val end = range?.end ?: (length - 1)
-        val bytes = ByteArray((end - start + 1).coerceAtLeast(0).toInt())
-        var done = 0
-        while (done < bytes.size) {
-            val read = file.readChunk(variant, start + done, bytes, done, bytes.size - done)
-            if (read <= 0) break
-            done += read
+        val count = (end - start + 1).coerceAtLeast(0)
+        // The content is decrypted a chunk at a time as the browser reads it.
+        val stream = object : InputStream() {
+            var done = 0L
+            override fun read(): Int {
+                val one = ByteArray(1)
+                return if (read(one, 0, 1) <= 0) -1 else one[0].toInt() and 0xff
+            }
+            override fun read(b: ByteArray, off: Int, len: Int): Int {
+                if (len == 0) return 0
+                if (done >= count) return -1
+                val read = file.readChunk(variant, start + done, b, off, minOf(len.toLong(), count - done).toInt())
+                if (read <= 0) return -1
+                done += read
+                return read
+            }
         }
         val name = URLEncoder.encode(file.getName(), "utf-8")
         val response = Response(if (range != null) Status.PARTIAL_CONTENT else Status.OK)
             .header("Content-Type", file.getMimeType(variant))
             .header("Accept-Ranges", "bytes")
             .header("Content-Disposition", "$disposition;filename=\"$name\"")
-            .body(bytes.inputStream(), bytes.size.toLong())
+            .body(stream, count)
         return if (range != null) response.header("Content-Range", "bytes $start-$end/$length") else response
     }
 
