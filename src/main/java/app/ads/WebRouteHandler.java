@@ -342,6 +342,9 @@ public final class WebRouteHandler implements Function1 {
                                         } catch (IOException | IllegalArgumentException e) {
                                             bytes = null;
                                         }
+                                        if (bytes == null) {
+                                            return WebApiServer.errorResponse(Status.INTERNAL_SERVER_ERROR, "ReadFailed", "");
+                                        }
                                         Response headers = Response.Companion.create(Status.OK).header("Content-Type", mimeType)
                                                 .header("Cache-Control", "no-cache, no-store, must-revalidate")
                                                 .header("Pragma", "no-cache").header("Expires", "0").header("Accept-Ranges", "none")
@@ -487,9 +490,10 @@ public final class WebRouteHandler implements Function1 {
                         Request request = (Request) obj;
                         Log.d("WEBACCESS", "POST " + request.getUri());
                         Response response;
+                        MultipartFormBody form = null;
                         try {
                             Log.d("WEBACCESS", "POST MultipartFormBody.from begin " + request.getUri());
-                            MultipartFormBody form = MultipartFormBody.Companion.from(request, 1000000, DiskLocation.Companion.Temp(context.getCacheDir()));
+                            form = MultipartFormBody.Companion.from(request, 1000000, DiskLocation.Companion.Temp(context.getCacheDir()));
                             Log.d("WEBACCESS", "POST MultipartFormBody.from end " + request.getUri());
                             MultipartFormField tokenField = form.field("token");
                             String token = tokenField == null ? null : tokenField.getValue();
@@ -532,6 +536,10 @@ public final class WebRouteHandler implements Function1 {
                             }
                         } catch (IllegalArgumentException e) {
                             response = WebApiServer.errorResponse(Status.BAD_REQUEST, "JsonError", "Json Decode Error！");
+                        } finally {
+                            if (form != null) {
+                                form.close();
+                            }
                         }
                         return response;
                     }
