@@ -104,9 +104,14 @@ public final class DocumentExportTask extends SuspendLambda implements Function2
                 if (document != null) {
                     Uri documentUri = document.getUri();
                     if (documentUri != null) {
-                        // A null stream skips the copy. Exceptions from opening the stream are not
-                        // caught and end the whole export.
-                        OutputStream outputStream = appActivity.getContentResolver().openOutputStream(documentUri);
+                        // A null stream skips the copy. An exception from opening the stream is
+                        // recorded as this file's failure.
+                        OutputStream outputStream = null;
+                        try {
+                            outputStream = appActivity.getContentResolver().openOutputStream(documentUri);
+                        } catch (Exception openError) {
+                            b = ResultKt.createFailure(openError);
+                        }
                         if (outputStream != null) {
                             try {
                                 Object copyTo = repositoryFile.copyTo(outputStream);
@@ -171,7 +176,7 @@ public final class DocumentExportTask extends SuspendLambda implements Function2
             appActivity.getMediaViewModel().stopLoading();
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
-            // Checked exceptions, such as one from openOutputStream, propagate unwrapped.
+            // Checked exceptions propagate unwrapped.
             throw rethrow(thrown);
         }
     }
