@@ -136,6 +136,9 @@ public final class ExportFilesJob extends SuspendLambda implements Function2<Obj
                             }
                         }
                         CloseableKt.closeFinally(outputStream, null);
+                        if (saved instanceof Result.Failure) {
+                            contentResolver.delete(uri, null, null);
+                        }
                     }
                     Intrinsics.checkNotNull(saved);
                     outcome = saved;
@@ -168,6 +171,7 @@ public final class ExportFilesJob extends SuspendLambda implements Function2<Obj
             appActivity.getMediaViewModel().hideLoading();
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
+            this.$this_bindService.getMediaViewModel().hideLoading();
             throw sneakyThrow(thrown);
         }
     }
