@@ -90,7 +90,6 @@ public final class FileExportTask extends SuspendLambda implements Function2<Obj
                     if (!file.createNewFile()) {
                         throw new IOException("Unable to create exported file");
                     }
-                    file.deleteOnExit();
                     result = null;
                 } catch (IOException e) {
                     Log.e("MainActivity", "failed to create temp file: " + e);
