@@ -9,8 +9,11 @@ import kotlinx.coroutines.withContext
 
 private suspend fun moveAlbumCoroutine(activity: AppActivity, mediaView: AppActivity,
     media: RepositoryFile?, albums: List<RepositoryAlbum>?) {
-    // The loading state brackets the export; if the export throws, stopLoading is never reached.
+    // The loading state brackets the export; stopLoading is reached even if the export throws.
     activity.getMediaViewModel().startLoading()
-    withContext(Dispatchers.IO, ExportFilesCoroutine(activity, mediaView, media, null, albums) as suspend CoroutineScope.() -> Unit)
-    activity.getMediaViewModel().stopLoading()
+    try {
+        withContext(Dispatchers.IO, ExportFilesCoroutine(activity, mediaView, media, null, albums) as suspend CoroutineScope.() -> Unit)
+    } finally {
+        activity.getMediaViewModel().stopLoading()
+    }
 }
