@@ -142,7 +142,9 @@ public final class ViewStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(appActivity, "this$0");
                 ProgressDialog progressDialog2 = appActivity.progressDialog;
                 if (progressDialog2 != null) {
-                    progressDialog2.setTitle(EncryptingAuthCallback.FACTORY.y(R.string.collect_sync_progress_title).put(appActivity.getMediaViewModel().getProgress(), "progress").format());
+                    // The title follows the running operation, as kind 2 picks it.
+                    int titleRes = appActivity.getMediaViewModel().stateLiveData.getValue() == ImportExportState.Export ? R.string.collect_sync_progress_download_title : R.string.collect_sync_progress_title;
+                    progressDialog2.setTitle(EncryptingAuthCallback.FACTORY.y(titleRes).put(appActivity.getMediaViewModel().getProgress(), "progress").format());
                     return;
                 }
                 return;
