@@ -64,6 +64,7 @@ public final class AlbumViewModel extends AndroidViewModel {
             while (iterator.hasNext()) {
                 arrayList.add(new ListItemState((RepositoryFile) iterator.next()));
             }
+            this.selectedCount = 0;
             this.items.setValue(arrayList);
         }
     }
