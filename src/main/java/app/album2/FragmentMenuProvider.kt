@@ -273,10 +273,6 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                             // The pager position is the file on screen and indexes straight into
                             // the current album's file list.
                             val index: Int = it.binding!!.viewPager.currentItem
-                            // require throws IllegalArgumentException when the pager points past
-                            // the last file. For example, position 5 in an album of 5 files fails,
-                            // because valid positions are 0 to 4.
-                            require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val currentFileId = repository.getCurrentAlbum().getFiles()[index].fileId
                                 fileId = currentFileId
@@ -304,7 +300,6 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val repository = Repository.instance
                         if (repository != null) {
                             val index: Int = it.binding!!.viewPager.currentItem
-                            require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val file = repository.getCurrentAlbum().getFiles()[index]
                                 // The hosting activity must be an AppActivity, or this cast
@@ -317,7 +312,6 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val repository = Repository.instance
                         if (repository != null) {
                             val index: Int = it.binding!!.viewPager.currentItem
-                            require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val file = repository.getCurrentAlbum().getFiles()[index]
                                 val activity = it.activity as AppActivity
@@ -333,7 +327,6 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val repository = Repository.instance
                         if (repository != null) {
                             val index: Int = it.binding!!.viewPager.currentItem
-                            require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val file = repository.getCurrentAlbum().getFiles()[index]
                                 // Sharing runs in the fragment's lifecycleScope, so it is
@@ -345,7 +338,6 @@ class FragmentMenuProvider(@JvmField val kind: Int, @JvmField val fragment: Frag
                         val repository = Repository.instance
                         if (repository != null) {
                             val index: Int = it.binding!!.viewPager.currentItem
-                            require(index < repository.getCurrentAlbum().getFileCount())
                             if (index < repository.getCurrentAlbum().getFileCount()) {
                                 val file = repository.getCurrentAlbum().getFiles()[index]
                                 it.lifecycleScope.launch { it.shareFile(file) }
