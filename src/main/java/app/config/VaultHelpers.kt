@@ -43,7 +43,7 @@ abstract class AppHelpers {
                 // 500..999. "bytes=100-" gives 100..999, and "bytes=200-5000" is clamped to
                 // 200..999.
                 if (start == -1L) {
-                    start = contentLength - end
+                    start = maxOf(0L, contentLength - end)
                     end = contentLength - 1L
                 } else if (end == -1L || end > contentLength - 1L) {
                     end = contentLength - 1L
