@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -109,8 +110,16 @@ public final class FileAdapter extends ItemListAdapter {
             // Embedded artwork is used when it decodes. Otherwise a fixed icon is shown and
             // thumbView is hidden.
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(ref.getPath());
-            byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
+            byte[] embeddedPicture;
+            try {
+                mediaMetadataRetriever.setDataSource(ref.getPath());
+                embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                }
+            }
             Bitmap artwork = embeddedPicture != null ? BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length) : null;
             if (artwork != null) {
                 com.bumptech.glide.c_2.e(context).p(artwork).J(fileItemHolderBase.iconView);
