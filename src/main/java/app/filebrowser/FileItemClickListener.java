@@ -110,9 +110,11 @@ public final class FileItemClickListener implements View.OnClickListener {
                     }
                     index++;
                 }
-                ((FileEntry) entryList.get(position)).selected = true;
-                fileAdapter2.notifyItemChanged(position);
-                throw null;
+                if (position != -1) {
+                    ((FileEntry) entryList.get(position)).selected = true;
+                    fileAdapter2.notifyItemChanged(position);
+                }
+                return;
             case 1:
                 RepositoryItemViewHolder repositoryHolder = (RepositoryItemViewHolder) this.owner;
                 Callback onClick = (Callback) this.item;
