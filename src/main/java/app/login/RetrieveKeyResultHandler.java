@@ -120,7 +120,10 @@ public final class RetrieveKeyResultHandler implements Function2 {
                                             throw (CryptorException) null;
                                         }
                                         File keyFile = new File(directory, "key.json");
-                                        byte[] bytes = ByteStreamsKt.readBytes(new FileInputStream(keyFile));
+                                        byte[] bytes;
+                                        try (FileInputStream keyStream = new FileInputStream(keyFile)) {
+                                            bytes = ByteStreamsKt.readBytes(keyStream);
+                                        }
                                         Charset forName = Charset.forName("UTF-8");
                                         String json = new String(bytes, forName);
                                         Json jsonCodec = JsonConfig.json;
@@ -142,7 +145,7 @@ public final class RetrieveKeyResultHandler implements Function2 {
                                         }
                                         RepositoryConfig config = e_2.loadOptions(new File(directory, "options.json"));
                                         repository = new Repository(directory, config, repositoryKey, key, payload);
-                                    } catch (IllegalArgumentException | FileNotFoundException | CryptorException unused2) {
+                                    } catch (IllegalArgumentException | IOException | CryptorException unused2) {
                                         continue;
                                     }
                                 } else {
