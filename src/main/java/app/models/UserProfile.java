@@ -136,7 +136,7 @@ public final class UserProfile {
     public final int hashCode() {
         // Uses the 31-multiplier chain over the same fields as equals, in the same order. A null
         // field adds 0.
-        int hashCode = this.accountId.hashCode() * 31;
+        int hashCode = (this.accountId == null ? 0 : this.accountId.hashCode()) * 31;
         String str = this.email;
         int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.vipInfo;
