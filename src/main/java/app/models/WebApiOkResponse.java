@@ -30,7 +30,7 @@ public final class WebApiOkResponse {
 
 	@Override
 	public int hashCode() {
-		return this.result.hashCode();
+		return this.result == null ? 0 : this.result.hashCode();
 	}
 
 	@Override
