@@ -263,6 +263,11 @@ class ViewerFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this._binding = null
+    }
+
     //endregion
 
     //region Functions
