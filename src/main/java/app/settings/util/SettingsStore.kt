@@ -72,8 +72,11 @@ fun logCursorColumns(context: Context, uri: Uri) {
 fun readSettingById(context: Context, id: String): StoredFile? {
     return try {
         val db = openSettingsDatabase(context)
-        val entity = db.settingsDao().loadByIds(listOf(id))
-        db.close()
+        val entity = try {
+            db.settingsDao().loadByIds(listOf(id))
+        } finally {
+            db.close()
+        }
         if (entity.isEmpty()) {
             Log.d("SettingsStorage", "read ID: $id Not Found")
             null
@@ -90,8 +93,11 @@ fun readSettingById(context: Context, id: String): StoredFile? {
 fun saveSettingById(context: Context, g: StoredFile) {
     try {
         val db = openSettingsDatabase(context)
-        db.settingsDao().insertAll(listOf(g))
-        db.close()
+        try {
+            db.settingsDao().insertAll(listOf(g))
+        } finally {
+            db.close()
+        }
         Log.d("SettingsStorage", "write ID: ${g}.id")
     } catch (e: SQLException) {
         // A write that fails with SQLException is dropped without a log entry.
