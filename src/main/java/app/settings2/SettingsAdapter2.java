@@ -665,6 +665,7 @@ public final class SettingsAdapter2 extends RecyclerView.Adapter
 						String extraUAText = AppConfig.getUserAgent();
 						normalBinding.value.setText(extraUAText);
 						normalBinding.indicator.setVisibility(View.GONE);
+						itemView.setOnClickListener(new NoOpClickListener());
 					}
 				} break;
 
@@ -685,6 +686,7 @@ public final class SettingsAdapter2 extends RecyclerView.Adapter
 							String descText = this.fragment.getString(R.string.settings_app_version_default_message);
 							normalBinding.value.setText(descText);
 							normalBinding.indicator.setVisibility(View.GONE);
+							itemView.setOnClickListener(new NoOpClickListener());
 						}
 						else {
 							String versionText = this.fragment.getString(R.string.settings_app_version_new_caption) + " " + versionName + " (" + versionCode + ")";
