@@ -155,6 +155,12 @@ public final class SettingsAdapter3 extends RecyclerView.Adapter {
                                 textRowBinding4.value.setText("");
                                 textRowBinding4.indicator.setVisibility(0);
                                 view.setOnClickListener(new SettingsRowClickListener(this, 3));
+                            } else {
+                                ItemMenuLayoutBinding textRowBinding13 = (ItemMenuLayoutBinding) rowBinding;
+                                textRowBinding13.title.setText("");
+                                textRowBinding13.value.setText("");
+                                textRowBinding13.indicator.setVisibility(8);
+                                view.setOnClickListener(new NoOpClickListener());
                             }
                         }
                     } else if (rowBinding instanceof ItemMenuLayoutBinding) {
