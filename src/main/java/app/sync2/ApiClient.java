@@ -88,12 +88,15 @@ public final class ApiClient {
             body.put("platform", "android");
             body.put("version", String.valueOf(BuildConfig.VERSION_CODE));
             String language;
-            // Chinese maps to zh_TW only when the locale string is exactly "zh_TW". "zh_TW_#Hant"
-            // or "zh_HK" give zh_CN, and every other language gives "en".
+            // Chinese maps to zh_TW for the Hant script, or for Taiwan or Hong Kong when no script
+            // is given; other Chinese gives zh_CN, and every other language gives "en".
             if (Intrinsics.areEqual(Locale.getDefault().getLanguage(), "zh")) {
-                String locale = Locale.getDefault().toString();
+                Locale locale = Locale.getDefault();
+                String script = locale.getScript();
+                String country = locale.getCountry();
                 language = "zh_TW";
-                if (!Intrinsics.areEqual(locale, "zh_TW")) {
+                if (!"Hant".equals(script)
+                        && !(script.isEmpty() && ("TW".equals(country) || "HK".equals(country)))) {
                     language = "zh_CN";
                 }
             } else {
