@@ -59,7 +59,7 @@ class CacheRepository(val provider: StorageProvider) {
             val fis = FileInputStream(getStateFile(context))
             state = JsonConfig.json.decodeFromString(
                 SyncStatus.Companion.serializer(),
-                String(fis.readBytes(), Charset.forName("UTF-8"))
+                String(fis.use { it.readBytes() }, Charset.forName("UTF-8"))
             )
         } catch (e: FileNotFoundException) {
 
@@ -117,6 +117,7 @@ class CacheRepository(val provider: StorageProvider) {
         context.filesDir.let { it ->
             File(it, "repositories").apply { mkdir() }.let { r ->
                 val key = file.relativeTo(r).toString()
+                state.deletes.remove(key)
                 if (!state.uploads.contains(key)) {
                     state.uploads.add(key)
                 }
@@ -141,10 +142,11 @@ class CacheRepository(val provider: StorageProvider) {
     }
 
     /**
-     * Deletes every object listed under the prefix. The key is rebuilt from name and checksum in
+     * Deletes every listed object whose name equals the prefix. The key is rebuilt from name and checksum in
      * the same form listObjects parsed it from.
      */
     suspend fun verifyChecksums(session: S3Client, prefix: String) = listObjects(session, prefix)
+        .filter { it.name == prefix }
         .forEach {
             deleteObject(session, "${it.name}.checksum-sha256-${it.checksum}")
         }
