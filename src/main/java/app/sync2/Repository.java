@@ -266,30 +266,33 @@ public final class Repository {
                     CachedMediaDataSource source = new CachedMediaDataSource();
                     source.cacheFile = repoFile;
                     source.cacheKey = channel;
-                    retriever.setDataSource(source);
-
-                    // Key 9 is MediaMetadataRetriever's duration key, a string in milliseconds, or
-                    // null when the stream has none.
-                    String durationStr = retriever.extractMetadata(9);
-                    mediaDuration = durationStr != null ? Long.valueOf(Long.parseLong(durationStr)) : null;
-
-                    Bitmap frame = retriever.getFrameAtTime();
-                    RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
-                            .load(frame)
-                            .diskCacheStrategy(scaleType);
-                    FutureTarget<Bitmap> target = request.submit();
                     try {
-                        Bitmap bitmap = (Bitmap) target.get();
-                        ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        // Thumbnails are JPEG at quality 80, whether from a video frame or an
-                        // image.
-                        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
-                            thumbBytes = out.toByteArray();
-                        }
-                    } catch (Exception e) { }
+                        retriever.setDataSource(source);
 
-                    Glide.with(context).clear(target);
-                    retriever.release();
+                        // Key 9 is MediaMetadataRetriever's duration key, a string in milliseconds, or
+                        // null when the stream has none.
+                        String durationStr = retriever.extractMetadata(9);
+                        mediaDuration = durationStr != null ? Long.valueOf(Long.parseLong(durationStr)) : null;
+
+                        Bitmap frame = retriever.getFrameAtTime();
+                        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
+                                .load(frame)
+                                .diskCacheStrategy(scaleType);
+                        FutureTarget<Bitmap> target = request.submit();
+                        try {
+                            Bitmap bitmap = (Bitmap) target.get();
+                            ByteArrayOutputStream out = new ByteArrayOutputStream();
+                            // Thumbnails are JPEG at quality 80, whether from a video frame or an
+                            // image.
+                            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                                thumbBytes = out.toByteArray();
+                            }
+                        } catch (Exception e) { }
+
+                        Glide.with(context).clear(target);
+                    } finally {
+                        retriever.release();
+                    }
                 } else {
                     String uriStr = repoFile.getUri();
                     RequestBuilder<Bitmap> request = Glide.with(context).asBitmap()
@@ -411,8 +414,14 @@ public final class Repository {
     }
 
     public final void load() {
-        // Only items is cleared; albums and date groups keep their entries, and insertItem adds to
-        // them again.
+        // Files are taken out of their albums and the date groups are cleared along with items,
+        // so insertItem adds each file once.
+        for (Object item : items) {
+            RepositoryFile repoFile = (RepositoryFile) item;
+            RepositoryAlbum albumObj = findAlbumById(repoFile.metaEncrypted.albumID);
+            (albumObj != null ? albumObj : getMainAlbum()).removeFile(repoFile);
+        }
+        dateGroups.clear();
         items.clear();
         try {
             // Kotlin code below may throw this without declaring it
