@@ -251,11 +251,14 @@ public final class RepositoryFile {
         Intrinsics.checkNotNullParameter(fileVariant, "name");
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         RandomAccessFile randomAccessFile = new RandomAccessFile(getFile(fileVariant), "r");
-        randomAccessFile.seek(position);
-        int read = randomAccessFile.read(buffer, offset, length);
-        CryptoChunk(fileVariant, position, buffer, offset, read);
-        randomAccessFile.close();
-        return read;
+        try {
+            randomAccessFile.seek(position);
+            int read = randomAccessFile.read(buffer, offset, length);
+            CryptoChunk(fileVariant, position, buffer, offset, read);
+            return read;
+        } finally {
+            randomAccessFile.close();
+        }
     }
 
     // encrypts the stream into the file of the given variant; expectedSize must match the bytes read
