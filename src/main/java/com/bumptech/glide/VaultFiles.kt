@@ -285,9 +285,9 @@ abstract class e_2 {
          if (text is String) {
             spannable = SpannableString(text)
          } else {
-            // A CharSequence that is neither a String nor a SpannableString is replaced by empty
-            // text.
-            spannable = (text as? SpannableString) ?: SpannableString("")
+            // A CharSequence that is neither a String nor a SpannableString is copied with its
+            // spans.
+            spannable = (text as? SpannableString) ?: SpannableString(text)
          }
 
          // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: the span covers the whole text and does
