@@ -27,7 +27,7 @@ class CryptoAES256CTR
       val key = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER".toByteArray(Charsets.UTF_8)
       val iv = CryptoAES256CTR.randomIv()
       val enc1 = CryptoAES256CTR.encrypt(b1, key, iv, 0)
-      val enc2 = CryptoAES256CTR.encrypt(b2, key, iv, data1.length.toLong())
+      val enc2 = CryptoAES256CTR.encrypt(b2, key, iv, b1.size.toLong())
 
       val enc = enc1 + enc2
       val dec = CryptoAES256CTR.decrypt(enc, key, iv, 0)
