@@ -283,7 +283,7 @@ class Repository(
         var result: Result<String>? = null
         // A thumbnail failure is only logged; once the data is written the add counts as a
         // success.
-        createFile(null, name, type, size, date).onSuccess { file ->
+        createFile(originalFileID, name, type, size, date).onSuccess { file ->
             file.writeContent(RepositoryFileName.data, content).onSuccess {
                 var thumbData: ByteArray? = null
                 JniHelper.shared.sContext?.let {
@@ -353,10 +353,12 @@ class Repository(
         createFile(originalFileID, name, type, size, date).onSuccess { file ->
             file.writeContentFromUriAsync(RepositoryFileName.data, fileUri, contentResolver).onSuccess {
                 Log.d(TAG, "File added to album: $name")
-                // A byte count that differs from the reported size throws IllegalArgumentException
-                // here instead of returning a failure. A missing size reads as 0, so any non-empty
-                // content throws.
-                require(size == it)
+                // A byte count that differs from the reported size removes the file and returns a
+                // failure. A missing size reads as 0, so any non-empty content fails.
+                if (size != it) {
+                    deleteFile(file.id)
+                    return Result.failure(IOException("Copied size differs from reported size"))
+                }
                 result = Result.success("file added")
             }.onFailure {
                 Log.e(TAG, "Failed to add file: $name")
@@ -404,8 +406,12 @@ class Repository(
                 val duration = withContext(Dispatchers.IO) {
                     JniHelper.shared.sContext?.let {
                         MediaMetadataRetriever().let {
-                            it.setDataSource(JniHelper.shared.sContext!!, fileUri)
-                            it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: null
+                            try {
+                                it.setDataSource(JniHelper.shared.sContext!!, fileUri)
+                                it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: null
+                            } finally {
+                                it.release()
+                            }
                         }
                     }
                 }
@@ -686,7 +692,7 @@ class Repository(
         val album = RepositoryAlbum.create(this, encryptedAlbum.id)
 
         repositoryAlbums.add(album)
-        return findAlbumByName(albumName)
+        return album
     }
 
     fun deleteAlbum(albumID: UUID?): Boolean {
