@@ -61,7 +61,7 @@ class RepositoryAlbum(private val _repository: Repository, private val _type: St
             return ""
         }
 
-        return this._repositoryFiles[0].thumbnailUri
+        return this._repositoryFiles[0].getThumbnailUri()
     }
 
     /**
@@ -144,9 +144,8 @@ class RepositoryAlbum(private val _repository: Repository, private val _type: St
         // A user album must carry an ID; otherwise this throws IllegalArgumentException.
         require(this._albumID != null)
 
-        // The update goes to whichever repository is current. With none, nothing is renamed, yet
-        // the reload still runs and true is returned.
-        Repositories.instance.current?.repositoryKeyEncrypted?.updateAlbumName(this._albumID!!, newName)
+        // The update goes to the given repository, then the repositories are reloaded.
+        repository.repositoryKeyEncrypted.updateAlbumName(this._albumID!!, newName)
         Repositories.instance.reload()
         return true
     }
