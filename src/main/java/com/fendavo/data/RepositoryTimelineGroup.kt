@@ -65,7 +65,8 @@ data class RepositoryTimelineGroup(private var _timelineDay: String, private var
             }
 
             override fun areContentsTheSame(oldItem: RepositoryTimelineGroup, newItem: RepositoryTimelineGroup): Boolean {
-                return oldItem._timelineDay == newItem._timelineDay && oldItem._type == newItem._type
+                return oldItem._timelineDay == newItem._timelineDay && oldItem._type == newItem._type &&
+                    oldItem._repositoryFiles == newItem._repositoryFiles
             }
         }
 
