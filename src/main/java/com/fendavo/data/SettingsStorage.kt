@@ -25,8 +25,11 @@ class SettingsStorage {
         try {
             // Each call opens its own database and closes it before returning.
             val db = openDatabase(context)
-            val list = db.settingsDao().findByIds(listOf(id))
-            db.close()
+            val list = try {
+                db.settingsDao().findByIds(listOf(id))
+            } finally {
+                db.close()
+            }
             return if (list.isNotEmpty()) {
                 Log.d("SettingsStorage", "read ID: $id OK")
                 list.first()
@@ -44,10 +47,14 @@ class SettingsStorage {
         try {
             val db = openDatabase(context)
             val records: List<SettingsRecord> = listOf(record)
-            db.settingsDao().insert(records)
-            db.close()
+            try {
+                db.settingsDao().insert(records)
+            } finally {
+                db.close()
+            }
             Log.d("SettingsStorage", "write ID: ${record.id}")
         } catch (e: SQLException) {
+            Log.e("SettingsStorage", "write ID: ${record.id} failed", e)
         }
     }
 
