@@ -371,9 +371,8 @@ class AlbumFragment : Fragment() {
             // The tag carries the bound node. The holder's listeners read it back and do nothing
             // for a row that has never been bound.
             holder.itemRoot.tag = itemNode
-            // The row's view id is reused to carry its adapter position, which the shared click
-            // listeners in AlbumViewHolder pass back to the fragment. It is rewritten on every
-            // bind, so it follows the row through recycling.
+            // The row's view id is reused to carry its adapter position at bind time. It is
+            // rewritten on every bind, so it follows the row through recycling.
             holder.itemRoot.id = position
 
             val videoOverlay: ImageView
@@ -407,7 +406,7 @@ class AlbumFragment : Fragment() {
             }
 
             if (albumItem.meta.type == RepositoryFileType.video) {
-                videoOverlay.visibility = View.GONE
+                videoOverlay.visibility = View.VISIBLE
             } else
                 videoOverlay.visibility = View.GONE
 
@@ -430,8 +429,8 @@ class AlbumFragment : Fragment() {
     }
 
     /**
-     * Holds the views of both row layouts. Clicks read the position and node from the root's id
-     * and tag, which are set in onBindViewHolder.
+     * Holds the views of both row layouts. Clicks read the node from the root's tag, which is set
+     * in onBindViewHolder, and the holder's current adapter position.
      */
     class AlbumViewHolder(
         binding: ItemAlbumBinding,
@@ -459,8 +458,9 @@ class AlbumFragment : Fragment() {
         init {
             val click = View.OnClickListener {
                 val albumItem = itemRoot.tag as? ItemNode<RepositoryFile>
-                if (albumItem != null)
-                    onClick(itemRoot.id, albumItem)
+                val position = adapterPosition
+                if (albumItem != null && position != RecyclerView.NO_POSITION)
+                    onClick(position, albumItem)
             }
             itemRoot.setOnClickListener(click)
             // The checkboxes use the row's click handler, so a tap on them toggles through the
@@ -470,8 +470,9 @@ class AlbumFragment : Fragment() {
 
             itemRoot.setOnLongClickListener {
                 val albumItem = itemRoot.tag as? ItemNode<RepositoryFile>
-                if (albumItem != null)
-                    onLongClick(itemRoot.id, albumItem)
+                val position = adapterPosition
+                if (albumItem != null && position != RecyclerView.NO_POSITION)
+                    onLongClick(position, albumItem)
                 else
                     false
             }
