@@ -148,9 +148,11 @@ class RepositoryCreateWithPinFragment : n_2() {
         }
 
         binding.forgotButton.setOnClickListener {
-            // Stored repositories are cleared, but confirmMode and savedPin keep their values, so
-            // the view stays in its current step.
+            // Stored repositories are cleared, and confirmMode and savedPin are reset, so the view
+            // returns to the first step.
             Repositories.shared.clear(Z())
+            confirmMode = false
+            savedPin = ""
             updateViews()
         }
     }
