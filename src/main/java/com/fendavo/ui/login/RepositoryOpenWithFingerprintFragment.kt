@@ -181,7 +181,7 @@ class RepositoryOpenWithFingerprintFragment : Fragment() {
         if(parts.size == 2) {
             val ivString = parts[1]
             val builder = FingerprintHelper.Builder(requireActivity())
-            builder.callback = authCallback!!
+            builder.callback = authCallback ?: return
             val iv = ivString.decodeBase64()
             builder.useBiometricPrompt = false
             builder.iv = iv
