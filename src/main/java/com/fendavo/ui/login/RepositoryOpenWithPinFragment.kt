@@ -131,6 +131,7 @@ class RepositoryOpenWithPinFragment() :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        _mainHandler = Handler(Looper.getMainLooper())
         if (Repositories.getInstance().isOpened) {
             b_2.p(this).o()
             return
