@@ -143,6 +143,7 @@ class RepositoryOpenWithPwdFragment : Fragment() {
         // If the repository is already unlocked, this screen is popped and none of the listeners
         // or focus below are set up.
         if (Repositories.getInstance().isUnlocked) {
+            _mainHandler = Handler(Looper.getMainLooper())
             findNavController().popBackStack()
             return
         }
