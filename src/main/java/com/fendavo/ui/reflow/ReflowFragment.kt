@@ -128,6 +128,7 @@ class ReflowFragment : Fragment() {
         super.onResume()
         (activity as MainActivity).hideStatusBar()
         // A tick is posted even in Normal mode. run() then does nothing and does not repost.
+        _mainHandler.removeCallbacks(slideshowRunnable)
         _mainHandler.postDelayed(slideshowRunnable, slideshowDelayMillis)
     }
 
@@ -171,9 +172,7 @@ class ReflowFragment : Fragment() {
                 val repository = Repositories.getInstance().getCurrentRepository() ?: return false
                 val pager = binding!!.pager
                 val currIndex = pager.currentItem
-                // Throws IllegalArgumentException if the pager index is at or past the album's
-                // file count.
-                require(currIndex < repository.getCurrentAlbum().getFileCount())
+                // Nothing is opened if the pager index is at or past the album's file count.
                 if (currIndex < repository.getCurrentAlbum().getFileCount()) {
                     val repoFile = repository.getCurrentAlbum().getFileList()[currIndex]
                     lifecycleScope.launch {
@@ -186,7 +185,6 @@ class ReflowFragment : Fragment() {
                 val repository = Repositories.getInstance().getCurrentRepository() ?: return false
                 val pager = binding!!.pager
                 val currIndex = pager.currentItem
-                require(currIndex < repository.getCurrentAlbum().getFileCount())
                 if (currIndex < repository.getCurrentAlbum().getFileCount()) {
                     val repoFile = repository.getCurrentAlbum().getFileList()[currIndex]
                     // The confirm dialog takes a list, so the single current file is wrapped.
@@ -199,7 +197,6 @@ class ReflowFragment : Fragment() {
                 val repository = Repositories.getInstance().getCurrentRepository() ?: return false
                 val pager = binding!!.pager
                 val currIndex = pager.currentItem
-                require(currIndex < repository.getCurrentAlbum().getFileCount())
                 if (currIndex < repository.getCurrentAlbum().getFileCount()) {
                     val repoFile = repository.getCurrentAlbum().getFileList()[currIndex]
                     lifecycleScope.launch {
