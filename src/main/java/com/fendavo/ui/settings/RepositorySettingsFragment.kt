@@ -253,7 +253,7 @@ class RepositorySettingsFragment : Fragment() {
                             val lastSyncTimeString = formatTime(lastSyncTime)
                             // A blank formatted time is shown as "从不".
                             val lastTimeString = if (lastSyncTimeString.isBlank()) lastSyncTimeString + "从不" else lastSyncTimeString
-                            binding.title.text = getString(R.string.last_sync_time)
+                            binding.title.text = fragment.getString(R.string.last_sync_time)
                             binding.value.text = lastTimeString
                             binding.arrow.visibility = View.GONE
                             holder.itemView.setOnClickListener(TimeClickListener())
