@@ -103,7 +103,9 @@ class RepositoryWebFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar?.w()
         (activity as MainActivity).hideBottomNav()
 
-        _mainHandler.post(refreshTask)
+        if (::_mainHandler.isInitialized) {
+            _mainHandler.post(refreshTask)
+        }
         System1.setKeepScreenOn(true)
 
         val serverState = ServerState
@@ -198,7 +200,9 @@ class RepositoryWebFragment : Fragment() {
 
         // Undoes what onResume started, so no refresh runs while the view may be destroyed and
         // binding is null.
-        _mainHandler.removeCallbacks(refreshTask)
+        if (::_mainHandler.isInitialized) {
+            _mainHandler.removeCallbacks(refreshTask)
+        }
         System1.setKeepScreenOn(false)
 
         val serverState = ServerState
