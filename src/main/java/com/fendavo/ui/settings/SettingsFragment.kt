@@ -80,8 +80,8 @@ class SettingsFragment : Fragment() {
     }
 
     // 保险箱
-    private val preferenceItemsSecuredRepositories =
-      (if (Repositories.getInstance().hasUnlockedRepository()) 1 else 0) + 2
+    private val preferenceItemsSecuredRepositories: Int
+      get() = (if (Repositories.getInstance().hasUnlockedRepository()) 1 else 0) + 2
 
     // 通用设置
     private val preferenceItemsGeneral = 4
@@ -101,7 +101,7 @@ class SettingsFragment : Fragment() {
     private val preferenceItemsAbout = 5
 
     // The vault section has 3 rows when a repository is unlocked, otherwise 2, and that size is
-    // fixed when the adapter is built. Refreshing does not change the count. For example, a
+    // read again on each call, so a refresh picks up a change. For example, a
     // release build with no unlocked vault has 2+4+3+0+5+1 = 15 rows, and a debug build with an
     // unlocked vault has 3+4+3+3+5+1 = 19.
     override fun getItemCount(): Int {
@@ -308,8 +308,8 @@ class SettingsFragment : Fragment() {
               when (this) {
                 is PreferenceTextValueWithActionBinding -> {
                   // This row only exists when the section has 3 rows, which needs an unlocked
-                  // vault. Its text and click handler are set only while the transfer service is
-                  // present.
+                  // vault. Its text and click handler are set while the transfer service is
+                  // present, and cleared otherwise.
                   val isSelected =
                     Repositories.getInstance()
                         .lanTransferService() != null
@@ -325,6 +325,11 @@ class SettingsFragment : Fragment() {
                         Intent(fragment.requireContext(), NetworkExchangeActivity::class.java)
                       )
                     }
+                  } else {
+                    title.text = ""
+                    value.text = ""
+                    action.visibility = View.GONE
+                    holder.itemView.setOnClickListener(null)
                   }
                 }
               }
@@ -433,8 +438,9 @@ class SettingsFragment : Fragment() {
               when (this) {
                 is PreferenceSwitchBinding -> {
                   title.text = fragment.u(2131886401)
-                  // The checked state is set before the listener is attached on this bind, so the
-                  // assignment does not write back the value it just read.
+                  // The previous listener is cleared and the checked state set before this bind's
+                  // listener is attached, so the assignment does not write back the value it just read.
+                  switchButton.setOnCheckedChangeListener(null)
                   switchButton.isChecked = SettingsOptions.getInstance().isFingerprintMatchingRepository
 
                   // 操作
@@ -521,6 +527,7 @@ class SettingsFragment : Fragment() {
               when (this) {
                 is PreferenceSwitchBinding -> {
                   title.text = fragment.u(2131886399)
+                  switchButton.setOnCheckedChangeListener(null)
                   switchButton.isChecked =
                     SettingsOptions.getInstance().devAllowMultipleRepositories
 
@@ -538,6 +545,7 @@ class SettingsFragment : Fragment() {
               when (this) {
                 is PreferenceSwitchBinding -> {
                   title.text = fragment.u(2131886398)
+                  switchButton.setOnCheckedChangeListener(null)
                   switchButton.isChecked =
                     SettingsOptions.getInstance().devRandomImportingDate
 
@@ -611,6 +619,7 @@ class SettingsFragment : Fragment() {
                   // Always shown checked. Toggling triggers notifyDataSetChanged, and the rebind
                   // sets it back to checked.
                   title.text = "同意协议"
+                  switchButton.setOnCheckedChangeListener(null)
                   switchButton.isChecked = true
 
                   // 操作
@@ -628,9 +637,10 @@ class SettingsFragment : Fragment() {
                 is PreferenceTextValueWithActionBinding -> {
                   title.text = fragment.u(2131886112)
                   value.text = "1.0.0 (20220209)"
-                  // Display-only row, so the action indicator is hidden and no click handler is
-                  // set.
+                  // Display-only row, so the action indicator is hidden and any earlier click
+                  // handler is cleared.
                   action.visibility = View.GONE
+                  holder.itemView.setOnClickListener(null)
                 }
               }
             }
