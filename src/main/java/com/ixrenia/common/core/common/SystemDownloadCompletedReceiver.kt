@@ -23,7 +23,7 @@ class SystemDownloadCompletedReceiver: BroadcastReceiver() {
 			try {
 				val query = DownloadManager.Query().setFilterById(downloadId)
 				val dm =
-					ActivityTracker.instance.currentActivity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+					context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 				cursor = dm.query(query) ?: return
 				if (!cursor.moveToFirst()) return
 				bytesSoFar = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)).toLong()
