@@ -111,6 +111,11 @@ class RepositoryWebFragment : PeriodicUpdateTask() {
       state.locked = true
    }
 
+   public override fun onResume() {
+      super.onResume()
+      System1.setKeepScreenOn(true)
+   }
+
    public override fun onStart() {
       super.onStart()
       (activity as AppCompatActivity).supportActionBar?.show()
