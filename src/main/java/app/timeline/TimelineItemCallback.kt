@@ -39,6 +39,8 @@ class TimelineItemCallback(private val fragment: TimelineFragment, private val k
 
     private fun startSelection() {
         fragment.needsRefresh = true
+        // Gives up the view's hold while selecting; applyPendingRefresh takes it back.
+        fragment.sharedViewModel.release()
         val activity = fragment.requireActivity() as AppCompatActivity
         val actionBar = activity.supportActionBar ?: return
         actionBar.setDisplayHomeAsUpEnabled(false)

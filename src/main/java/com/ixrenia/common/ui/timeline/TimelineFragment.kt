@@ -36,7 +36,7 @@ class TimelineFragment : Fragment() {
      * host's other fragments.
      */
     val timelineViewModel: PickerViewModel by activityViewModels()
-    private val sharedViewModel: ImportExportViewModel by activityViewModels()
+    val sharedViewModel: ImportExportViewModel by activityViewModels()
     /**
      * Read by applyPendingRefresh, which clears it before acting so that each pending refresh runs
      * only once.
