@@ -647,7 +647,7 @@ public final class Repository {
         index.albums.add(albumInfo);
         saveIndex(context);
         albums.add(new RepositoryAlbum(this, "user", uuid));
-        return findAlbumByName(albumName);
+        return findAlbumById(uuid);
     }
 
     public final void setCurrentAlbum(RepositoryAlbum album) {
