@@ -99,6 +99,8 @@ class ReflowFragment : Fragment() {
         // Shows one page at once and schedules the next only if a page was shown. The delay is
         // pageCount seconds, e.g. pageCount 4 gives 4000 ms.
         if (showNextPage()) {
+            // A tick that the mode observer posted on start is dropped, so only one loop runs.
+            _mainHandler.removeCallbacks(slideshowRunnable)
             _mainHandler.postDelayed(
                 slideshowRunnable, reflowViewModel.pageCount.toLong() * 1_000L
             )
