@@ -108,6 +108,7 @@ class VaultTest {
         val deleted = import(repository, "second".toByteArray(), "text/plain", "second.txt")
 
         val album = repository.createAlbum(context, "Trips")!!
+        assertNotNull(repository.createAlbum(context, "Day/Night"))
         repository.index.albums.first { it.id == album.albumId }.name = "Travel"
         repository.saveIndex(context)
         repository.findAlbumById(kept.metaEncrypted.albumID)?.removeFile(kept)
@@ -117,6 +118,8 @@ class VaultTest {
         repository.removeItem(context, deleted.fileId)
 
         val reopened = e_2.V(context, "pw").single()
+        reopened.load()
+        // Loading again, as a refresh does, lists each file once.
         reopened.load()
         val travel = reopened.findAlbumByName("Travel")!!
         assertEquals(listOf(kept.fileId), travel.getFiles().map { (it as RepositoryFile).fileId })

@@ -140,15 +140,23 @@ class AlbumsTest : AppTestBase() {
     }
 
     @Test
-    fun aTapOnTheTimelineOpensTheViewerAtThatFile() {
+    fun aTimelineSelectionHidesTheAddButtonAndATapOpensTheViewerAtThatFile() {
         start()
         createWithPassword("secret12")
         importThree()
+        val fab = activity.findViewById<View>(R.id.fab)
         val rows = activity.getThemeViewModel().items.value!!
         val position = rows.indexOfLast { it.kind == ItemKind.FILE }
+        laidOutList().getChildAt(position).performLongClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, fab.visibility)
+        activity.supportActionBar!!.customView.findViewById<View>(R.id.close_image).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, fab.visibility)
         laidOutList().getChildAt(position).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.nav_viewer, destination())
+        assertEquals(View.GONE, fab.visibility)
         assertEquals(rows[position].item, activity.getAdViewModel().pageSource)
     }
 

@@ -44,6 +44,7 @@ class WebTest : AppTestBase() {
     private fun call(method: String, path: String, body: ByteArray? = null, headers: Map<String, String> = emptyMap()): Reply {
         val connection = URL("http://127.0.0.1:${state.port}$path").openConnection() as HttpURLConnection
         connection.requestMethod = method
+        connection.readTimeout = 10_000
         for ((k, v) in headers) connection.setRequestProperty(k, v)
         if (body != null) {
             connection.doOutput = true
@@ -123,6 +124,8 @@ class WebTest : AppTestBase() {
         val part = call("GET", "/api/repository/file/get/data$query", headers = mapOf("Range" to "bytes=2-9"))
         assertEquals(206, part.code)
         assertArrayEquals(content.copyOfRange(2, 10), part.body)
+        // A suffix range longer than the file asks for all of it.
+        assertArrayEquals(content, call("GET", "/api/repository/file/get/data$query", headers = mapOf("Range" to "bytes=-${content.size + 100}")).body)
         val thumb = red.getFile(FileVariant.thumb).length().toInt()
         val plainThumb = ByteArray(thumb).also { red.readChunk(FileVariant.thumb, 0, it, 0, thumb) }
         assertArrayEquals(plainThumb, call("GET", "/api/repository/file/get/thumb$query").body)
