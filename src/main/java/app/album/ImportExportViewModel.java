@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImportExportViewModel extends AndroidViewModel {
 
   public final MutableLiveData isActive = new MutableLiveData();
-  public final MutableLiveData canExport = new MutableLiveData();
+  public final MutableLiveData albumEmpty = new MutableLiveData();
   public final MutableLiveData stateLiveData = new MutableLiveData();
   public final MutableLiveData messageLiveData = new MutableLiveData();
   public int activeCount;
@@ -76,23 +76,21 @@ public final class ImportExportViewModel extends AndroidViewModel {
     // Active only when a Repository instance exists and the active count is positive.
     boolean active = Repository.instance != null && activeCount > 0;
 
-    boolean hasFiles = false;
+    boolean empty = false;
     if (active && retryCount == 0) {
       Repository repository = Repository.instance;
       if (repository != null) {
         RepositoryAlbum currentAlbum = repository.getCurrentAlbum();
-        // canExport is true only when active, retryCount is 0, and the current album reports zero
-        // files.
+        // albumEmpty, which shows the empty-album text, is true only when active, retryCount is 0,
+        // and the current album reports zero files.
         if (currentAlbum != null && currentAlbum.getFileCount() == 0) {
-          hasFiles = true;
+          empty = true;
         }
       }
     }
 
-    Boolean activeValue = active;
-    isActive.setValue(activeValue);
-    Boolean canExportValue = hasFiles;
-    canExport.setValue(canExportValue);
+    isActive.setValue(active);
+    albumEmpty.setValue(empty);
   }
 
   // The names that the export and import tasks call these by.

@@ -673,7 +673,7 @@ class AppActivity : BaseActivity() {
       rightFAR.setText(markdownFormat)
     }
     binding.appBarMain.hintText?.visibility = View.GONE
-    getMediaViewModel().canExport.observe(this, MainStateObserver(this, 1))
+    getMediaViewModel().albumEmpty.observe(this, MainStateObserver(this, 1))
     getMediaViewModel().stateLiveData.observe(this, MainStateObserver(this, 2))
     getMediaViewModel().messageLiveData.observe(this, MainStateObserver(this, 3))
     lifecycleScope.launch { app.album.startupCoroutine(this@AppActivity) }
