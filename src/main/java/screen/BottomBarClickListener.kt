@@ -8,8 +8,8 @@ import com.fendavo.AppActivity
 class BottomBarClickListener(private val activity: AppActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         @Suppress("UNCHECKED_CAST")
-        val files = (activity.getBillingViewModel().getSelectedItems() as List<RepositoryFile>?).orEmpty() +
-            activity.getThemeViewModel().getSelectedFiles()
+        val files = (activity.getAlbumViewModel().getSelectedItems() as List<RepositoryFile>?).orEmpty() +
+            activity.getTimelineViewModel().getSelectedFiles()
         when (kind) {
             5 -> activity.uploadFiles(files)
             6 -> activity.showChoiceDialog(files)

@@ -37,7 +37,7 @@ class ClickListener(private val activity: AppCompatActivity, private val kind: I
                 .show()
             return
         }
-        val viewer = host.getAdViewModel()
+        val viewer = host.getReflowViewModel()
         val file = viewer.pageSource ?: return
         // The toolbar's lock (FragmentMenuProvider): a file beyond the account's limit is not
         // saved, shared or stored; the viewer offers its unlock instead.

@@ -101,14 +101,14 @@ public final class FileActionListener implements DialogInterface.OnClickListener
                     }
                     // The refreshes run once, after all removals, not once per file.
                     appActivity.getExportViewModel().refresh();
-                    appActivity.getBillingViewModel().loadItems();
-                    appActivity.getThemeViewModel().reload();
-                    ReflowViewModel adViewModel = appActivity.getAdViewModel();
-                    Object obj = adViewModel.pageSource;
+                    appActivity.getAlbumViewModel().loadItems();
+                    appActivity.getTimelineViewModel().reload();
+                    ReflowViewModel reflowViewModel = appActivity.getReflowViewModel();
+                    Object obj = reflowViewModel.pageSource;
                     // Loading is switched on only if the view model's pageSource is one of the
                     // removed files.
                     if (list.indexOf(obj) != -1) {
-                        adViewModel.mutableLoading.setValue(Boolean.TRUE);
+                        reflowViewModel.mutableLoading.setValue(Boolean.TRUE);
                         return;
                     }
                     return;

@@ -67,11 +67,11 @@ class OptionsDialogListener : DialogInterface.OnClickListener {
                 settings.compactLayout = paused
                 // Settings are persisted before the view model is updated.
                 settings.saveSettings(activity)
-                val ad = activity.getAdViewModel()
-                ad.pageCount = columns
-                ad.loaded = loaded
-                ad.paused = paused
-                ad.setMode(ReflowMode.Slideshow)
+                val reflow = activity.getReflowViewModel()
+                reflow.pageCount = columns
+                reflow.loaded = loaded
+                reflow.paused = paused
+                reflow.setMode(ReflowMode.Slideshow)
             }
             else -> {
                 // Assumes this listener is attached to an AlertDialog; any other dialog makes this
@@ -92,7 +92,7 @@ class OptionsDialogListener : DialogInterface.OnClickListener {
                         oldAlbum?.removeFile(media)
                         album.addFile(media)
                     }
-                    activity.getBillingViewModel().clearSelection()
+                    activity.getAlbumViewModel().clearSelection()
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.fendavo
 
 import actions.FolderExportAction
 import actions.SpeedDialActionHandler
-import app.reflow.ReflowViewModel as AdViewModel
+import app.reflow.ReflowViewModel
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -105,10 +105,10 @@ import support.InterstitialAdLoader
 import support.SpeedDialChangeHandler
 import tasks.RefreshTask
 import text.TemplateText
-import app.timeline.PickerViewModel as ThemeViewModel
+import app.timeline.PickerViewModel
 import tracking.ActivityTracker
 import com.fendavo.BuildConfig as VersionInfo
-import app.album2.AlbumViewModel as BillingViewModel
+import app.album2.AlbumViewModel
 import app.album2.AlbumListViewModel as ExportViewModel
 import app.api.AppBroadcastReceiver as WxRefreshReceiver
 
@@ -126,9 +126,9 @@ class AppActivity : BaseActivity() {
   lateinit var _mainHandler: Handler
   private val mediaModel: MainViewModel by viewModels()
   private val exportModel: ExportViewModel by viewModels()
-  private val billingModel: BillingViewModel by viewModels()
-  private val themeModel: ThemeViewModel by viewModels()
-  private val adModel: AdViewModel by viewModels()
+  private val albumModel: AlbumViewModel by viewModels()
+  private val timelineModel: PickerViewModel by viewModels()
+  private val reflowModel: ReflowViewModel by viewModels()
   val refreshDelayMillis = 1000L
   val refreshRunnable = RefreshTask(22, this)
   /**
@@ -229,8 +229,8 @@ class AppActivity : BaseActivity() {
     }
   }
 
-  fun getBillingViewModel(): BillingViewModel {
-    return billingModel
+  fun getAlbumViewModel(): AlbumViewModel {
+    return albumModel
   }
 
   fun getExportViewModel(): ExportViewModel {
@@ -241,12 +241,12 @@ class AppActivity : BaseActivity() {
     return mediaModel
   }
 
-  fun getAdViewModel(): AdViewModel {
-    return adModel
+  fun getReflowViewModel(): ReflowViewModel {
+    return reflowModel
   }
 
-  fun getThemeViewModel(): ThemeViewModel {
-    return themeModel
+  fun getTimelineViewModel(): PickerViewModel {
+    return timelineModel
   }
 
   /** A vault was created or opened: the screens' lists are read from it again. */
@@ -255,7 +255,7 @@ class AppActivity : BaseActivity() {
   /** Refreshes the export and theme view models. */
   fun refreshViewModels() {
     getExportViewModel().refresh()
-    getThemeViewModel().refresh()
+    getTimelineViewModel().refresh()
   }
 
   fun showAlertDialog(title: String?, message: String?) {
@@ -884,9 +884,9 @@ class AppActivity : BaseActivity() {
     if (AppState.DEFAULT.syncEnabled) {
       SyncManager.shared.sync(this)
     }
-    getThemeViewModel().refresh()
+    getTimelineViewModel().refresh()
     getExportViewModel().refresh()
-    getBillingViewModel().loadItems()
+    getAlbumViewModel().loadItems()
   }
 
   fun checkPendingAds() {

@@ -125,7 +125,7 @@ class AlbumsTest : AppTestBase() {
         importThroughPicker(THREE + ("green.png" to png(Color.GREEN)) + ("gray.png" to png(Color.GRAY)))
         assertEquals(R.id.nav_timeline, destination())
         val adapter = laidOutList().adapter!!
-        val rows = activity.getThemeViewModel().items.value!!
+        val rows = activity.getTimelineViewModel().items.value!!
         assertEquals(adapter.itemCount, rows.size)
         val days = rows.filter { it.kind == ItemKind.TITLE }.map { (it.extra as RepositoryTimelineGroup) }
         val files = Repository.instance!!.items.map { it as RepositoryFile }
@@ -145,7 +145,7 @@ class AlbumsTest : AppTestBase() {
         createWithPassword("secret12")
         importThree()
         val fab = activity.findViewById<View>(R.id.fab)
-        val rows = activity.getThemeViewModel().items.value!!
+        val rows = activity.getTimelineViewModel().items.value!!
         val position = rows.indexOfLast { it.kind == ItemKind.FILE }
         laidOutList().getChildAt(position).performLongClick()
         ShadowLooper.idleMainLooper()
@@ -157,10 +157,10 @@ class AlbumsTest : AppTestBase() {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.nav_viewer, destination())
         assertEquals(View.GONE, fab.visibility)
-        assertEquals(rows[position].item, activity.getAdViewModel().pageSource)
+        assertEquals(rows[position].item, activity.getReflowViewModel().pageSource)
     }
 
-    private fun selectedFileNames() = activity.getBillingViewModel().getSelectedItems()!!.map { (it as RepositoryFile).getName() }
+    private fun selectedFileNames() = activity.getAlbumViewModel().getSelectedItems()!!.map { (it as RepositoryFile).getName() }
 
     @Test
     fun aSelectionIsMovedDeletedAndExported() {

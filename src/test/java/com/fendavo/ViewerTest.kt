@@ -67,11 +67,11 @@ class ViewerTest : AppTestBase() {
     @Test
     fun theViewerOpensAtTheTappedFileAndPagesToTheNext() {
         openViewer("blue.png")
-        assertEquals("blue.png", activity.getAdViewModel().pageSource.getName())
+        assertEquals("blue.png", activity.getReflowViewModel().pageSource.getName())
         val next = pager().currentItem + 1
         pager().setCurrentItem(next, false)
         ShadowLooper.idleMainLooper()
-        assertEquals(albumFiles()[next], activity.getAdViewModel().pageSource)
+        assertEquals(albumFiles()[next], activity.getReflowViewModel().pageSource)
         assertTrue(activity.supportActionBar!!.title.toString().endsWith("(${next + 1}/3)"))
     }
 
@@ -79,16 +79,16 @@ class ViewerTest : AppTestBase() {
     fun aTapSwitchesToFullscreenAndTheSlideshowAdvancesByItself() {
         openViewer("red.png")
         tap(page(R.id.photo_view))
-        assertEquals(ReflowMode.Fullscreen, activity.getAdViewModel().mode.value)
+        assertEquals(ReflowMode.Fullscreen, activity.getReflowViewModel().mode.value)
         assertFalse(activity.supportActionBar!!.isShowing)
         tap(page(R.id.photo_view))
         assertTrue(activity.supportActionBar!!.isShowing)
 
         click(R.id.play_icon)
         pressDialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertEquals(ReflowMode.Slideshow, activity.getAdViewModel().mode.value)
+        assertEquals(ReflowMode.Slideshow, activity.getReflowViewModel().mode.value)
         val first = pager().currentItem
-        ShadowLooper.idleMainLooper(activity.getAdViewModel().pageCount.toLong(), TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(activity.getReflowViewModel().pageCount.toLong(), TimeUnit.SECONDS)
         assertEquals(first + 1, pager().currentItem)
     }
 
@@ -141,7 +141,7 @@ class ViewerTest : AppTestBase() {
         openViewer("clip.mp4")
         val player = (page(R.id.player_view) as PlayerView).player!!
         assertEquals(activity._videoPlayer, player)
-        val file = activity.getAdViewModel().pageSource
+        val file = activity.getReflowViewModel().pageSource
         assertEquals(Uri.fromFile(file.getFile(FileVariant.data)), player.currentMediaItem!!.localConfiguration!!.uri)
         val source = EntryDataSourceFactory(file).createDataSource()
         source.open(DataSpec(Uri.fromFile(file.getFile(FileVariant.data))))
