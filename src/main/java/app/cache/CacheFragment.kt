@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import share.ShareViewModel as CacheViewModel
 import androidx.core.content.ContextCompat as ColorResolver
-import text.TemplateText as d_2
+import text.TemplateText
 import com.bumptech.glide.e_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.mikepenz.iconics.IconicsDrawable as IconDrawable
@@ -261,13 +261,13 @@ class CacheFragment : BaseFragment() {
             // A positive count selects one message and button text pair; zero or less selects the
             // other.
             val count = e_2.f(requireContext())
-            val strings: d_2 = EncryptingAuthCallback.FACTORY
+            val strings: TemplateText = EncryptingAuthCallback.FACTORY
             if (count > 0) {
-                (binding!!.message as TextView).text = d_2.z(strings, 2132017387)
-                (binding!!.button as Button).text = d_2.z(strings, 2132017586)
+                (binding!!.message as TextView).text = TemplateText.z(strings, 2132017387)
+                (binding!!.button as Button).text = TemplateText.z(strings, 2132017586)
             } else {
-                (binding!!.message as TextView).text = d_2.z(strings, 2132017383)
-                (binding!!.button as Button).text = d_2.z(strings, 2132017577)
+                (binding!!.message as TextView).text = TemplateText.z(strings, 2132017383)
+                (binding!!.button as Button).text = TemplateText.z(strings, 2132017577)
             }
         }
     }
@@ -305,11 +305,11 @@ class CacheFragment : BaseFragment() {
             input.inputType = 1
         }
         val builder = AlertDialog.Builder(requireContext())
-        val strings: d_2 = EncryptingAuthCallback.FACTORY
+        val strings: TemplateText = EncryptingAuthCallback.FACTORY
         val dialogBuilder: AlertDialog.Builder =
             builder
                 .setTitle(
-                    d_2.z(strings, 2132017593),
+                    TemplateText.z(strings, 2132017593),
                 ).setView(root)
         // The listener keeps the EditText so it can read the entered value when OK is pressed.
         dialogBuilder.setPositiveButton(
@@ -324,9 +324,9 @@ class CacheFragment : BaseFragment() {
         // The neutral button is set through the builder params, and its text and listener variant
         // depend on allAlbums.
         if (allAlbums) {
-            dialogBuilder.setNeutralButton(d_2.z(strings, 2132017646), ShareDialogClickListener(this, 0))
+            dialogBuilder.setNeutralButton(TemplateText.z(strings, 2132017646), ShareDialogClickListener(this, 0))
         } else {
-            dialogBuilder.setNeutralButton(d_2.z(strings, 2132017645), ShareDialogClickListener(this, 1))
+            dialogBuilder.setNeutralButton(TemplateText.z(strings, 2132017645), ShareDialogClickListener(this, 1))
         }
         dialogBuilder.create().show()
     }

@@ -22,7 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrenia.common.R
 import com.ixrenia.common.ui.reflow.ReflowFragment
 import com.fendavo.AppActivity
-import androidx.appcompat.app.AppCompatActivity as i_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Observer whose handling depends on kind: 0 expects a ReflowMode, 1 and any other value react to
@@ -38,7 +38,7 @@ internal class ReflowStateObserver(
                 // Any value that is not a ReflowMode throws ClassCastException here when kind is
                 // 0.
                 val state = value as ReflowMode
-                val activity = fragment.activity as i_2
+                val activity = fragment.activity as AppCompatActivity
 
                 when (state) {
                     ReflowMode.Normal -> {

@@ -16,24 +16,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.login.ForgetPasswordClickListener
 import app.login.ForgetPasswordTextWatcher
 import com.bumptech.glide.e_2
-import com.ixrenia.common.databinding.ForgetPasswordBinding as Gi
+import com.ixrenia.common.databinding.ForgetPasswordBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.fendavo.AppActivity
 import app.dispatch.ThunkFunction as IconDrawableConfig
-import androidx.fragment.app.Fragment as t_2
+import androidx.fragment.app.Fragment
 import app.sync2.AppSettings.DEFAULT as AppSettings
 import app.sync2.Repository as RepositoryStore
 import app.sync2.SessionManager2.INSTANCE as SessionManager2
 import text.TemplateText
-import com.mikepenz.iconics.IconicsDrawable as d_2
+import com.mikepenz.iconics.IconicsDrawable
 
 /**
  * Step one takes an answer in O and sends it with R. Step two takes a new password in Q and
  * confirms it with e. The submitted flag decides which step's controls updateUi enables.
  */
-class RepositoryForgetPasswordFragment : t_2() {
-    @JvmField var binding: Gi? = null
+class RepositoryForgetPasswordFragment : Fragment() {
+    @JvmField var binding: ForgetPasswordBinding? = null
 
     /**
      * While true, updateUi shows the progress bar and disables R, Q and e.
@@ -103,7 +103,7 @@ class RepositoryForgetPasswordFragment : t_2() {
                                                                     // is a ConstraintLayout; any other root throws
                                                                     // ClassCastException here.
                                                                     val root = view as ConstraintLayout
-                                                                    binding = Gi.bind(root)
+                                                                    binding = ForgetPasswordBinding.bind(root)
                                                                     return root
                                                                 }
                                                             }
@@ -143,7 +143,7 @@ class RepositoryForgetPasswordFragment : t_2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // One icon is built and reused as the prefix of all three hint lines, each rendered as
         // icon, a space, then the string.
-        val hintIconDrawable = d_2(requireContext(), FontAwesome.Icon.faw_dot_circle)
+        val hintIconDrawable = IconicsDrawable(requireContext(), FontAwesome.Icon.faw_dot_circle)
         hintIconDrawable.apply(IconDrawableConfig(8, this))
         val hintIcon = e_2.N(hintIconDrawable)
         (binding!!.hintText1 as TextView).text = e_2.Z(e_2.Z(hintIcon, " "), getString(2132017631))

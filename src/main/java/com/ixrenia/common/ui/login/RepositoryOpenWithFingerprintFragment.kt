@@ -19,16 +19,16 @@ import clicks.FingerprintClickListener
 import com.google.android.material.button.MaterialButton
 import com.fendavo.AppActivity
 import ui.fingerprint.FingerprintDialogHolder
-import androidx.appcompat.app.AppCompatActivity as i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.album2.FragmentMenuProvider
-import androidx.fragment.app.Fragment as t_2
+import androidx.fragment.app.Fragment
 import app.sync2.AppConfig
 import app.sync2.Repository as RepositoryStore
 
 /**
  * The prompt is created in H and cancelled in G, so each H gets a fresh prompt.
  */
-class RepositoryOpenWithFingerprintFragment : t_2() {
+class RepositoryOpenWithFingerprintFragment : Fragment() {
     var binding: OpenWithFingerprintBinding? = null
     lateinit var menuProvider: FragmentMenuProvider
 
@@ -75,13 +75,13 @@ class RepositoryOpenWithFingerprintFragment : t_2() {
 
     override fun onResume() {
         super.onResume()
-        (activity as i_2).supportActionBar?.show()
-        (activity as i_2).supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        (activity as i_2).supportActionBar?.setTitle(AppConfig.instance.appId)
+        (activity as AppCompatActivity).supportActionBar?.show()
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (activity as AppCompatActivity).supportActionBar?.setTitle(AppConfig.instance.appId)
         (activity as AppActivity).hideSecondaryBar()
         // Every H shows a new prompt; keep it paired with the cancel in G so prompts do not pile
         // up.
-        authController = FingerprintPrompt.show(requireActivity() as i_2, false, DialogCallback(6), FingerprintOpenCallback(this, 1))
+        authController = FingerprintPrompt.show(requireActivity() as AppCompatActivity, false, DialogCallback(6), FingerprintOpenCallback(this, 1))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import tracking.ActivityTracker
-import com.ixrenia.common.databinding.ReflowFragmentBinding as If
+import com.ixrenia.common.databinding.ReflowFragmentBinding
 import com.fendavo.AppActivity
 import app.sync2.Repository
 import app.album2.AlbumListViewModel
@@ -45,7 +45,7 @@ import java.util.UUID
 class ReflowFragment : Fragment() {
     val navArgs: ReflowFragmentArgs by navArgs<ReflowFragmentArgs>()
 
-    @JvmField var binding: If? = null
+    @JvmField var binding: ReflowFragmentBinding? = null
     lateinit var menuProvider: FragmentMenuProvider
     lateinit var _mainHandler: Handler
     val hostViewModel by activityViewModels<ImportExportViewModel>()
@@ -72,7 +72,7 @@ class ReflowFragment : Fragment() {
         val root = view as FrameLayout
         // binding is cleared in C(), so every binding!! in this class must run only while the view
         // exists.
-        binding = If.bind(root)
+        binding = ReflowFragmentBinding.bind(root)
         val adapterpager = ReflowPagerAdapter(this@ReflowFragment)
         (binding!!.viewPager as ViewPager2).adapter = adapterpager
         return root

@@ -1,6 +1,6 @@
 package com.ixrenia.common.ui.settings
 
-import androidx.recyclerview.widget.DividerItemDecoration as t_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.config.AppUtils
 import android.os.Bundle
 import androidx.viewbinding.ViewBindings
@@ -77,7 +77,7 @@ class AdminUserFragment() : Fragment() {
         binding!!.recyclerView.setLayoutManager(adminRecyclerViewLayoutManager)
         binding!!.recyclerView.setAdapter(adminRecyclerViewAdapter)
         binding!!.recyclerView.addItemDecoration(
-            t_2(binding!!.recyclerView.getContext(), LinearLayoutManager.VERTICAL)
+            DividerItemDecoration(binding!!.recyclerView.getContext(), LinearLayoutManager.VERTICAL)
         )
 
         // loadUsers
