@@ -26,7 +26,8 @@ import app.sync2.AppConfig
 import app.sync2.Repository as RepositoryStore
 
 /**
- * The prompt is created in H and cancelled in G, so each H gets a fresh prompt.
+ * The prompt is created in onResume and cancelled in onPause, so each onResume gets a fresh
+ * prompt.
  */
 class RepositoryOpenWithFingerprintFragment : Fragment() {
     var binding: OpenWithFingerprintBinding? = null
@@ -67,7 +68,7 @@ class RepositoryOpenWithFingerprintFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // The safe calls make a repeated G, or a G with no prompt shown, do nothing. Clearing the
+        // Safe calls make a repeated onPause, or one with no prompt shown, do nothing. Clearing the
         // reference keeps a cancelled prompt from being reused.
         authController?.controller?.cancel()
         authController = null
@@ -79,7 +80,7 @@ class RepositoryOpenWithFingerprintFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as AppCompatActivity).supportActionBar?.setTitle(AppConfig.instance.appId)
         (activity as AppActivity).hideSecondaryBar()
-        // Every H shows a new prompt; keep it paired with the cancel in G so prompts do not pile
+        // Every onResume shows a new prompt; pair it with the cancel in onPause so prompts do not pile
         // up.
         authController = FingerprintPrompt.show(requireActivity() as AppCompatActivity, false, DialogCallback(6), FingerprintOpenCallback(this, 1))
     }

@@ -89,7 +89,7 @@ class ReflowFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // Cancels any pending slideshow step; H() starts the cycle again.
+        // Cancels any pending slideshow step; onResume starts the cycle again.
         _mainHandler.removeCallbacks(slideshowRunnable)
     }
 

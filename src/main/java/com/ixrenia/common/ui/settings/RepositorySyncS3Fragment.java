@@ -140,7 +140,7 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Undoes H(). The two must stay paired, or the screen stays on after leaving this
+        // Undoes onResume. The two must stay paired, or the screen stays on after leaving this
         // fragment.
         System1.setKeepScreenOn(false);
     }
@@ -148,8 +148,7 @@ public final class RepositorySyncS3Fragment extends PeriodicFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Keeps the screen on while this fragment is in the H() to G() span, presumably so a
-        // running sync is visible.
+        // Keeps the screen on from onResume to onPause, so a running sync stays visible.
         System1.setKeepScreenOn(true);
     }
 
