@@ -142,8 +142,8 @@ class CacheRepository(val provider: StorageProvider) {
     }
 
     /**
-     * Deletes every listed object whose name equals the prefix. The key is rebuilt from name and checksum in
-     * the same form listObjects parsed it from.
+     * Deletes every listed object whose name equals the prefix. The key is rebuilt from name and
+     * checksum in the same form listObjects parsed it from.
      */
     suspend fun verifyChecksums(session: S3Client, prefix: String) = listObjects(session, prefix)
         .filter { it.name == prefix }

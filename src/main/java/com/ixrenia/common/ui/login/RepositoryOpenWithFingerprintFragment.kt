@@ -80,8 +80,8 @@ class RepositoryOpenWithFingerprintFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as AppCompatActivity).supportActionBar?.setTitle(AppConfig.instance.appId)
         (activity as AppActivity).hideSecondaryBar()
-        // Every onResume shows a new prompt; pair it with the cancel in onPause so prompts do not pile
-        // up.
+        // Every onResume shows a new prompt; pair it with the cancel in onPause so prompts do not
+        // pile up.
         authController = FingerprintPrompt.show(requireActivity() as AppCompatActivity, false, DialogCallback(6), FingerprintOpenCallback(this, 1))
     }
 
