@@ -406,8 +406,8 @@ class AppActivity : BaseActivity() {
 
   fun requestWritePermission(files: List<RepositoryFile>, shouldSaveToPictures: Boolean) {
     if (files.isEmpty()) return
-    // The request and its WritePermissionListener are built on the first call only. Later calls
-    // reuse the same request object together with the files and flag captured at that first call.
+    // The request is built on the first call only. Each call gives it a new listener that holds
+    // this call's files and flag.
     if (writePermissionRequest == null) {
       val request =
         PermissionRequests.of(
@@ -415,15 +415,16 @@ class AppActivity : BaseActivity() {
           "android.permission.WRITE_EXTERNAL_STORAGE",
         ).build()
       writePermissionRequest = request
-      request.listeners.add(
-        WritePermissionListener(
-          this,
-          shouldSaveToPictures,
-          files,
-        ),
-      )
     }
     val request = writePermissionRequest!!
+    request.listeners.clear()
+    request.listeners.add(
+      WritePermissionListener(
+        this,
+        shouldSaveToPictures,
+        files,
+      ),
+    )
     val permissionList = request.permissions.toList()
     val previouslyHasWritePermission =
       PermissionStatus.collect(
@@ -479,9 +480,10 @@ class AppActivity : BaseActivity() {
             "android.permission.READ_EXTERNAL_STORAGE",
           ).build()
       readPermissionRequest = request
-      request.listeners.add(ReadPermissionListener(this, isImages))
     }
     val request = readPermissionRequest!!
+    request.listeners.clear()
+    request.listeners.add(ReadPermissionListener(this, isImages))
     val permissionList = request.permissions.toList()
     val previouslyHasReadPermission =
       PermissionStatus.collect(

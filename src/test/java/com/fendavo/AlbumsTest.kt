@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ItemKind
+import app.album.DialogButtonListener
 import app.sync2.AppSettings
 import app.sync2.FileVariant
 import app.sync2.Repository
@@ -215,5 +216,42 @@ class AlbumsTest : AppTestBase() {
         confirmVaultChoice()
         val left = Repository.instance!!.items.map { (it as RepositoryFile).getName() }
         assertEquals(THREE.keys - deleted, left.toSet())
+    }
+
+    @Test
+    fun aPermissionGrantedLateActsOnTheLastRequest() {
+        start()
+        createWithPassword("secret12")
+        // Granted in the system's settings, then asked again through the retry button (kind 3 reads, 2 writes).
+        fun grantAndRetry(kind: Int, vararg permissions: String) {
+            shadowOf(activity.application).grantPermissions(*permissions)
+            DialogButtonListener(activity, kind).onClick(null, DialogInterface.BUTTON_POSITIVE)
+            ShadowLooper.idleMainLooper()
+        }
+        // Import: photos were asked for first, then files; the picker opens for files.
+        val speedDial = activity.findViewById<SpeedDialView>(R.id.fab)
+        for (action in listOf(R.id.fab_import_media, R.id.fab_import_files)) {
+            speedDial.open()
+            ShadowLooper.idleMainLooper()
+            activity.findViewById<FabWithLabelView>(action).fab.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        grantAndRetry(3, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO")
+        assertEquals("*/*", shadowOf(activity).nextStartedActivityForResult.intent.type)
+
+        // Saving: one file to a folder was asked for first, then another to the gallery.
+        importThree()
+        val (first, second) = Repository.instance!!.items.map { it as RepositoryFile }
+        Robolectric.setupContentProvider(DeviceFiles::class.java, DeviceFiles.GALLERY)
+        activity.requestWritePermission(listOf(first), false)
+        activity.requestWritePermission(listOf(second), true)
+        grantAndRetry(2, "android.permission.WRITE_EXTERNAL_STORAGE")
+        val exported = File(activity.cacheDir, DeviceFiles.GALLERY)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (exported.walk().none { it.isFile && it.length() > 0 } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(listOf(second.getName()), exported.walk().filter { it.isFile }.map { it.name }.toList())
     }
 }
