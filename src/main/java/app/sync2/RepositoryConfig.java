@@ -38,7 +38,7 @@ public final class RepositoryConfig {
             FilesKt.writeBytes(syncFile, bytes);
             StorageUploader storageUploader = StorageUploader.INSTANCE;
             // Reached only after the write has succeeded.
-            storageUploader.deleteFile(context, syncFile);
+            storageUploader.uploadFile(context, syncFile);
             return true;
         } catch (FileNotFoundException e) {
             return false;

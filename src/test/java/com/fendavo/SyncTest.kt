@@ -143,6 +143,28 @@ class SyncTest : AppTestBase() {
     }
 
     @Test
+    fun aVaultRenamedAfterASyncSendsItsNewOptionsOnTheNextSync() {
+        start()
+        createWithPassword("secret12")
+        useCos()
+        syncFromScreen()
+        NavHelpers.navController(activity).navigate(R.id.nav_repository_settings)
+        ShadowLooper.idleMainLooper()
+        row("Vault name").performClick()
+        ShadowLooper.idleMainLooper()
+        editTextIn(ShadowDialog.getLatestDialog().window!!.decorView)!!.setText("Holidays")
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        val root = File(activity.filesDir, "repositories")
+        val options = File(Repository.instance!!.rootDir, "options.json")
+        val key = options.relativeTo(root).path
+        val state = StorageUploader.INSTANCE.tencentStorage.state
+        val deadline = System.currentTimeMillis() + 5_000
+        while (key !in state.uploads + state.deletes && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        syncFromScreen()
+        assertTrue(keys().toString(), "$key.checksum-sha256-${CacheRepository.sha256(options)}" in keys())
+    }
+
+    @Test
     fun aWrongSecretShowsTheStoragesError() {
         start()
         createWithPassword("secret12")
