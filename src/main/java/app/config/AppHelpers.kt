@@ -12,6 +12,7 @@ import attributes.AttributeSet
 import attributes.EmptyAttributes
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import bits.BitReader
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.internal.ads.Nb
 import contexts.ContextHolder
 import contexts.ContextHolderElement
@@ -155,7 +156,8 @@ abstract class AppHelpers {
                 throwModuleInstantiationError(clazz, e)
                 return
             }
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            if (module !is GlideModule)
+                throw RuntimeException("Expected instanceof GlideModule, but found: $module")
         }
 
         @JvmStatic
