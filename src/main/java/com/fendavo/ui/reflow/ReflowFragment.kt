@@ -189,7 +189,7 @@ class ReflowFragment : Fragment() {
                     val repoFile = repository.getCurrentAlbum().getFileList()[currIndex]
                     // The confirm dialog takes a list, so the single current file is wrapped.
                     val repoFileList: List<RepositoryFile> = listOf(repoFile)
-                    (activity as MainActivity).showDeleteConfirm(repoFileList)
+                    (activity as MainActivity).showCountConfirm(repoFileList)
                 }
             }
 
