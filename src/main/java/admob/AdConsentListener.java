@@ -51,7 +51,7 @@ public final class AdConsentListener implements ConsentUpdateListener, ConsentUp
         // When ads can already be requested no form is loaded, and consent completes with a null
         // error.
         if (canRequestAds) {
-            errorAdConsent.onFailure(null);
+            errorAdConsent.onConsentFormDismissed(null);
             return;
         }
         final FormLoader formLoader = (FormLoader) ((CryptoInfoSerializer) CreatePasswordBinding.forActivity(activity).loading).get();

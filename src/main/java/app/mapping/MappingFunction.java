@@ -22,9 +22,9 @@ public final class MappingFunction extends j implements l_2 {
 
     // type chooses the branch in b: 0 expects a Map.Entry, 1 and any other value expect a List.
     public MappingFunction(Mapping mapping, int type) {
+        super(1);
         this.type = type;
         this.mapping = mapping;
-        super(1);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.progress;
 
 import a9.Unit;
 
-import n9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import o9.Lambda;
 

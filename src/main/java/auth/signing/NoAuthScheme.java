@@ -13,8 +13,8 @@ public final class NoAuthScheme implements AuthScheme {
     }
 
     @Override
-    public O2.c_2 getIdentityResolver(O2.f_2 config) {
-        o9.i_2.f(config, "identityProviderConfig");
+    public aws.smithy.kotlin.runtime.identity.IdentityProvider getIdentityResolver(aws.smithy.kotlin.runtime.identity.IdentityProviderConfig config) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "identityProviderConfig");
         return NoIdentityResolver.INSTANCE;
     }
 

@@ -1,13 +1,13 @@
 package auth.signing;
 
-public final class NoIdentityResolver implements O2.c_2 {
+public final class NoIdentityResolver implements aws.smithy.kotlin.runtime.identity.IdentityProvider {
     public static final NoIdentityResolver INSTANCE = new NoIdentityResolver();
 
     /**
      * Ignores attributes and always returns the NoIdentity singleton.
      */
     @Override
-    public Object a(y2.b_2 attributes, e9.d_2 continuation) {
+    public Object resolve(aws.smithy.kotlin.runtime.collections.Attributes attributes, kotlin.coroutines.Continuation continuation) {
         return NoIdentity.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ads.util;
 
+import static app.ads.util.AesCtr.aesCtrTransform;
+
 import activity.ActivityHost;
 
 import adclient.FlagRegistry;
