@@ -1,5 +1,9 @@
 package auth.signing;
 
+import aws.smithy.kotlin.runtime.identity.IdentityProvider;
+import aws.smithy.kotlin.runtime.identity.IdentityProviderConfig;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Scheme "smithy.api#noAuth" pairs the NoIdentity resolver with a signer that never touches
  * requests.
@@ -13,8 +17,8 @@ public final class NoAuthScheme implements AuthScheme {
     }
 
     @Override
-    public aws.smithy.kotlin.runtime.identity.IdentityProvider getIdentityResolver(aws.smithy.kotlin.runtime.identity.IdentityProviderConfig config) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "identityProviderConfig");
+    public IdentityProvider getIdentityResolver(IdentityProviderConfig config) {
+        Intrinsics.checkNotNullParameter(config, "identityProviderConfig");
         return NoIdentityResolver.INSTANCE;
     }
 
